@@ -1,0 +1,7 @@
+package com.mm.medicalman.bus;
+
+/**
+ * @Description：Empty Message
+ */
+public class EmptyBus {
+}

@@ -1,0 +1,8 @@
+package com.mm.medicalman.bus;
+
+/**
+ * Empty message, so a receiver can act only on its type.
+ */
+public class NoticeBus {
+
+}

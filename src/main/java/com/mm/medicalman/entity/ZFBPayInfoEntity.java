@@ -1,0 +1,7 @@
+package com.mm.medicalman.entity;
+
+/**
+ * @Description：支付宝返回数据结构体
+ */
+public class ZFBPayInfoEntity {
+}

@@ -1,0 +1,153 @@
+package com.mm.medicalman.ui.activity.adduser;
+
+import com.google.gson.Gson;
+import com.mm.medicalman.api.MedicalRepository;
+import com.mm.medicalman.app.ExamSdkProvider;
+import com.mm.medicalman.base.BaseEntity;
+import com.mm.medicalman.base.BasePresenter;
+import com.mm.medicalman.entity.LoginEntity;
+import com.mm.medicalman.entity.UserInfo;
+import com.mm.medicalman.entity.VerificationEntity;
+import com.mm.medicalman.mylibrary.util.CryptoUtil;
+import com.mm.medicalman.mylibrary.util.Logger;
+import com.mm.medicalman.util.SpUtils;
+
+import java.util.Set;
+
+import rx.i;
+
+public class AddUserPresenter extends BasePresenter<AddUserContract.View2, MedicalRepository> {
+    private static final String TAG = "com.mm.medicalman.ui.activity.adduser.a";
+
+    private i<BaseEntity<LoginEntity>> loginSubscriber;
+    private i<BaseEntity<VerificationEntity>> verificationSubscriber;
+    /**
+     * 验证码
+     */
+    public String verificationCode = "";
+
+    AddUserPresenter() {
+    }
+
+    @Override
+    public MedicalRepository createModel() {
+        return ExamSdkProvider.createSdk();
+    }
+
+    @Override
+    protected i[] getSubscriptions() {
+        return new i[]{verificationSubscriber, loginSubscriber};
+    }
+
+    /**
+     * @Title: sendVerificationCode
+     * @Description: 发送验证码
+     */
+    public void sendVerificationCode(String phone) {
+        verificationSubscriber = new i<BaseEntity<VerificationEntity>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                view.toast(e.getMessage());
+                Logger.error(TAG, e.getMessage());
+                view.onLoadingStatus(2);
+            }
+
+            @Override
+            public void onNext(BaseEntity<VerificationEntity> entity) {
+                handleVerification(entity);
+            }
+
+            private void handleVerification(BaseEntity<VerificationEntity> entity) {
+                String msg;
+                if (null != entity && entity.code == 200) {
+                    msg = "验证码发送成功";
+                    VerificationEntity verification = entity.data;
+                    if (null != verification) {
+                        verificationCode = verification.getCode();
+                    }
+                } else {
+                    msg = entity.msg;
+                }
+                view.toast(msg);
+                view.onLoadingStatus(0);
+            }
+        };
+        model.getVerificationCode(getAppKey(), getPlatform(), phone,"6").b(verificationSubscriber);
+    }
+
+
+
+
+    /**
+     * @Title: login
+     * @Description: 密码登录
+     */
+    public void login(final String username, final String password, String uniqueID) {
+        loginSubscriber = new i<BaseEntity<LoginEntity>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Logger.debug(TAG, "e=" + e.getMessage());
+                view.onLoadingStatus(2);
+                view.toast("登录失败");
+                view.toast(e.getMessage());
+            }
+
+            @Override
+            public void onNext(BaseEntity<LoginEntity> entity) {
+                handleLogin(entity);
+            }
+
+            private void handleLogin(BaseEntity<LoginEntity> entity) {
+                Logger.debug(TAG, "entity=" + entity);
+                if (null != entity) {
+                    if (entity.code == 200) {
+                        LoginEntity loginInfo = entity.data;
+                        if (null != loginInfo) {
+                            saveUserToCache();            //保存User到缓存
+                            model.clearUserData();
+                            //保存用户信息和Token
+
+                            String userId = loginInfo.getUser_id();
+                            model.setUid(userId);
+                            model.setPhone(username);
+                            model.setAvatar(password);
+
+                            UserInfo.getInstance().setPhoneNumber(username);
+                            UserInfo.getInstance().setUserId(userId + "");
+                            UserInfo.getInstance().setUserName(username);
+
+                            //保存用户信息和Token
+                            model.setToken(new Gson().toJson(UserInfo.getInstance()));
+                            view.onLoadingStatus(0);
+                            if (view != null) {
+                                view.vFinish();
+                            }
+                            return;
+                        }
+                    }
+                    view.toast(entity.msg);
+                } else {
+                    view.toast("登录失败");
+                    view.onLoadingStatus(0);
+                }
+            }
+        };
+        model.login(getAppKey(), getPlatform(), username, CryptoUtil.encrypt(password), uniqueID).b(loginSubscriber);
+    }
+
+    public void saveUserToCache() {
+        Set<String> set = SpUtils.get("User").getStringSet("UserList");
+        set.add(new Gson().toJson(UserInfo.getInstance()));
+        SpUtils.get("User").putStringSet2("UserList", set);
+    }
+}

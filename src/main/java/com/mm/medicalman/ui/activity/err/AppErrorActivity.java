@@ -1,0 +1,75 @@
+package com.mm.medicalman.ui.activity.err;
+
+import android.content.Intent;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.mm.medicalman.R;
+import com.mm.medicalman.base.BaseActivity;
+import com.mm.medicalman.crash.CaocConfig;
+import com.mm.medicalman.crash.CustomActivityOnCrash;
+import com.mm.medicalman.mylibrary.util.Logger;
+
+public class AppErrorActivity extends BaseActivity<AppErrorPresenter> implements AppErrorContract.View2 {
+
+    private static final String TAG = AppErrorActivity.class.getName();
+
+    private CaocConfig errorConfig;
+
+    @Override
+    public int getContentView() {
+        return R.layout.activity_error;
+    }
+
+    @Override
+    public void initView() {
+        ButterKnife.bind(this);
+
+        titleBar.setTitleText(getString(R.string.app_name));
+        // The error screen offers no back arrow; the restart button is the way out.
+        titleBar.hideBack();
+
+        // The config is read once, when the view is set up, and the restart button reuses it.
+        errorConfig = CustomActivityOnCrash.b(getIntent());
+    }
+
+    @Override
+    public void onLoadingStatus(int status) {
+        // Every status, including failures, just closes the loading dialog.
+        hideLoadingDialog();
+    }
+
+    @Override
+    public void onError(Throwable e) {
+
+    }
+
+    @OnClick(R.id.reStartApp)
+    public void onViewClicked() {
+        CustomActivityOnCrash.a(AppErrorActivity.this, errorConfig);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // getData reads getIntent(), so replacing it makes a later call see the new crash intent.
+        // errorConfig is not read again here.
+        setIntent(intent);
+    }
+
+    @Override
+    public void setPresenter() {
+        presenter = new AppErrorPresenter();
+        presenter.attachView(this);
+    }
+
+    @Override
+    public void getData() {
+        // Collect the crash details passed along in the intent and report them
+        String errorInfo = CustomActivityOnCrash.a(AppErrorActivity.this, getIntent());
+        Logger.debug(TAG, errorInfo);
+        presenter.loadErrorInfo(errorInfo);
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.mm.medicalman.ui.activity.livedetails;
+
+import com.mm.medicalman.api.MedicalRepository;
+import com.mm.medicalman.app.ExamSdkProvider;
+import com.mm.medicalman.base.BasePresenter;
+
+import rx.i;
+
+/**
+ * 直播详情界面的Presenter
+ */
+public class LiveDetailsPresenter extends BasePresenter<LiveDetailsView, MedicalRepository> {
+
+    /**
+     * Package-private, so only classes in livedetails, such as LiveDetailsActivity, can create it.
+     */
+    LiveDetailsPresenter() {
+    }
+
+    @Override
+    public MedicalRepository createModel() {
+        return ExamSdkProvider.createSdk();
+    }
+
+    @Override
+    protected i[] getSubscriptions() {
+        return new i[0];
+    }
+}

@@ -1,0 +1,109 @@
+package com.mm.medicalman.ui.activity.payquestion;
+
+import com.mm.medicalman.api.MedicalRepository;
+import com.mm.medicalman.app.ExamSdkProvider;
+import com.mm.medicalman.base.BaseEntity;
+import com.mm.medicalman.base.BasePresenter;
+import com.mm.medicalman.entity.ExamPayInfoEntity;
+import com.mm.medicalman.entity.VerificationEntity;
+import com.mm.medicalman.mylibrary.util.Logger;
+
+import rx.i;
+
+public class PayQuestionPresenter extends BasePresenter<PayQuestionContract.PayQuestionView, MedicalRepository> {
+
+    private static final String TAG = "com.mm.medicalman.ui.activity.payquestion.b";
+    public String verifyCode;
+    private i<BaseEntity<VerificationEntity>> codeObserver;
+    private i<BaseEntity<ExamPayInfoEntity>> payInfoObserver;
+
+    @Override
+    public MedicalRepository createModel() {
+        return ExamSdkProvider.createSdk();
+    }
+
+    @Override
+    protected i[] getSubscriptions() {
+        return new i[]{codeObserver, payInfoObserver};
+    }
+
+    public void requestCode(String phone) {
+        codeObserver = new i<BaseEntity<VerificationEntity>>() {
+
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                view.toast(e.getMessage());
+                Logger.error(TAG, e.getMessage());
+                view.onLoadingStatus(2);
+            }
+
+            @Override
+            public void onNext(BaseEntity<VerificationEntity> value) {
+                handleResponse(value);
+
+            }
+
+            public void handleResponse(BaseEntity<VerificationEntity> entity) {
+                String msg;
+                if (entity == null || entity.code != 200) {
+                    msg = entity.msg;
+                } else {
+                    Logger.debug("register", "entity=" + entity);
+                    msg = "验证码发送成功";
+                    VerificationEntity data = entity.data;
+                    if (data != null) {
+                        verifyCode = data.getCode();
+                    }
+                }
+                view.toast(msg);
+                view.onLoadingStatus(0);
+            }
+        };
+
+        model.getVerificationCode(getToken(), getUid(), phone, "8").b(codeObserver);
+    }
+
+    public void queryPayInfo(String id) {
+        payInfoObserver = new i<BaseEntity<ExamPayInfoEntity>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                view.onLoadingStatus(2);
+                Logger.error(TAG, e.toString());
+            }
+
+            @Override
+            public void onNext(BaseEntity<ExamPayInfoEntity> value) {
+                handleResponse(value);
+            }
+
+            public void handleResponse(BaseEntity<ExamPayInfoEntity> entity) {
+                if (entity != null) {
+                    if (entity.code == 200) {
+                        view.onLoadingStatus(0);
+                        ExamPayInfoEntity data = entity.data;
+                        if (data != null) {
+                            view.updateUi(data);
+                        }
+                    } else {
+                        view.toast(entity.msg);
+                        view.onLoadingStatus(2);
+                    }
+                }
+
+            }
+        };
+
+        model.getExamPayInfo(getToken(), getUid(), id).b(payInfoObserver);
+
+    }
+}

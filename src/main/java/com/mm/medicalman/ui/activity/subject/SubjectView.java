@@ -1,0 +1,6 @@
+package com.mm.medicalman.ui.activity.subject;
+
+import com.mm.medicalman.base.BaseView;
+
+public interface SubjectView extends BaseView {
+}

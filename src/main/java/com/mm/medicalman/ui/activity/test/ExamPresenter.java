@@ -1,0 +1,240 @@
+package com.mm.medicalman.ui.activity.test;
+
+import com.mm.medicalman.api.MedicalRepository;
+import com.mm.medicalman.app.ExamSdkProvider;
+import com.mm.medicalman.base.BaseEntity;
+import com.mm.medicalman.base.BasePresenter;
+import com.mm.medicalman.entity.ExamQuestionsEntity;
+import com.mm.medicalman.entity.UserInfo;
+import com.mm.medicalman.mylibrary.util.Logger;
+
+import java.util.List;
+
+import rx.i;
+
+/**
+ * Loads exam questions and sub-questions, and sends commits and submits. Each request keeps its
+ * own subscriber slot.
+ */
+public class ExamPresenter extends BasePresenter<TestingContract.TestingView, MedicalRepository> implements com.syvaren.library.a_2 {
+    private static final String TAG = "com.mm.medicalman.ui.activity.test.g";
+    // ===========================================================
+    // Fields
+    // ===========================================================
+    private i<BaseEntity<ExamQuestionsEntity>> questionsSubscriber;
+    private i<BaseEntity<ExamQuestionsEntity>> subQuestionsSubscriber;
+    private i<BaseEntity> commitSubscriber;
+    private i<BaseEntity> submitSubscriber;
+
+    // ===========================================================
+    // Methods for/from SuperClass/Interfaces
+    // ===========================================================
+    @Override
+    public MedicalRepository createRepository() {
+        return ExamSdkProvider.createSdk();
+    }
+
+    @Override
+    protected i[] getSubscriptions() {
+        // Slots are null for requests not yet made. Each call replaces only its own slot, so only
+        // the newest request of each kind is listed.
+        return new i[]{questionsSubscriber, subQuestionsSubscriber, commitSubscriber, submitSubscriber};
+    }
+
+    // ===========================================================
+    // Methods
+    // ===========================================================
+
+    public void loadQuestions(String paper_id, String submit_status) {
+        questionsSubscriber = new i<BaseEntity<ExamQuestionsEntity>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                // A transport or parse failure reports status 2 and logs the message, without a
+                // toast.
+                view.onLoadingStatus(2);
+                Logger.e(TAG, e.getMessage());
+            }
+
+            @Override
+            public void onNext(BaseEntity<ExamQuestionsEntity> entity) {
+                handleResponse(entity);
+            }
+
+            public void handleResponse(BaseEntity<ExamQuestionsEntity> entity) {
+                if (entity != null) {
+                    if (entity.code == 200) {
+                        // Status 0 is reported before the data check, so null data leaves the view
+                        // unchanged.
+                        view.onLoadingStatus(0);
+                        ExamQuestionsEntity detailEntity = entity.data;
+                        if (detailEntity != null) {
+                            view.setData(detailEntity);
+                        }
+                        return;
+                    } else {
+                        // A non-200 code shows the server message and falls through to status 2,
+                        // as a null response does.
+                        view.toast(entity.msg);
+                    }
+                }
+                view.onLoadingStatus(2);
+            }
+        };
+
+        // The dialog is shown before subscribing, so any status reported by the callback comes
+        // after it.
+        view.showLoadDialog("加载中");
+        // Sends both getUid() and the stored user id from UserInfo.
+        repository.getExamQuestions(getToken(), getUid(), UserInfo.getInstance().getUserId(),
+                paper_id, submit_status).b(questionsSubscriber);
+    }
+
+    public void loadSubQuestions(String questionsId, String paper_id, String submit_status) {
+        subQuestionsSubscriber = new i<BaseEntity<ExamQuestionsEntity>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                view.onLoadingStatus(2);
+                Logger.e(TAG, e.getMessage());
+            }
+
+            @Override
+            public void onNext(BaseEntity<ExamQuestionsEntity> entity) {
+                handleResponse(entity);
+            }
+
+            public void handleResponse(BaseEntity<ExamQuestionsEntity> entity) {
+                if (entity != null) {
+                    if (entity.code == 200) {
+                        // Sub-question results go to setSubData, not setData.
+                        view.onLoadingStatus(0);
+                        ExamQuestionsEntity detailEntity = entity.data;
+                        if (detailEntity != null) {
+                            view.setSubData(detailEntity);
+                        }
+                        return;
+                    } else {
+                        view.toast(entity.msg);
+                        view.submitSuccess();
+                        view.toast(entity.msg);
+                    }
+                }
+                view.onLoadingStatus(2);
+            }
+        };
+
+        view.showLoadDialog("加载中");
+        repository.getSubQuestions(getToken(), getUid(),
+                UserInfo.getInstance().getUserId(), questionsId).b(subQuestionsSubscriber);
+    }
+
+    /**
+     * 提交答案
+     *
+     * @param data
+     * @param paper_id
+     * @param submit_status
+     * @param start_time
+     * @param used_time
+     */
+    public void commitAnswers(List<String> data, String paper_id, String submit_status, String start_time, String used_time) {
+        // A successful commit carries no payload. The view is told only through commitSuccess.
+        commitSubscriber = new i<BaseEntity>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                view.onLoadingStatus(2);
+                Logger.e(TAG, e.getMessage());
+            }
+
+            @Override
+            public void onNext(BaseEntity entity) {
+                handleResponse(entity);
+            }
+
+            public void handleResponse(BaseEntity entity) {
+                if (entity != null) {
+                    if (entity.code == 200) {
+                        view.onLoadingStatus(0);
+                        view.commitSuccess();
+                        return;
+                    } else {
+                        view.toast(entity.msg);
+                    }
+                }
+                view.onLoadingStatus(2);
+            }
+        };
+
+        // The dialog is shown before subscribing, so any status reported by the callback comes
+        // after it.
+        view.showLoadDialog("加载中");
+        repository.commitAnswers(getToken(), getUid(), data, paper_id,
+                UserInfo.getInstance().getUserId(), submit_status, start_time, used_time).b(commitSubscriber);
+    }
+
+    public void submitAnswers(String paper_id, String submit_status, List<String> cycle_list) {
+        submitSubscriber = new i<BaseEntity>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                view.onLoadingStatus(2);
+                Logger.e(TAG, e.getMessage());
+                view.submitSuccess();
+            }
+
+            @Override
+            public void onNext(BaseEntity entity) {
+                handleResponse(entity);
+            }
+
+            public void handleResponse(BaseEntity entity) {
+                if (entity != null) {
+                    if (entity.code == 200) {
+                        // A successful submit only reports status 0. No other view callback is
+                        // made on this path.
+                        view.onLoadingStatus(0);
+                        return;
+                    } else {
+                        view.toast(entity.msg);
+                    }
+                }
+                view.onLoadingStatus(2);
+            }
+        };
+
+        // The dialog is shown before subscribing, so any status reported by the callback comes
+        // after it.
+        view.showLoadDialog("加载中");
+        // cycle_list is sent as given, together with the stored user id.
+        repository.submitAnswers(getToken(), getUid(), cycle_list,
+                paper_id, UserInfo.getInstance().getUserId(), submit_status).b(submitSubscriber);
+    }
+
+    @Override
+    public void a() {
+
+    }
+
+    @Override
+    public void b() {
+
+    }
+}

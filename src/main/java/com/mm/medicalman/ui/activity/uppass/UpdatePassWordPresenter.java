@@ -1,0 +1,117 @@
+package com.mm.medicalman.ui.activity.uppass;
+
+import com.mm.medicalman.api.MedicalRepository;
+import com.mm.medicalman.app.ExamSdkProvider;
+import com.mm.medicalman.base.BaseEntity;
+import com.mm.medicalman.base.BasePresenter;
+import com.mm.medicalman.entity.VerificationEntity;
+import com.mm.medicalman.mylibrary.util.CryptoUtil;
+import com.mm.medicalman.mylibrary.util.Logger;
+
+import rx.i;
+
+public class UpdatePassWordPresenter extends BasePresenter<UpdatePassWordContract.View2, MedicalRepository> {
+    private static final String TAG = "com.mm.medicalman.ui.activity.uppass.b";
+    private i<BaseEntity<VerificationEntity>> verifyCodeSubscriber;
+    private i<BaseEntity> changePasswordSubscriber;
+    private String verifyCode;
+
+    UpdatePassWordPresenter() {}
+
+    @Override
+    public MedicalRepository createModel() {
+        return ExamSdkProvider.createSdk();
+    }
+
+
+    @Override
+    protected i[] getSubscriptions() {
+        return new i[]{verifyCodeSubscriber, changePasswordSubscriber};
+    }
+
+    public void sendVerifyCode(String phone) {
+        verifyCodeSubscriber = new i<BaseEntity<VerificationEntity>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                view.toast(e.getMessage());
+                Logger.error(TAG, e.getMessage());
+                view.onLoadingStatus(2);
+            }
+
+            @Override
+            public void onNext(BaseEntity<VerificationEntity> user) {
+                handleResult(user);
+            }
+
+            public void handleResult(BaseEntity<VerificationEntity> user) {
+                String msg = "";
+                if (user != null && user.code == 200) {
+                    msg = "验证码发送成功";
+                    Logger.debug("register", "entity=" + user);
+                    VerificationEntity entity = user.data;
+                    if (entity != null) {
+                        // kept to check the code the user types in
+                        verifyCode = entity.getCode();
+                    }
+                } else {
+                    msg = user.msg;
+                }
+                view.toast(msg);
+                view.onLoadingStatus(0);
+            }
+        };
+        model.getVerificationCode(getToken(), getSignature(), phone, "5")
+                .b(verifyCodeSubscriber);
+    }
+
+    public void changePassword(String code, String phoneNumber, String password, String confirmPassword) {
+        if (!code.equals(verifyCode)) {
+            view.toast("验证码输入错误");
+            view.onLoadingStatus(2);
+            return;
+        }
+        changePasswordSubscriber = new i<BaseEntity>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                view.onLoadingStatus(2);
+                view.toast("修改密码失败");
+            }
+
+            @Override
+            public void onNext(BaseEntity user) {
+                handleResult(user);
+            }
+
+            public void handleResult(BaseEntity user) {
+
+                if (user != null) {
+                    if (user.code == 200) {
+                        view.onLoadingStatus(0);
+                        view.toast("修改密码成功");
+                        view.vFinish();
+                    } else {
+                        view.toast(user.msg);
+                        view.onLoadingStatus(2);
+                        view.toast("修改密码失败");
+                    }
+                } else {
+                    view.onLoadingStatus(2);
+                    view.toast("修改密码失败");
+                }
+            }
+        };
+        model.updatePassword(getToken(), getSignature(), phoneNumber, CryptoUtil.encrypt(password), CryptoUtil.encrypt(password))
+                .b(changePasswordSubscriber);
+    }
+
+}

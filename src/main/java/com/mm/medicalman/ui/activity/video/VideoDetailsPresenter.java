@@ -1,0 +1,22 @@
+package com.mm.medicalman.ui.activity.video;
+
+import com.mm.medicalman.api.MedicalRepository;
+import com.mm.medicalman.app.ExamSdkProvider;
+import com.mm.medicalman.base.BasePresenter;
+
+import rx.i;
+
+public class VideoDetailsPresenter extends BasePresenter<VideoDetailsContract, MedicalRepository> {
+    VideoDetailsPresenter() {
+    }
+
+    @Override
+    public MedicalRepository createRepository() {
+        return ExamSdkProvider.createSdk();
+    }
+
+    @Override
+    protected i[] getSubscriptions() {
+        return new i[0];
+    }
+}

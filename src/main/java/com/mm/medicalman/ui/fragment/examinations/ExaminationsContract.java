@@ -1,0 +1,17 @@
+package com.mm.medicalman.ui.fragment.examinations;
+
+import com.mm.medicalman.base.BaseView;
+import com.mm.medicalman.entity.ExaminationEntity;
+
+public interface ExaminationsContract {
+     /**
+      * View side of the tabbed exam screen. showToast carries the loading text and showMessage
+      * carries server messages.
+      */
+     interface View2 extends BaseView{
+         void showToast(String msg);
+         void showMessage(String msg);
+         void showExaminationData(ExaminationEntity data);
+     }
+
+}

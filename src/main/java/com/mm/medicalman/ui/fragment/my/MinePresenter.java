@@ -1,0 +1,40 @@
+package com.mm.medicalman.ui.fragment.my;
+
+import com.mm.medicalman.api.MedicalRepository;
+import com.mm.medicalman.app.ExamSdkProvider;
+import com.mm.medicalman.base.BasePresenter;
+
+import rx.i;
+
+/**
+ * 我的
+ */
+
+public class MinePresenter extends BasePresenter<MineView, MedicalRepository> {
+
+    @Override
+    public MedicalRepository createModel() {
+        return ExamSdkProvider.createSdk();
+    }
+
+    /**
+     * This presenter makes no requests, so it returns an empty array rather than null.
+     */
+    @Override
+    protected i[] getSubscriptions() {
+        return new i[0];
+    }
+
+    /**
+     * The unread flag is stored through the model's auto-login setting, and hasNewMessage reads
+     * that same value back.
+     */
+    public void setHasNewMessage(boolean hasNewMessage) {
+         model.setAutoLogin(hasNewMessage);
+    }
+
+    public boolean hasNewMessage() {
+        return model.isAutoLogin();
+    }
+
+}

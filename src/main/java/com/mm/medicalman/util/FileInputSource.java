@@ -1,0 +1,18 @@
+package com.mm.medicalman.util;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.InputStream;
+
+/**
+ * 读取文件
+ */
+public class FileInputSource  {
+    private InputStream mInputStream;
+
+    public void open(File file) throws FileNotFoundException {
+        this.mInputStream = new FileInputStream(file);
+    }
+
+}
