@@ -134,7 +134,7 @@ public interface ApiService {
             String city,
             String remark);
 
-    rx.Observable<BaseEntity<LoginEntity>> loginWithWechatId(
+    rx.Observable<BaseEntity<LoginEntity>> loginExtended(
             String time,
             String token,
             String name,
@@ -193,7 +193,7 @@ public interface ApiService {
 
     /**
      * Body-based call: the caller builds and encodes the whole request, and nothing is added here.
-     * It has the same signature and result type as submitApplyInfo.
+     * It has the same signature and result type as uploadApplyInfo.
      */
     rx.Observable<BaseEntity<List<ApplyInfoEntity>>> getApplyInfoList(
             RequestBody body);
@@ -220,7 +220,7 @@ public interface ApiService {
             String name,
             String title);
 
-    rx.Observable<BaseEntity<OrdersEntity>> getOrders(
+    rx.Observable<BaseEntity<OrdersEntity>> createCourseOrder(
             String time,
             String token,
             String uid,
@@ -228,7 +228,7 @@ public interface ApiService {
             String type,
             String page);
 
-    rx.Observable<BaseEntity> uploadApplyInfo(
+    rx.Observable<BaseEntity> submitPaper(
             String time,
             String token,
             String uid,
@@ -244,7 +244,7 @@ public interface ApiService {
      * Takes the same parameters as payCourse but yields a plain String payload instead of
      * WXPayInfoEntity.
      */
-    rx.Observable<BaseEntity<String>> createPayment(
+    rx.Observable<BaseEntity<String>> getPayResult(
             String time,
             String token,
             String uid,
@@ -264,14 +264,14 @@ public interface ApiService {
      * Takes the same list-based arguments as createOrder, but the payload is a String rather than
      * OrdersEntity.
      */
-    rx.Observable<BaseEntity<String>> payOrder(
+    rx.Observable<BaseEntity<String>> getOrderStatus(
             String time,
             String token,
             List<String> test,
             String subject,
             String uid);
 
-    rx.Observable<BaseEntity<List<ApplyInfoEntity>>> submitApplyInfo(
+    rx.Observable<BaseEntity<List<ApplyInfoEntity>>> uploadApplyInfo(
             RequestBody body);
 
     rx.Observable<BaseEntity<List<HomeCategoryEntity>>> getHomeCategories(
@@ -319,9 +319,9 @@ public interface ApiService {
             String uid);
 
     /**
-     * Unlike uploadImage and uploadFile, this call reads a String payload from the response.
+     * Unlike uploadImage and uploadAvatar, this call reads a String payload from the response.
      */
-    rx.Observable<BaseEntity<String>> uploadAvatar(
+    rx.Observable<BaseEntity<String>> submitFeedback(
             RequestBody body);
 
     rx.Observable<BaseEntity<List<HomeCourseEntity>>> getRecommendedCourses(
@@ -393,7 +393,7 @@ public interface ApiService {
             String code,
             String y);
 
-    rx.Observable<BaseEntity> uploadFile(
+    rx.Observable<BaseEntity> uploadAvatar(
             RequestBody body);
 
     rx.Observable<BaseEntity<List<NewsEntity>>> getNews(
@@ -494,7 +494,7 @@ public interface ApiService {
             String id);
 
     /**
-     * Same result type as getOrders but with no type or page arguments.
+     * Same result type as createCourseOrder but with no type or page arguments.
      */
     rx.Observable<BaseEntity<OrdersEntity>> getOrdersByStatus(
             String time,

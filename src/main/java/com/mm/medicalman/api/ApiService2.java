@@ -50,7 +50,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface ApiService2 {
 
@@ -62,7 +62,7 @@ public interface ApiService2 {
     @Headers("Cache-Control: public,max-age=60")
     @FormUrlEncoded
     @POST("homepage/wheel")
-    c_2<BaseEntity<List<BannerEntity>>> getHomeBanners(@Field("time") String time,@Field("token") String token);
+    Observable<BaseEntity<List<BannerEntity>>> getHomeBanners(@Field("time") String time,@Field("token") String token);
 
     /**
      * 首页名师课堂等
@@ -71,7 +71,7 @@ public interface ApiService2 {
     @Headers("Cache-Control: public,max-age=60")
     @FormUrlEncoded
     @POST("homepage/course")
-    c_2<BaseEntity<List<HomeCourseEntity>>> getHomeCourses(@Field("time") String time, @Field("token") String token);
+    Observable<BaseEntity<List<HomeCourseEntity>>> getHomeCourses(@Field("time") String time, @Field("token") String token);
 
     /**
      * 老师详情页
@@ -80,7 +80,7 @@ public interface ApiService2 {
     @Headers("Cache-Control: public,max-age=60")
     @FormUrlEncoded
     @POST("teacher/detail")
-    c_2<BaseEntity<TeacherDetailEntity>> getTeacherDetail(@Field("time") String time, @Field("token") String token,
+    Observable<BaseEntity<TeacherDetailEntity>> getTeacherDetail(@Field("time") String time, @Field("token") String token,
                                                           @Field("tid") String unid);
 
     /**
@@ -90,7 +90,7 @@ public interface ApiService2 {
     @Headers("Cache-Control: public,max-age=60")
     @FormUrlEncoded
     @POST("person/userInfo")
-    c_2<BaseEntity<UserInfoEntity>> getUserInfo(@Field("time") String time, @Field("token") String token,
+    Observable<BaseEntity<UserInfoEntity>> getUserInfo(@Field("time") String time, @Field("token") String token,
                                                 @Field("uid") String unid);
 
     /**
@@ -100,7 +100,7 @@ public interface ApiService2 {
     @Headers("Cache-Control: public,max-age=60")
     @FormUrlEncoded
     @POST("account/wxlogin")
-    c_2<BaseEntity<WxLoginEntity>> wxLogin(@Field("time") String time, @Field("token") String token,
+    Observable<BaseEntity<WxLoginEntity>> wxLogin(@Field("time") String time, @Field("token") String token,
                                            @Field("code") String code, @Field("uuid") String uuid);
 
 
@@ -111,7 +111,7 @@ public interface ApiService2 {
     @Headers("Cache-Control: public,max-age=60")
     @FormUrlEncoded
     @POST("account/login")
-    c_2<BaseEntity<LoginEntity>> login(@Field("time") String time, @Field("token") String token,
+    Observable<BaseEntity<LoginEntity>> login(@Field("time") String time, @Field("token") String token,
                                            @Field("telphone") String telphone,  @Field("password") String password,
                                        @Field("uuid") String unid);
 
@@ -122,7 +122,7 @@ public interface ApiService2 {
     @Headers("Cache-Control: public,max-age=60")
     @FormUrlEncoded
     @POST("account/register_msg")
-    c_2<BaseEntity<VerificationEntity>> requestRegisterCode(@Field("time") String time, @Field("token") String token,
+    Observable<BaseEntity<VerificationEntity>> requestRegisterCode(@Field("time") String time, @Field("token") String token,
                                        @Field("telphone") String telphone,  @Field("type") String  type);
 
     /**
@@ -132,7 +132,7 @@ public interface ApiService2 {
     @Headers("Cache-Control: public,max-age=60")
     @FormUrlEncoded
     @POST("account/register")
-    c_2<BaseEntity<RegisterEntity>> register(@Field("time") String time, @Field("token") String token,
+    Observable<BaseEntity<RegisterEntity>> register(@Field("time") String time, @Field("token") String token,
                                              @Field("telphone") String telphone,  @Field("password") String password,
                                              @Field("truepass") String truepass, @Field("uuid") String uuid);
 
@@ -143,7 +143,7 @@ public interface ApiService2 {
     @Headers("Cache-Control: public,max-age=60")
     @FormUrlEncoded
     @POST("account/findPass")
-    c_2<BaseEntity> resetPassword(@Field("time") String time, @Field("token") String token,
+    Observable<BaseEntity> resetPassword(@Field("time") String time, @Field("token") String token,
                                   @Field("telphone") String telphone,  @Field("password") String password,
                                   @Field("truepass") String truepass);
 
@@ -154,7 +154,7 @@ public interface ApiService2 {
     @Headers("Cache-Control: public,max-age=60")
     @FormUrlEncoded
     @POST("account/infoStr")
-    c_2<BaseEntity<String>> getInfoStr(@Field("time") String time, @Field("token") String token);
+    Observable<BaseEntity<String>> getInfoStr(@Field("time") String time, @Field("token") String token);
 
     /**
      * 课程列表
@@ -163,7 +163,7 @@ public interface ApiService2 {
     @Headers("Cache-Control: public,max-age=60")
     @FormUrlEncoded
     @POST("course/course")
-    c_2<BaseEntity<List<HomeCourseEntity>>> getCourses(@Field("time") String time, @Field("token") String token);
+    Observable<BaseEntity<List<HomeCourseEntity>>> getCourses(@Field("time") String time, @Field("token") String token);
 
     /**
      * 筛选课程类型
@@ -172,7 +172,7 @@ public interface ApiService2 {
     @Headers("Cache-Control: public,max-age=60")
     @FormUrlEncoded
     @POST("course/category")
-    c_2<BaseEntity<List<HomeCategoryEntity>>> getCourseCategories(@Field("time") String time,@Field("token") String token);
+    Observable<BaseEntity<List<HomeCategoryEntity>>> getCourseCategories(@Field("time") String time,@Field("token") String token);
 
     /**
      * 课程详情和目录
@@ -181,7 +181,7 @@ public interface ApiService2 {
     @Headers("Cache-Control: public,max-age=60")
     @FormUrlEncoded
     @POST("course/courseInfo")
-    c_2<BaseEntity<CourseInfoEntity>> getCourseInfo(@Field("time") String time,@Field("token") String token,
+    Observable<BaseEntity<CourseInfoEntity>> getCourseInfo(@Field("time") String time,@Field("token") String token,
                                                     @Field("vid") String vid,  @Field("uid") String uid);
 
     /**
@@ -191,7 +191,7 @@ public interface ApiService2 {
     @Headers("Cache-Control: public,max-age=60")
     @FormUrlEncoded
     @POST("person/myClass")
-    c_2<BaseEntity<List<MyCourseEntity>>> getMyCourses(@Field("time") String time,@Field("token") String token,
+    Observable<BaseEntity<List<MyCourseEntity>>> getMyCourses(@Field("time") String time,@Field("token") String token,
                                                        @Field("uid") String uid);
 
     /**
@@ -201,7 +201,7 @@ public interface ApiService2 {
     @Headers("Cache-Control: public,max-age=60")
     @FormUrlEncoded
     @POST("course/courseList")
-    c_2<BaseEntity<CourseEntity>> getCourseList(@Field("time") String time,@Field("token") String token,
+    Observable<BaseEntity<CourseEntity>> getCourseList(@Field("time") String time,@Field("token") String token,
                                                 @Field("cid") String cid,  @Field("uid") String uid);
 
     /**
@@ -211,7 +211,7 @@ public interface ApiService2 {
     @Headers("Cache-Control: public,max-age=60")
     @FormUrlEncoded
     @POST("course/buy")
-    c_2<BaseEntity> buyCourse(@Field("time") String time, @Field("token") String token,
+    Observable<BaseEntity> buyCourse(@Field("time") String time, @Field("token") String token,
                               @Field("vid") String vid,  @Field("uid") String uid);
 
     /**
@@ -221,7 +221,7 @@ public interface ApiService2 {
     @Headers("Cache-Control: public,max-age=60")
     @FormUrlEncoded
     @POST("course/orderquery")
-    c_2<BaseEntity<OrderInfoEntity>> getCourseOrderInfo(@Field("time") String time, @Field("token") String token,
+    Observable<BaseEntity<OrderInfoEntity>> getCourseOrderInfo(@Field("time") String time, @Field("token") String token,
                                                         @Field("vid") String vid,  @Field("uid") String uid,
                                                         @Field("type") String type);
 
@@ -232,7 +232,7 @@ public interface ApiService2 {
     @Headers("Cache-Control: public,max-age=60")
     @FormUrlEncoded
     @POST("course/alipay")
-    c_2<BaseEntity<String>> payCourseAlipay(@Field("time") String time, @Field("token") String token,
+    Observable<BaseEntity<String>> payCourseAlipay(@Field("time") String time, @Field("token") String token,
                                                             @Field("vid") String vid,  @Field("uid") String uid,
                                                             @Field("realName") String realName, @Field("telphone") String telphone,
                                                             @Field("realSex") String realSex, @Field("edu") String edu,
@@ -247,7 +247,7 @@ public interface ApiService2 {
     @Headers("Cache-Control: public,max-age=60")
     @FormUrlEncoded
     @POST("course/coursePay")
-    c_2<BaseEntity<WXPayInfoEntity>> payCourseWechat(@Field("time") String time, @Field("token") String token,
+    Observable<BaseEntity<WXPayInfoEntity>> payCourseWechat(@Field("time") String time, @Field("token") String token,
                                                                         @Field("vid") String vid,  @Field("uid") String uid,
                                                                         @Field("realName") String realName, @Field("telphone") String telphone,
                                                                         @Field("realSex") String realSex, @Field("edu") String edu,
@@ -260,7 +260,7 @@ public interface ApiService2 {
      * @return
      */
     @POST("person/feedback")
-    c_2<BaseEntity> submitFeedback(@Body RequestBody body);
+    Observable<BaseEntity> submitFeedback(@Body RequestBody body);
 
     /**
      * 提交个人信息编辑信息
@@ -269,7 +269,7 @@ public interface ApiService2 {
     @Headers("Cache-Control: public,max-age=60")
     @FormUrlEncoded
     @POST("person/edit")
-    c_2<BaseEntity> updateProfile(@Field("time") String time, @Field("token") String token,
+    Observable<BaseEntity> updateProfile(@Field("time") String time, @Field("token") String token,
                                   @Field("uid") String uiud, @Field("realName") String realName,
                                   @Field("telphone") String telphone,  @Field("realSex") String realSex,
                                   @Field("edu") String edu, @Field("IDcard") String card, @Field("birth") String birth,
@@ -281,7 +281,7 @@ public interface ApiService2 {
      */
     @Headers("Cache-Control: public,max-age=60")
     @POST("person/edit")
-    c_2<BaseEntity<String>> submitProfileEdit(@Body RequestBody body);
+    Observable<BaseEntity<String>> submitProfileEdit(@Body RequestBody body);
 
     /**
      * 报名信息
@@ -290,7 +290,7 @@ public interface ApiService2 {
     @Headers("Cache-Control: public,max-age=60")
     @FormUrlEncoded
     @POST("person/examRecord")
-    c_2<BaseEntity<List<EnrollEntity>>> getExamRecords(@Field("time") String time, @Field("token") String token,
+    Observable<BaseEntity<List<EnrollEntity>>> getExamRecords(@Field("time") String time, @Field("token") String token,
                                                         @Field("uid") String uiud);
 
     /**
@@ -300,7 +300,7 @@ public interface ApiService2 {
     @Headers("Cache-Control: public,max-age=60")
     @FormUrlEncoded
     @POST("person/examDetail")
-    c_2<BaseEntity<EnrollOrderDetailEntity>> getEnrollDetail(@Field("time") String time, @Field("token") String token,
+    Observable<BaseEntity<EnrollOrderDetailEntity>> getEnrollDetail(@Field("time") String time, @Field("token") String token,
                                                              @Field("uid") String uid, @Field("eid") String eid);
 
     /**
@@ -310,7 +310,7 @@ public interface ApiService2 {
     @Headers("Cache-Control: public,max-age=60")
     @FormUrlEncoded
     @POST("person/nopay")
-    c_2<BaseEntity<List<UnpaidEntity>>> getUnpaidOrders(@Field("time") String time, @Field("token") String token,
+    Observable<BaseEntity<List<UnpaidEntity>>> getUnpaidOrders(@Field("time") String time, @Field("token") String token,
                                                         @Field("uid") String uiud);
 
     /**
@@ -320,7 +320,7 @@ public interface ApiService2 {
     @Headers("Cache-Control: public,max-age=60")
     @FormUrlEncoded
     @POST("person/coursePay")
-    c_2<BaseEntity<OrdersEntity>> createCourseOrders(@Field("time") String time, @Field("token") String token,
+    Observable<BaseEntity<OrdersEntity>> createCourseOrders(@Field("time") String time, @Field("token") String token,
                                                            @Field("vid[]") List<String> vids, @Field("uid") String uid,
                                                            @Field("type") String type
                                                            );
@@ -332,7 +332,7 @@ public interface ApiService2 {
     @Headers("Cache-Control: public,max-age=60")
     @FormUrlEncoded
     @POST("person/alipay")
-    c_2<BaseEntity<String>> payOrdersAlipay(@Field("time") String time, @Field("token") String token,
+    Observable<BaseEntity<String>> payOrdersAlipay(@Field("time") String time, @Field("token") String token,
                                             @Field("vid[]") List<String> vids,
                                             @Field("uid") String uid, @Field("type") String type);
 
@@ -343,7 +343,7 @@ public interface ApiService2 {
     @Headers("Cache-Control: public,max-age=60")
     @FormUrlEncoded
     @POST("person/orderquery")
-    c_2<BaseEntity<OrderInfoEntity>> queryCourseOrder(@Field("time") String time, @Field("token") String token,
+    Observable<BaseEntity<OrderInfoEntity>> queryCourseOrder(@Field("time") String time, @Field("token") String token,
                                                     @Field("vid[]") List<String> vids, @Field("uid") String uid,
                                                     @Field("type") String type);
 
@@ -353,7 +353,7 @@ public interface ApiService2 {
      */
     @Headers("Cache-Control: public,max-age=60")
     @POST("exam/applyInfo")
-    c_2<BaseEntity<List<ApplyInfoEntity>>> getApplyInfo(@Body RequestBody body);
+    Observable<BaseEntity<List<ApplyInfoEntity>>> getApplyInfo(@Body RequestBody body);
 
     /**
      * 提交报名信息
@@ -361,7 +361,7 @@ public interface ApiService2 {
      */
     @Headers("Cache-Control: public,max-age=60")
     @POST("exam/applyInfoEdit")
-    c_2<BaseEntity<List<ApplyInfoEntity>>> editApplyInfo(@Body RequestBody body);
+    Observable<BaseEntity<List<ApplyInfoEntity>>> editApplyInfo(@Body RequestBody body);
 
     /**
      * 考试列表
@@ -370,7 +370,7 @@ public interface ApiService2 {
     @Headers("Cache-Control: public,max-age=60")
     @FormUrlEncoded
     @POST("exam/examList")
-    c_2<BaseEntity<List<ExamsEntity>>> getExamList(@Field("time") String time, @Field("token") String token);
+    Observable<BaseEntity<List<ExamsEntity>>> getExamList(@Field("time") String time, @Field("token") String token);
 
     /**
      * 考试详情
@@ -379,7 +379,7 @@ public interface ApiService2 {
     @Headers("Cache-Control: public,max-age=60")
     @FormUrlEncoded
     @POST("exam/examDetail")
-    c_2<BaseEntity<ExamDetailEntity>> getExamDetail(@Field("time") String time, @Field("token") String token,
+    Observable<BaseEntity<ExamDetailEntity>> getExamDetail(@Field("time") String time, @Field("token") String token,
                                                    @Field("eid") String eid, @Field("uid") String uid);
 
     /**
@@ -388,7 +388,7 @@ public interface ApiService2 {
      */
     @FormUrlEncoded
     @POST("exam/orderquery")
-    c_2<BaseEntity<String>> queryExamOrder(@Field("time") String time, @Field("token") String token,
+    Observable<BaseEntity<String>> queryExamOrder(@Field("time") String time, @Field("token") String token,
                                             @Field("uid") String uid, @Field("eid") String eid,
                                             @Field("type") String type);
 
@@ -399,7 +399,7 @@ public interface ApiService2 {
      */
     @FormUrlEncoded
     @POST("exam/examPay")
-    c_2<BaseEntity<OrdersEntity>> payExam(@Field("time") String time, @Field("token") String token,
+    Observable<BaseEntity<OrdersEntity>> payExam(@Field("time") String time, @Field("token") String token,
                                                               @Field("uid") String uid, @Field("eid") String eid);
 
     /**
@@ -408,7 +408,7 @@ public interface ApiService2 {
      */
     @FormUrlEncoded
     @POST("exam/examAlipay")
-    c_2<BaseEntity<String>> payExamAlipay(@Field("time") String time, @Field("token") String token,
+    Observable<BaseEntity<String>> payExamAlipay(@Field("time") String time, @Field("token") String token,
                                                         @Field("uid") String uid, @Field("eid") String eid);
 
     /**
@@ -418,7 +418,7 @@ public interface ApiService2 {
     @Headers("Cache-Control: public,max-age=60")
     @FormUrlEncoded
     @POST("homepage/newsList")
-    c_2<BaseEntity<List<NewsEntity>>> getNews(@Field("time") String time, @Field("token") String token);
+    Observable<BaseEntity<List<NewsEntity>>> getNews(@Field("time") String time, @Field("token") String token);
 
     /**
      * 系统消息，消息管理
@@ -426,7 +426,7 @@ public interface ApiService2 {
      */
     @FormUrlEncoded
     @POST("person/mymsg")
-    c_2<BaseEntity<List<MessageEntity>>> getMessages(@Field("time") String time, @Field("token") String token,
+    Observable<BaseEntity<List<MessageEntity>>> getMessages(@Field("time") String time, @Field("token") String token,
                                      @Field("uid") String uid);
 
     /**
@@ -435,7 +435,7 @@ public interface ApiService2 {
      */
     @FormUrlEncoded
     @POST("exam/userApplyInfo")
-    c_2<BaseEntity<EnrollInfoEntity>> getUserApplyInfo(@Field("time") String time, @Field("token") String token,
+    Observable<BaseEntity<EnrollInfoEntity>> getUserApplyInfo(@Field("time") String time, @Field("token") String token,
                                                        @Field("uid") String uid);
 
     /**
@@ -445,7 +445,7 @@ public interface ApiService2 {
     @Headers("Cache-Control: public,max-age=60")
     @FormUrlEncoded
     @POST("person/about")
-    c_2<BaseEntity<AboutEntity>> getAboutInfo(@Field("time") String time, @Field("token") String token,
+    Observable<BaseEntity<AboutEntity>> getAboutInfo(@Field("time") String time, @Field("token") String token,
                                                @Field("uid") String uid);
 
     /**
@@ -455,7 +455,7 @@ public interface ApiService2 {
     @Headers("Cache-Control: public,max-age=60")
     @FormUrlEncoded
     @POST("account/bind")
-    c_2<BaseEntity<LoginEntity>> bindAccount(@Field("time") String time, @Field("token") String token,
+    Observable<BaseEntity<LoginEntity>> bindAccount(@Field("time") String time, @Field("token") String token,
                                               @Field("headimg") String headimg, @Field("nickname") String nickname,
                                               @Field("openid") String openid, @Field("unionid") String unionid,
                                               @Field("uuid") String uuid, @Field("telphone") String telphone,
@@ -468,7 +468,7 @@ public interface ApiService2 {
     @Headers("Cache-Control: public,max-age=60")
     @FormUrlEncoded
     @POST("account/setPass")
-    c_2<BaseEntity<LoginEntity>> setPassword(@Field("time") String time, @Field("token") String token,
+    Observable<BaseEntity<LoginEntity>> setPassword(@Field("time") String time, @Field("token") String token,
                                              @Field("headimg") String headimg, @Field("nickname") String nickname,
                                              @Field("openid") String openid, @Field("unionid") String unionid,
                                              @Field("uuid") String uuid, @Field("telphone") String telphone,
@@ -480,7 +480,7 @@ public interface ApiService2 {
      */
     @FormUrlEncoded
     @POST("person/unbound")
-    c_2<BaseEntity> unbindAccount(@Field("time") String time, @Field("token") String token,
+    Observable<BaseEntity> unbindAccount(@Field("time") String time, @Field("token") String token,
                                   @Field("uid") String uid);
 
     /**
@@ -490,7 +490,7 @@ public interface ApiService2 {
     @Headers("Cache-Control: public,max-age=60")
     @FormUrlEncoded
     @POST("person/version")
-    c_2<BaseEntity<VersionEntity>> getVersion(@Field("time") String time, @Field("token") String token);
+    Observable<BaseEntity<VersionEntity>> getVersion(@Field("time") String time, @Field("token") String token);
 
     /**
      * 上报播放进度
@@ -499,7 +499,7 @@ public interface ApiService2 {
     @Headers("Cache-Control: public,max-age=60")
     @FormUrlEncoded
     @POST("course/watch")
-    c_2<BaseEntity> reportWatchProgress(@Field("time") String time, @Field("token") String token,
+    Observable<BaseEntity> reportWatchProgress(@Field("time") String time, @Field("token") String token,
                                         @Field("mid") String mid, @Field("uid") String uid,
                                         @Field("currentTime") String currentTime,
                                         @Field("duration") String duration, @Field("vid") String vid);
@@ -511,7 +511,7 @@ public interface ApiService2 {
     @Headers("Cache-Control: public,max-age=60")
     @FormUrlEncoded
     @POST("account/getcode")
-    c_2<BaseEntity<WxLoginEntity>> getWxLoginCode(@Field("time") String time, @Field("token") String token,
+    Observable<BaseEntity<WxLoginEntity>> getWxLoginCode(@Field("time") String time, @Field("token") String token,
                                                   @Field("code") String code, @Field("uuid") String uuid);
 
     /**
@@ -521,7 +521,7 @@ public interface ApiService2 {
     @Headers("Cache-Control: public,max-age=60")
     @FormUrlEncoded
     @POST("live/liveList")
-    c_2<BaseEntity<List<LiveEntity>>> getLiveList(@Field("time") String time, @Field("token") String token);
+    Observable<BaseEntity<List<LiveEntity>>> getLiveList(@Field("time") String time, @Field("token") String token);
 
     /**
      * 考试列表
@@ -529,7 +529,7 @@ public interface ApiService2 {
      */
     @FormUrlEncoded
     @POST("topic/paperList")
-    c_2<BaseEntity<List<ExamEntity>>> getPaperList(@Field("time") String time, @Field("token") String token);
+    Observable<BaseEntity<List<ExamEntity>>> getPaperList(@Field("time") String time, @Field("token") String token);
 
     /**
      * 获取考试题目
@@ -537,7 +537,7 @@ public interface ApiService2 {
      */
     @FormUrlEncoded
     @POST("topic/paperTopic")
-    c_2<BaseEntity<List<ExamQEntity>>> getPaperTopics(@Field("time") String time, @Field("token") String token,
+    Observable<BaseEntity<List<ExamQEntity>>> getPaperTopics(@Field("time") String time, @Field("token") String token,
                                        @Field("paperid") String paperid, @Field("euid") String euid);
 
     /**
@@ -546,7 +546,7 @@ public interface ApiService2 {
      */
     @FormUrlEncoded
     @POST("topic/examineeCheck")
-    c_2<BaseEntity<ExamUserEntity>> checkExaminee(@Field("time") String time, @Field("token") String token,
+    Observable<BaseEntity<ExamUserEntity>> checkExaminee(@Field("time") String time, @Field("token") String token,
                                                   @Field("paperid") String paperid, @Field("telphone") String telphone,
                                                   @Field("number") String number, @Field("IDcard") String card);
 
@@ -556,7 +556,7 @@ public interface ApiService2 {
      */
     @FormUrlEncoded
     @POST("topic/getAnswer")
-    c_2<BaseEntity> submitAnswers(@Field("time") String time, @Field("token") String token,
+    Observable<BaseEntity> submitAnswers(@Field("time") String time, @Field("token") String token,
                                   @Field("paperid") String paperid, @Field("euid") String euid,
                                   @Field("result[]") List<String> results, @Field("status") String status);
 
@@ -568,7 +568,7 @@ public interface ApiService2 {
     @Headers("Cache-Control: public,max-age=60")
     @FormUrlEncoded
     @POST("topic/scores")
-    c_2<BaseEntity> submitScores(@Field("time") String time, @Field("token") String token,
+    Observable<BaseEntity> submitScores(@Field("time") String time, @Field("token") String token,
                                  @Field("tid[]") List<String> tids, @Field("subject") String subject,
                                  @Field("uid") String uid, @Field("scores") String scores,
                                  @Field("ytime") String ytime, @Field("kid") String kid);
@@ -580,7 +580,7 @@ public interface ApiService2 {
     @Headers("Cache-Control: public,max-age=60")
     @FormUrlEncoded
     @POST("topic/correct")
-    c_2<BaseEntity> submitCorrections(@Field("time") String time, @Field("token") String token,
+    Observable<BaseEntity> submitCorrections(@Field("time") String time, @Field("token") String token,
                                  @Field("tid[]") List<String> tids, @Field("subject") String subject,
                                  @Field("uid") String uid, @Field("kid") String kid);
 
@@ -591,7 +591,7 @@ public interface ApiService2 {
     @Headers("Cache-Control: public,max-age=60")
     @FormUrlEncoded
     @POST("topic/record")
-    c_2<BaseEntity<List<RecordEntity>>> getRecords(@Field("time") String time, @Field("token") String token,
+    Observable<BaseEntity<List<RecordEntity>>> getRecords(@Field("time") String time, @Field("token") String token,
                                        @Field("uid") String uuid);
 
     /**
@@ -601,7 +601,7 @@ public interface ApiService2 {
     @Headers("Cache-Control: public,max-age=60")
     @FormUrlEncoded
     @POST("topic/wrongPage")
-    c_2<BaseEntity<List<MistakeEntity>>> getWrongPage(@Field("time") String time, @Field("token") String token,
+    Observable<BaseEntity<List<MistakeEntity>>> getWrongPage(@Field("time") String time, @Field("token") String token,
                                        @Field("uid") String uuid);
 
     /**
@@ -611,7 +611,7 @@ public interface ApiService2 {
     @Headers("Cache-Control: public,max-age=60")
     @FormUrlEncoded
     @POST("topic/wrong")
-    c_2<BaseEntity<ExamQuestionsEntity>> getWrongTopics(@Field("time") String time, @Field("token") String token,
+    Observable<BaseEntity<ExamQuestionsEntity>> getWrongTopics(@Field("time") String time, @Field("token") String token,
                                        @Field("uid") String uid, @Field("kid") String kid);
 
     /**
@@ -621,7 +621,7 @@ public interface ApiService2 {
     @Headers("Cache-Control: public,max-age=60")
     @FormUrlEncoded
     @POST("topic/topicList")
-    c_2<BaseEntity<ExaminationEntity>> getTopicList(@Field("time") String time, @Field("token") String token,
+    Observable<BaseEntity<ExaminationEntity>> getTopicList(@Field("time") String time, @Field("token") String token,
                                        @Field("uid") String uid);
 
     /**
@@ -631,7 +631,7 @@ public interface ApiService2 {
     @Headers("Cache-Control: public,max-age=60")
     @FormUrlEncoded
     @POST("topic/topicDetail")
-    c_2<BaseEntity<ExaminationDetailEntity>> getTopicDetail(@Field("time") String time, @Field("token") String token,
+    Observable<BaseEntity<ExaminationDetailEntity>> getTopicDetail(@Field("time") String time, @Field("token") String token,
                                                      @Field("kid") String kid,
                                               @Field("uid") String uid);
 
@@ -641,7 +641,7 @@ public interface ApiService2 {
      */
     @FormUrlEncoded
     @POST("topic/payInfo")
-    c_2<BaseEntity<ExamPayInfoEntity>> getTopicPayInfo(@Field("time") String time, @Field("token") String token,
+    Observable<BaseEntity<ExamPayInfoEntity>> getTopicPayInfo(@Field("time") String time, @Field("token") String token,
                                                       @Field("kid") String kid);
 
     /**
@@ -650,7 +650,7 @@ public interface ApiService2 {
      */
     @FormUrlEncoded
     @POST("topic/topicPay")
-    c_2<BaseEntity<OrdersEntity>> payTopic(@Field("time") String time, @Field("token") String token,
+    Observable<BaseEntity<OrdersEntity>> payTopic(@Field("time") String time, @Field("token") String token,
                                           @Field("uid") String uid,
                                           @Field("kid") String kid, @Field("telphone") String telphone,
                                           @Field("IDcard") String IDcard);
@@ -661,7 +661,7 @@ public interface ApiService2 {
      */
     @FormUrlEncoded
     @POST("topic/topicAlipay")
-    c_2<BaseEntity<String>> payTopicAlipay(@Field("time") String time, @Field("token") String token,
+    Observable<BaseEntity<String>> payTopicAlipay(@Field("time") String time, @Field("token") String token,
                                             @Field("uid") String uid,
                                             @Field("kid") String kid, @Field("telphone") String telphone,
                                             @Field("IDcard") String IDcard);
@@ -673,7 +673,7 @@ public interface ApiService2 {
      */
     @FormUrlEncoded
     @POST("topic/orderquery")
-    c_2<BaseEntity<String>> queryTopicOrder(@Field("time") String time, @Field("token") String token,
+    Observable<BaseEntity<String>> queryTopicOrder(@Field("time") String time, @Field("token") String token,
                                             @Field("uid") String uid,
                                             @Field("kid") String kid, @Field("telphone") String telphone,
                                             @Field("type") String type);
@@ -685,7 +685,7 @@ public interface ApiService2 {
     @Headers("Cache-Control: public,max-age=60")
     @FormUrlEncoded
     @POST("topic/examend")
-    c_2<BaseEntity<EndEntity>> endExam(@Field("time") String time, @Field("token") String token,
+    Observable<BaseEntity<EndEntity>> endExam(@Field("time") String time, @Field("token") String token,
                                        @Field("kid") String kid,
                                        @Field("subject") String subject, @Field("uid") String uid);
 
@@ -696,7 +696,7 @@ public interface ApiService2 {
     @Headers("Cache-Control: public,max-age=60")
     @FormUrlEncoded
     @POST("course/search")
-    c_2<BaseEntity<List<HomeCourseEntity>>> searchCourses(@Field("time") String time, @Field("token") String token,
+    Observable<BaseEntity<List<HomeCourseEntity>>> searchCourses(@Field("time") String time, @Field("token") String token,
                                          @Field("search") String search);
 
     /**
@@ -706,7 +706,7 @@ public interface ApiService2 {
     @Headers("Cache-Control: public,max-age=60")
     @FormUrlEncoded
     @POST("topic/topic")
-    c_2<BaseEntity<ExamQuestionsEntity>> getExamTopics(@Field("time") String time, @Field("token") String token,
+    Observable<BaseEntity<ExamQuestionsEntity>> getExamTopics(@Field("time") String time, @Field("token") String token,
                                        @Field("uid") String uid, @Field("kid") String kid, @Field("choice") String subject);
 
     /**
@@ -715,7 +715,7 @@ public interface ApiService2 {
      */
     @Headers("Cache-Control: public,max-age=60")
     @POST("topic/upload")
-    c_2<BaseEntity> uploadTopic(@Body RequestBody body);
+    Observable<BaseEntity> uploadTopic(@Body RequestBody body);
 
     /**
      * 错误上报
@@ -723,7 +723,7 @@ public interface ApiService2 {
      */
     @FormUrlEncoded
     @POST("homePage/errorMsg")
-    c_2<BaseEntity> reportError(@Field("time") String time, @Field("token") String token,
+    Observable<BaseEntity> reportError(@Field("time") String time, @Field("token") String token,
                                 @Field("content") String content);
 
     /**
@@ -733,5 +733,5 @@ public interface ApiService2 {
     @Headers("Cache-Control: public,max-age=60")
     @FormUrlEncoded
     @POST("teacher/tlist")
-    c_2<BaseEntity<FamousTeacherEntity>> getFamousTeachers(@Field("time") String time, @Field("token") String token);
+    Observable<BaseEntity<FamousTeacherEntity>> getFamousTeachers(@Field("time") String time, @Field("token") String token);
 }

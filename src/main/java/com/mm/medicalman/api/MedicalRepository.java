@@ -46,7 +46,9 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import rx.c_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Single entry point that serves both ApiService and UserSession, so callers can hold one object
@@ -96,71 +98,71 @@ public class MedicalRepository extends BaseRepository implements ApiService, Use
     }
 
     /**
-     * Every network wrapper calls b(rx.e.a_2.a()) and then a(rx.a.b.a_2.a()) on the c_2 returned
+     * Every network wrapper calls subscribeOn(Schedulers.io()) and then observeOn(AndroidSchedulers.mainThread()) on the Observable returned
      * by the service, in that order. New wrappers must apply the same pair in the same order so
      * that all callers get results set up identically.
      */
     @Override
-    public c_2<BaseEntity<LoginEntity>> login(String t, String i, String s, String no, String n) {
+    public Observable<BaseEntity<LoginEntity>> login(String t, String i, String s, String no, String n) {
         return service.login(t, i, s, no, n)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<BaseEntity<VerificationEntity>> getVerificationCode(String t, String i, String s, String p) {
+    public Observable<BaseEntity<VerificationEntity>> getVerificationCode(String t, String i, String s, String p) {
         return service.getVerificationCode(t, i, s, p)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<BaseEntity<RegisterEntity>> register(String p, String v, String t, String i, String s, String ps) {
+    public Observable<BaseEntity<RegisterEntity>> register(String p, String v, String t, String i, String s, String ps) {
         return service.register(p, v, t, i, s, ps)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<BaseEntity<WxLoginEntity>> wxLogin(String c, String t, String i, String s) {
+    public Observable<BaseEntity<WxLoginEntity>> wxLogin(String c, String t, String i, String s) {
         return service.wxLogin(c, t, i, s)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<BaseEntity<List<BannerEntity>>> getBanners(String t, String i) {
+    public Observable<BaseEntity<List<BannerEntity>>> getBanners(String t, String i) {
         return service.getBanners(t, i)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<BaseEntity<List<HomeCourseEntity>>> getHomeCourses(String t, String i) {
+    public Observable<BaseEntity<List<HomeCourseEntity>>> getHomeCourses(String t, String i) {
         return service.getHomeCourses(t, i)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<BaseEntity<LoginEntity>> loginWithCode(String o, String t, String i, String s, String no, String p, String v, String option, String y) {
+    public Observable<BaseEntity<LoginEntity>> loginWithCode(String o, String t, String i, String s, String no, String p, String v, String option, String y) {
         return service.loginWithCode(o, t, i, s, no, p, v, option, y)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<BaseEntity<List<HomeCategoryEntity>>> getHomeCategories(String t, String i) {
+    public Observable<BaseEntity<List<HomeCategoryEntity>>> getHomeCategories(String t, String i) {
         return service.getHomeCategories(t, i)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<BaseEntity<List<HomeCourseEntity>>> getRecommendedCourses(String t, String i) {
+    public Observable<BaseEntity<List<HomeCourseEntity>>> getRecommendedCourses(String t, String i) {
         return service.getRecommendedCourses(t, i)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -168,17 +170,17 @@ public class MedicalRepository extends BaseRepository implements ApiService, Use
      * declaration even though it differs from most other methods here.
      */
     @Override
-    public c_2<BaseEntity<CourseEntity>> getCourseDetail(String i, String t, String s, String p) {
+    public Observable<BaseEntity<CourseEntity>> getCourseDetail(String i, String t, String s, String p) {
         return service.getCourseDetail(i, t, s, p)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<BaseEntity<CourseInfoEntity>> getCourseInfo(String i, String p, String ss, String tt) {
+    public Observable<BaseEntity<CourseInfoEntity>> getCourseInfo(String i, String p, String ss, String tt) {
         return service.getCourseInfo(i, p, ss, tt)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -186,52 +188,52 @@ public class MedicalRepository extends BaseRepository implements ApiService, Use
      * itself declares.
      */
     @Override
-    public c_2<BaseEntity> deleteOrder(String s, String t, String tn, String p) {
+    public Observable<BaseEntity> deleteOrder(String s, String t, String tn, String p) {
         return service.deleteOrder(s, t, tn, p)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<BaseEntity<LoginEntity>> loginExtended(String v, String t, String i, String s, String uu, String pp, String ee, String rr, String tt, String yy) {
+    public Observable<BaseEntity<LoginEntity>> loginExtended(String v, String t, String i, String s, String uu, String pp, String ee, String rr, String tt, String yy) {
         return service.loginExtended(v, t, i, s, uu, pp, ee, rr, tt, yy)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<BaseEntity<FamousTeacherEntity>> getFamousTeacher(String t, String f) {
+    public Observable<BaseEntity<FamousTeacherEntity>> getFamousTeacher(String t, String f) {
         return service.getFamousTeacher(t, f)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<BaseEntity<TeacherDetailEntity>> getTeacherDetail(String tt, String ii, String ss) {
+    public Observable<BaseEntity<TeacherDetailEntity>> getTeacherDetail(String tt, String ii, String ss) {
         return service.getTeacherDetail(tt, ii, ss)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<BaseEntity<List<NewsEntity>>> getNews(String f, String i) {
+    public Observable<BaseEntity<List<NewsEntity>>> getNews(String f, String i) {
         return service.getNews(f, i)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<BaseEntity<List<ExamsEntity>>> getExams(String f, String t) {
+    public Observable<BaseEntity<List<ExamsEntity>>> getExams(String f, String t) {
         return service.getExams(f, t)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<BaseEntity<ExamDetailEntity>> getExamDetail(String t, String i, String s, String p) {
+    public Observable<BaseEntity<ExamDetailEntity>> getExamDetail(String t, String i, String s, String p) {
         return service.getExamDetail(t, i, s, p)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -239,31 +241,31 @@ public class MedicalRepository extends BaseRepository implements ApiService, Use
      * changes it.
      */
     @Override
-    public c_2<BaseEntity<List<ApplyInfoEntity>>> getApplyInfoList(RequestBody r) {
+    public Observable<BaseEntity<List<ApplyInfoEntity>>> getApplyInfoList(RequestBody r) {
         return service.getApplyInfoList(r)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<BaseEntity<List<ApplyInfoEntity>>> uploadApplyInfo(RequestBody r) {
+    public Observable<BaseEntity<List<ApplyInfoEntity>>> uploadApplyInfo(RequestBody r) {
         return service.uploadApplyInfo(r)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<BaseEntity<String>> submitFeedback(RequestBody r) {
+    public Observable<BaseEntity<String>> submitFeedback(RequestBody r) {
         return service.submitFeedback(r)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<BaseEntity> updateProfile(String g, String t, String i, String s, String p) {
+    public Observable<BaseEntity> updateProfile(String g, String t, String i, String s, String p) {
         return service.updateProfile(g, t, i, s, p)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -272,324 +274,324 @@ public class MedicalRepository extends BaseRepository implements ApiService, Use
      * come from.
      */
     @Override
-    public c_2<BaseEntity<UserInfoEntity>> getUserInfo(String t, String i, String s) {
+    public Observable<BaseEntity<UserInfoEntity>> getUserInfo(String t, String i, String s) {
         return service.getUserInfo(t, i, s)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<BaseEntity> submitPaper(String t, String i, String s, String c, String src, String ts, String li, String pa, String sp, String us) {
+    public Observable<BaseEntity> submitPaper(String t, String i, String s, String c, String src, String ts, String li, String pa, String sp, String us) {
         return service.submitPaper(t, i, s, c, src, ts, li, pa, sp, us)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<BaseEntity<List<MyCourseEntity>>> getMyCourses(String t, String i, String s) {
+    public Observable<BaseEntity<List<MyCourseEntity>>> getMyCourses(String t, String i, String s) {
         return service.getMyCourses(t, i, s)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<BaseEntity<List<EnrollEntity>>> getEnrollList(String t, String i, String s) {
+    public Observable<BaseEntity<List<EnrollEntity>>> getEnrollList(String t, String i, String s) {
         return service.getEnrollList(t, i, s)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<BaseEntity<EnrollOrderDetailEntity>> getEnrollOrderDetail(String t, String i, String s, String p) {
+    public Observable<BaseEntity<EnrollOrderDetailEntity>> getEnrollOrderDetail(String t, String i, String s, String p) {
         return service.getEnrollOrderDetail(t, i, s, p)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<BaseEntity<EnrollInfoEntity>> getEnrollInfo(String t, String i, String s) {
+    public Observable<BaseEntity<EnrollInfoEntity>> getEnrollInfo(String t, String i, String s) {
         return service.getEnrollInfo(t, i, s)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<BaseEntity<List<UnpaidEntity>>> getUnpaidOrders(String t, String i, String s) {
+    public Observable<BaseEntity<List<UnpaidEntity>>> getUnpaidOrders(String t, String i, String s) {
         return service.getUnpaidOrders(t, i, s)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<BaseEntity<AboutEntity>> getAbout(String t, String i, String s) {
+    public Observable<BaseEntity<AboutEntity>> getAbout(String t, String i, String s) {
         return service.getAbout(t, i, s)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<BaseEntity<ExaminationEntity>> getExamination(String t, String i, String s) {
+    public Observable<BaseEntity<ExaminationEntity>> getExamination(String t, String i, String s) {
         return service.getExamination(t, i, s)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<BaseEntity<List<RecordEntity>>> getRecords(String t, String i, String s) {
+    public Observable<BaseEntity<List<RecordEntity>>> getRecords(String t, String i, String s) {
         return service.getRecords(t, i, s)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<BaseEntity<ExaminationDetailEntity>> getExaminationDetail(String t, String i, String s, String p) {
+    public Observable<BaseEntity<ExaminationDetailEntity>> getExaminationDetail(String t, String i, String s, String p) {
         return service.getExaminationDetail(t, i, s, p)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<BaseEntity<ExamQuestionsEntity>> getExamQuestions(String t, String i, String s, String c, String p) {
+    public Observable<BaseEntity<ExamQuestionsEntity>> getExamQuestions(String t, String i, String s, String c, String p) {
         return service.getExamQuestions(t, i, s, c, p)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * The list is passed by reference to the service; it is not copied here.
      */
     @Override
-    public c_2<BaseEntity> submitExamRecord(String t, String i, List<String> l, String e, String s, String r, String p, String pr) {
+    public Observable<BaseEntity> submitExamRecord(String t, String i, List<String> l, String e, String s, String r, String p, String pr) {
         return service.submitExamRecord(t, i, l, e, s, r, p, pr)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<BaseEntity<ExamQuestionsEntity>> getExamQuestionsById(String t, String i, String s, String e) {
+    public Observable<BaseEntity<ExamQuestionsEntity>> getExamQuestionsById(String t, String i, String s, String e) {
         return service.getExamQuestionsById(t, i, s, e)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<BaseEntity<List<MistakeEntity>>> getMistakes(String t, String i, String s) {
+    public Observable<BaseEntity<List<MistakeEntity>>> getMistakes(String t, String i, String s) {
         return service.getMistakes(t, i, s)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<BaseEntity<EndEntity>> getEndInfo(String t, String i, String s, String e, String c) {
+    public Observable<BaseEntity<EndEntity>> getEndInfo(String t, String i, String s, String e, String c) {
         return service.getEndInfo(t, i, s, e, c)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<BaseEntity> submitExamScores(String t, String i, List<String> l, String e, String s, String e2) {
+    public Observable<BaseEntity> submitExamScores(String t, String i, List<String> l, String e, String s, String e2) {
         return service.submitExamScores(t, i, l, e, s, e2)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * Only category values are sent, with no other arguments, unlike the other home-screen calls.
      */
     @Override
-    public c_2<BaseEntity<List<HomeCourseEntity>>> getHomeCourseByCategory(String firstcategory, String secondcategory, String thirdcategory) {
+    public Observable<BaseEntity<List<HomeCourseEntity>>> getHomeCourseByCategory(String firstcategory, String secondcategory, String thirdcategory) {
         return service.getHomeCourseByCategory(firstcategory, secondcategory, thirdcategory)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<BaseEntity<WxLoginEntity>> wxLoginBind(String cc, String t, String i, String s) {
+    public Observable<BaseEntity<WxLoginEntity>> wxLoginBind(String cc, String t, String i, String s) {
         return service.wxLoginBind(cc, t, i, s)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<BaseEntity<String>> logout(String t, String i) {
+    public Observable<BaseEntity<String>> logout(String t, String i) {
         return service.logout(t, i)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<BaseEntity<WXPayInfoEntity>> payCourse(String t, String i, String s, String a, String p, String n1, String n2, String n3, String n4, String n5, String n6, String n7, String n8, String n9) {
+    public Observable<BaseEntity<WXPayInfoEntity>> payCourse(String t, String i, String s, String a, String p, String n1, String n2, String n3, String n4, String n5, String n6, String n7, String n8, String n9) {
         return service.payCourse(t, i, s, a, p, n1, n2, n3, n4, n5, n6, n7, n8, n9)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<BaseEntity<String>> getPayResult(String x1, String x2, String x3, String x4, String x5, String x6, String x7, String x8, String x9, String x10, String x11, String x12, String x13, String x14) {
+    public Observable<BaseEntity<String>> getPayResult(String x1, String x2, String x3, String x4, String x5, String x6, String x7, String x8, String x9, String x10, String x11, String x12, String x13, String x14) {
         return service.getPayResult(x1, x2, x3, x4, x5, x6, x7, x8, x9, x10, x11, x12, x13, x14)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<BaseEntity<OrderInfoEntity>> getOrderDetail(String t, String i, String s, String a, String p) {
+    public Observable<BaseEntity<OrderInfoEntity>> getOrderDetail(String t, String i, String s, String a, String p) {
         return service.getOrderDetail(t, i, s, a, p)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<BaseEntity<OrdersEntity>> createOrder(String t, String i, List<String> l, String p, String a) {
+    public Observable<BaseEntity<OrdersEntity>> createOrder(String t, String i, List<String> l, String p, String a) {
         return service.createOrder(t, i, l, p, a)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<BaseEntity<String>> getOrderStatus(String t, String code, List<String> l, String p, String i) {
+    public Observable<BaseEntity<String>> getOrderStatus(String t, String code, List<String> l, String p, String i) {
         return service.getOrderStatus(t, code, l, p, i)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<BaseEntity<OrderInfoEntity>> getOrderInfo(String d, String a, List<String> b, String c, String g) {
+    public Observable<BaseEntity<OrderInfoEntity>> getOrderInfo(String d, String a, List<String> b, String c, String g) {
         return service.getOrderInfo(d, a, b, c, g)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<BaseEntity> submitForm(String j, String t, String v, String l, String d, String i, String s) {
+    public Observable<BaseEntity> submitForm(String j, String t, String v, String l, String d, String i, String s) {
         return service.submitForm(j, t, v, l, d, i, s)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<BaseEntity> sendSms(String p, String v, String r) {
+    public Observable<BaseEntity> sendSms(String p, String v, String r) {
         return service.sendSms(p, v, r)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<BaseEntity<OrdersEntity>> getOrdersByStatus(String t, String i, String s, String o) {
+    public Observable<BaseEntity<OrdersEntity>> getOrdersByStatus(String t, String i, String s, String o) {
         return service.getOrdersByStatus(t, i, s, o)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<BaseEntity<String>> checkSms(String p, String cc, String r, String t) {
+    public Observable<BaseEntity<String>> checkSms(String p, String cc, String r, String t) {
         return service.checkSms(p, cc, r, t)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<BaseEntity<String>> updatePassword(String p, String r, String vv, String nn, String cc) {
+    public Observable<BaseEntity<String>> updatePassword(String p, String r, String vv, String nn, String cc) {
         return service.updatePassword(p, r, vv, nn, cc)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<BaseEntity<OrdersEntity>> createCourseOrder(String t, String i, String s, String a, String c, String n) {
+    public Observable<BaseEntity<OrdersEntity>> createCourseOrder(String t, String i, String s, String a, String c, String n) {
         return service.createCourseOrder(t, i, s, a, c, n)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<BaseEntity<String>> verifyPayment(String t, String i, String s, String a, String v, String y) {
+    public Observable<BaseEntity<String>> verifyPayment(String t, String i, String s, String a, String v, String y) {
         return service.verifyPayment(t, i, s, a, v, y)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<BaseEntity<String>> cancelOrder(String t, String i, String s, String a, String c, String o) {
+    public Observable<BaseEntity<String>> cancelOrder(String t, String i, String s, String a, String c, String o) {
         return service.cancelOrder(t, i, s, a, c, o)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<BaseEntity<ExamPayInfoEntity>> getExamPayInfo(String t, String i, String s) {
+    public Observable<BaseEntity<ExamPayInfoEntity>> getExamPayInfo(String t, String i, String s) {
         return service.getExamPayInfo(t, i, s)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<BaseEntity<VersionEntity>> getVersion(String v, String s) {
+    public Observable<BaseEntity<VersionEntity>> getVersion(String v, String s) {
         return service.getVersion(v, s)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<BaseEntity> reportError(String t, String i, String s) {
+    public Observable<BaseEntity> reportError(String t, String i, String s) {
         return service.reportError(t, i, s)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<BaseEntity<List<MessageEntity>>> getMessages(String s, String t, String lu) {
+    public Observable<BaseEntity<List<MessageEntity>>> getMessages(String s, String t, String lu) {
         return service.getMessages(s, t, lu)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<BaseEntity<List<LiveEntity>>> getLiveList(String t, String i) {
+    public Observable<BaseEntity<List<LiveEntity>>> getLiveList(String t, String i) {
         return service.getLiveList(t, i)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<BaseEntity<List<ExamEntity>>> getExamList(String t, String e) {
+    public Observable<BaseEntity<List<ExamEntity>>> getExamList(String t, String e) {
         return service.getExamList(t, e)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<BaseEntity<ExamUserEntity>> getExamUser(String t, String i, String s, String e, String p, String pk) {
+    public Observable<BaseEntity<ExamUserEntity>> getExamUser(String t, String i, String s, String e, String p, String pk) {
         return service.getExamUser(t, i, s, e, p, pk)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<BaseEntity<List<ExamQEntity>>> getExamQuestionsList(String n, String ep, String up, String pk) {
+    public Observable<BaseEntity<List<ExamQEntity>>> getExamQuestionsList(String n, String ep, String up, String pk) {
         return service.getExamQuestionsList(n, ep, up, pk)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<BaseEntity> submitAnswers(String n, String id, String uid, String ts, List<String> a, String third) {
+    public Observable<BaseEntity> submitAnswers(String n, String id, String uid, String ts, List<String> a, String third) {
         return service.submitAnswers(n, id, uid, ts, a, third)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<BaseEntity> uploadImage(RequestBody requestBody) {
+    public Observable<BaseEntity> uploadImage(RequestBody requestBody) {
         return service.uploadImage(requestBody)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<BaseEntity> uploadAvatar(RequestBody avatar) {
+    public Observable<BaseEntity> uploadAvatar(RequestBody avatar) {
         return service.uploadAvatar(avatar)
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

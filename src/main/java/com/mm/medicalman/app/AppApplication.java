@@ -12,8 +12,8 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.mm.medicalman.R;
 import com.mm.medicalman.base.BaseApplication;
-import com.mm.medicalman.crash.CaocConfig;
-import com.mm.medicalman.crash.CustomActivityOnCrash;
+import cat.ereza.customactivityoncrash.config.CaocConfig;
+import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
 import com.mm.medicalman.crash.DefaultErrorActivity;
 import com.mm.medicalman.examsdk.StreamingHelper;
 import com.mm.medicalman.mylibrary.util.AppContextProvider;
@@ -47,18 +47,18 @@ public class AppApplication extends BaseApplication {
     }
 
     private void configureCrashHandler(boolean isDebugJpush) {
-         CaocConfig.a_2.a()
-                .a(0)
-                .a(true)
-                .b(true)
-                .c(true)
-                .d(true)
-                .b(2000)
-                .a(Integer.valueOf(R.mipmap.ic_launcher))
-                .b(WelcomeActivity.class)
-                .a(isDebugJpush ? DefaultErrorActivity.class : AppErrorActivity.class)
-                .b();
-        CustomActivityOnCrash.a(this);
+         CaocConfig.Builder.create()
+                .backgroundMode(0)
+                .enabled(true)
+                .showErrorDetails(true)
+                .showRestartButton(true)
+                .logErrorOnRestart(true)
+                .minTimeBetweenCrashesMs(2000)
+                .errorDrawable(Integer.valueOf(R.mipmap.ic_launcher))
+                .restartActivity(WelcomeActivity.class)
+                .errorActivity(isDebugJpush ? DefaultErrorActivity.class : AppErrorActivity.class)
+                .apply();
+        CustomActivityOnCrash.install(this);
     }
 
     /**

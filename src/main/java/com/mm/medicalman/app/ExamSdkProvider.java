@@ -13,7 +13,7 @@ import com.mm.medicalman.network.RetrofitFactory;
 public class ExamSdkProvider {
 
     public static MedicalRepository createSdk() {
-        return MedicalRepository.create(
+        return MedicalRepository.getInstance(
                 ApiServiceImpl.getInstance(RetrofitFactory.createRetrofit(AppApplication.getInstance()).create(ApiService2.class)),
                 UserSessionStore.getInstance()
         );

@@ -18,6 +18,9 @@ import androidx.core.content.res.ResourcesCompat;
 import com.mm.medicalman.R;
 import com.mm.medicalman.base.BaseActivity;
 
+import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
+import cat.ereza.customactivityoncrash.config.CaocConfig;
+
 /**
  * Screen shown after a crash. Its buttons, details dialog and image all follow the CaocConfig
  * carried in the launching intent.
@@ -44,7 +47,7 @@ public final class DefaultErrorActivity extends BaseActivity {
 
         final TypedArray a = obtainStyledAttributes(R.styleable.AppCompatTheme);
         //主题缺少该属性时使用默认 AppCompat 主题
-        if (!a.hasValue(115)) {
+        if (!a.hasValue(R.styleable.AppCompatTheme_windowActionBar)) {
             setTheme(R.style.Theme_AppCompat_Light_DarkActionBar);
         }
         // The TypedArray must be recycled once the check is done and not read after this.
@@ -88,7 +91,7 @@ public final class DefaultErrorActivity extends BaseActivity {
                     // after it.
                     final TextView textView = (TextView) new AlertDialog.Builder(DefaultErrorActivity.this)
                             .setTitle(R.string.erroractivity_error_activity_error_details_title)
-                            .setMessage(CustomActivityOnCrash.getErrorDetailsFromIntent(DefaultErrorActivity.this, getIntent()))
+                            .setMessage(CustomActivityOnCrash.getAllErrorDetailsFromIntent(DefaultErrorActivity.this, getIntent()))
                             .setPositiveButton(R.string.erroractivity_error_activity_error_details_close, null)
                             .setNeutralButton(R.string.erroractivity_error_activity_error_details_copy, new DialogInterface.OnClickListener() {
                                 @Override
@@ -130,7 +133,7 @@ public final class DefaultErrorActivity extends BaseActivity {
      */
     private void copyErrorDetails() {
         //获取错误详细信息
-        String errorText = CustomActivityOnCrash.getErrorDetailsFromIntent(this, getIntent());
+        String errorText = CustomActivityOnCrash.getAllErrorDetailsFromIntent(this, getIntent());
         //剪贴板
         ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         //复制到剪贴板

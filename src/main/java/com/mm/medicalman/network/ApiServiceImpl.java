@@ -254,13 +254,13 @@ public class ApiServiceImpl implements com.mm.medicalman.api.ApiService {
 
 
     @Override
-    public Observable<BaseEntity<EndEntity>> endExam(String id, String sort, String timestamp, String signature, String userId) {
+    public Observable<BaseEntity<EndEntity>> getEndInfo(String id, String sort, String timestamp, String signature, String userId) {
         return api.endExam(id, sort, timestamp, signature, userId);
     }
 
     @Override
     public Observable<BaseEntity> submitExamScores(String topicId, String sort, List<String> wrongList, String timestamp, String signature, String userId) {
-        return api.submitAnswers(topicId, sort, wrongList, timestamp, signature, userId);
+        return api.submitCorrections(topicId, sort, wrongList, timestamp, signature, userId);
     }
 
     @Override
@@ -275,7 +275,7 @@ public class ApiServiceImpl implements com.mm.medicalman.api.ApiService {
 
     @Override
     public Observable<BaseEntity<String>> logout(String timestamp, String signature) {
-        return api.getInfoString(timestamp, signature);
+        return api.getInfoStr(timestamp, signature);
     }
 
     @Override
@@ -284,7 +284,7 @@ public class ApiServiceImpl implements com.mm.medicalman.api.ApiService {
     }
 
     @Override
-    public Observable<BaseEntity<String>> payCourseAlipay(String classId, String coupon, String prearales, String price, String phone, String type, String actualPrice, String timestamp, String signature, String userId, String category, String productType, String payAlipay, String payMethod) {
+    public Observable<BaseEntity<String>> getPayResult(String classId, String coupon, String prearales, String price, String phone, String type, String actualPrice, String timestamp, String signature, String userId, String category, String productType, String payAlipay, String payMethod) {
         return api.payCourseAlipay(classId, coupon, prearales, price, phone, type, actualPrice, timestamp, signature, userId, category, productType, payAlipay, payMethod);
     }
 
@@ -309,7 +309,7 @@ public class ApiServiceImpl implements com.mm.medicalman.api.ApiService {
     }
 
     @Override
-    public Observable<BaseEntity> reportWatchProgress(String classId, String jsonString, String courseName, String userId, String timestamp, String signature, String imgUrl) {
+    public Observable<BaseEntity> submitForm(String classId, String jsonString, String courseName, String userId, String timestamp, String signature, String imgUrl) {
         return api.reportWatchProgress(classId, jsonString, courseName, userId, timestamp, signature, imgUrl);
     }
 
@@ -390,8 +390,8 @@ public class ApiServiceImpl implements com.mm.medicalman.api.ApiService {
 
 
     @Override
-    public Observable<BaseEntity> submitExam(String classId, String result, String timestamp, String signature, List<String> answer, String userId) {
-        return api.submitExam(classId, result, timestamp, signature, answer, userId);
+    public Observable<BaseEntity> submitAnswers(String classId, String result, String timestamp, String signature, List<String> answer, String userId) {
+        return api.submitAnswers(classId, result, timestamp, signature, answer, userId);
     }
 
     @Override

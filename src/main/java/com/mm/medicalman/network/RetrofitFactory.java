@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.mm.medicalman.mylibrary.util.NetworkUtils;
+import com.mm.medicalman.mylibrary.util.NetworkUtils2;
 import com.mm.medicalman.util.SslUtils;
 
 import java.io.File;
@@ -75,7 +75,7 @@ public class RetrofitFactory {
                         @Override
                         public Response intercept(Chain chain) throws IOException {
                             Request request = chain.request();
-                            if (!NetworkUtils.isNetworkAvailable(context)) {
+                            if (!NetworkUtils2.isNetworkAvailable(context)) {
                                 int maxStale = 60 * 60 * 24 * 28; // tolerate 4-weeks stale
                                 CacheControl tempCacheControl = new CacheControl.Builder()
                                         .onlyIfCached()
@@ -99,13 +99,13 @@ public class RetrofitFactory {
                             .readTimeout(10, TimeUnit.SECONDS)
                             .writeTimeout(10, TimeUnit.SECONDS)
                             .cache(cache)
-                            .sslSocketFactory(SslUtils.getSslSocketFactory())
+                            .sslSocketFactory(SslUtils.getSslSocketFactory(), SslUtils.getTrustManager())
                             .hostnameVerifier(SslUtils.getHostnameVerifier())
                             .build();
 
                     Gson gson = new GsonBuilder().setLenient().create();
                     retrofit = new Retrofit.Builder()
-                            .baseUrl(" https://service.example/api/")
+                            .baseUrl(System.getProperty("medicalman.baseUrl", " https://service.example/api/"))
                             .client(httpClient)
                             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                             .addConverterFactory(GsonConverterFactory.create(gson))

@@ -64,6 +64,7 @@ public class AccessTokenClient {
             public void onResponse(Call call, Response response) throws IOException {
                 if (response == null || response.body() == null || TextUtils.isEmpty(response.toString())) {
                     notifyError(callback, 110, "token is parse error, please rerequest token");
+                    return;
                 }
                 try {
                     final AccessToken token = parser.parse(response.body().string());

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -66,7 +67,7 @@ public final class SpUtils {
     }
 
     public Set<String> getStringSet(String key) {
-        return getStringSetOr(key, Collections.<String>emptySet());
+        return new HashSet<>(getStringSetOr(key, Collections.<String>emptySet()));
     }
 
     public Set<String> getStringSetOr(String key, Set<String> defaultValues) {

@@ -255,12 +255,12 @@ public class ScrollAnimator {
         // queue, so the request is made only when the Runnable runs, and another animation may
         // have started by then.
         if (0==delay){
-            translateVertically(view, dx, time, reverse, callback,endCallback,true);
+            translateHorizontally(view, dx, time, reverse, callback,endCallback,true);
         } else {
             view.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    translateVertically(view, dx, time, reverse, callback, endCallback,true);
+                    translateHorizontally(view, dx, time, reverse, callback, endCallback,true);
                 }
             }, delay);
         }
@@ -301,12 +301,12 @@ public class ScrollAnimator {
 
     public void translateVerticallyAfterDelay(final View view, final int dy, final long time, long delay, final boolean reverse, final ScrollProgressCallback callback, final EndCallback endCallback){
         if (0==delay){
-            translateHorizontally(view, dy, time, reverse,callback,endCallback);
+            translateVertically(view, dy, time, reverse,callback,endCallback);
         } else {
             view.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    translateHorizontally(view, dy, time, reverse,callback,endCallback);
+                    translateVertically(view, dy, time, reverse,callback,endCallback);
                 }
             }, delay);
         }

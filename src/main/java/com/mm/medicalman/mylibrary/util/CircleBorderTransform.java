@@ -55,7 +55,7 @@ public class CircleBorderTransform extends BitmapTransformation {
         int y = (source.getHeight() - size) / 2;
 
         Bitmap bitmap = Bitmap.createBitmap(source, x, y, size, size);
-        Bitmap target = pool.a(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap target = pool.get(size, size, Bitmap.Config.ARGB_8888);
         // If no bitmap comes back from the pool, a new one is allocated.
         if (target == null) {
             target = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);

@@ -12,6 +12,8 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.mm.medicalman.mylibrary.R;
 import com.mm.medicalman.mylibrary.widget.BorderTransform;
 
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
+
 import java.io.File;
 
 /**
@@ -30,23 +32,23 @@ public class ImageLoader {
         }
         // Circular crop with a 1 dp white border. R.drawable.head is used for both drawable slots.
         Glide.with(context)
-                .a(path)
-                .a(DiskCacheStrategy.ALL)
-                .a(new BitmapTransformation[]{new CircleBorderTransform(context, 1, context.getResources().getColor(R.color.white))})
-                .a(R.drawable.head)
-                .b(R.drawable.head)
-                .a(view);
+                .load(path)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transform(new BitmapTransformation[]{new CircleBorderTransform(context, 1, context.getResources().getColor(R.color.white))})
+                .placeholder(R.drawable.head)
+                .error(R.drawable.head)
+                .into(view);
     }
     /**
      * Loads from a Uri without rewriting it, using ic_df_avatar as the fallback drawable.
      */
     public static void loadUriImage(Context context, Uri uri,ImageView view) {
         Glide.with(context)
-                .a(uri)
-                .a(DiskCacheStrategy.ALL)
-                .a(new Transformation[]{new b.a.a.a.a_2(context)})
-                .a(R.drawable.ic_df_avatar)
-                .a(view);
+                .load(uri)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .bitmapTransform(new Transformation[]{new CropCircleTransformation(Glide.get(context).getBitmapPool())})
+                .placeholder(R.drawable.ic_df_avatar)
+                .into(view);
     }
 
     /**
@@ -56,13 +58,13 @@ public class ImageLoader {
         if (!TextUtils.isEmpty(path) && !path.contains("https")) {
             path = "https://images.example" + path;
         }
-        Glide.with(context).a(path)
-                .j()
-                .a(DiskCacheStrategy.ALL)
-                .c()
-                .a(R.drawable.ic_placeload) //占位图
-                .b(R.drawable.ic_load_error) //加载失败
-                .a(view);
+        Glide.with(context).load(path)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .crossFade()
+                .placeholder(R.drawable.ic_placeload) //占位图
+                .error(R.drawable.ic_load_error) //加载失败
+                .into(view);
     }
 
     /**
@@ -72,12 +74,12 @@ public class ImageLoader {
         if (!TextUtils.isEmpty(path) && !path.contains("https")) {
             path = "https://images.example" + path;
         }
-        Glide.with(context).a(path)
-                .a(new BitmapTransformation[]{new BorderTransform(context, radius)})
-                .a(DiskCacheStrategy.ALL)
-                .a(R.drawable.ic_placeload) //占位图
-                .b(R.drawable.ic_load_error) //加载失败
-                .a(view);
+        Glide.with(context).load(path)
+                .transform(new BitmapTransformation[]{new BorderTransform(context, radius)})
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.ic_placeload) //占位图
+                .error(R.drawable.ic_load_error) //加载失败
+                .into(view);
     }
 
     /**
@@ -91,12 +93,12 @@ public class ImageLoader {
     public static void loadResourceImage(Context context, int id, ImageView view, int radius) {
         // The resource id is boxed so the Integer overload of the request is chosen.
         Glide.with(context)
-                .a(Integer.valueOf(id))
-                .a(DiskCacheStrategy.ALL)
-                .a(new BitmapTransformation[]{new BorderTransform(context, radius)})
-                .a(R.drawable.ic_placeload)//占位图
-                .b(R.drawable.ic_load_error)//加载失败
-                .a(view);
+                .load(Integer.valueOf(id))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transform(new BitmapTransformation[]{new BorderTransform(context, radius)})
+                .placeholder(R.drawable.ic_placeload)//占位图
+                .error(R.drawable.ic_load_error)//加载失败
+                .into(view);
     }
 
     /**
@@ -108,6 +110,6 @@ public class ImageLoader {
      */
     public static void loadFileImage(Context context, File file, ImageView view) {
         // Uses Glide defaults, with no cache strategy, transformation or fallback drawables.
-        Glide.with(context).a(file).a(view);
+        Glide.with(context).load(file).into(view);
     }
 }

@@ -105,7 +105,7 @@ public class SimpleTreeRecyclerExamAdapter1 extends SimpleTreeRecyclerAdapter {
                 viewHolder.ll2.setVisibility(View.VISIBLE);
                 // Status "0" shows flNotQx instead of the questions, and no page listeners are
                 // set.
-                if ("0".equals(node.status)) {
+                if ("0".equals(node.permission)) {
                     viewHolder.flNotQx.setVisibility(View.VISIBLE);
                     viewHolder.flIsQx.setVisibility(View.GONE);
                 } else {

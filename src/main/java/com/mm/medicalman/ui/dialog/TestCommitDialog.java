@@ -6,14 +6,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.mm.medicalman.R;
 
 /**
  * Confirm notifies the listener and then closes; cancel only closes.
  */
-public class TestCommitDialog extends b_2 {
+public class TestCommitDialog extends AlertDialog {
 
     private TextView confirmButton;
     private TextView cancelButton;

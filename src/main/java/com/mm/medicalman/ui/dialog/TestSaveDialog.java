@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.mm.medicalman.R;
 
@@ -14,7 +14,7 @@ import com.mm.medicalman.R;
  * Both listeners are optional. Each button calls its own listener, if any, then closes; a touch
  * outside does not close it.
  */
-public class TestSaveDialog extends b_2 {
+public class TestSaveDialog extends AlertDialog {
     private TestSaveDialog.OnConfirmListener confirmListener;
     private TestSaveDialog.OnCancelListener cancelListener;
     private TextView confirmButton;

@@ -909,7 +909,7 @@ public class VideoControllerView implements IMediaController, PLOnInfoListener {
             case 3:
             case 10002:
             case PLOnInfoListener.MEDIA_INFO_BUFFERING_END:
-                if (loadingBar.getVisibility() == View.GONE) {
+                if (loadingBar.getVisibility() != View.GONE) {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {

@@ -155,8 +155,6 @@ public class VideoItemView extends RelativeLayout implements MediaPlayer.OnBuffe
         avOptions.setInteger("video-data-callback", 1);
 
         videoView.setAVOptions(avOptions);
-        // controller is still null on the first call, it is created at the end of this method
-        videoView.setOnInfoListener(controller);
         videoView.setOnVideoSizeChangedListener(new PLOnVideoSizeChangedListener() {
             public void onVideoSizeChanged(int width, int height) {
                 Log.i(TAG, "onVideoSizeChanged: width = " + width + ", height = " + height);
@@ -255,6 +253,7 @@ public class VideoItemView extends RelativeLayout implements MediaPlayer.OnBuffe
 
         controller = new VideoControllerView(context,contentView);
         videoView.setMediaController(controller);
+        videoView.setOnInfoListener(controller);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.os.Build;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import androidx.core.g.x;
+import androidx.core.view.ViewCompat;
 
 /**
  * Implementation of {@link ScrollDetector} for general views. On API 23+ it listens through
@@ -23,7 +23,7 @@ public class ViewScrollDetector extends BaseScrollDetector {
     public boolean canScrollDown(View v) {
         // A null view returns false without any further check. The same holds for the other three
         // directions.
-        return v != null && x.b(v, 1);
+        return v != null && ViewCompat.canScrollVertically(v, 1);
     }
 
     /**
@@ -31,7 +31,7 @@ public class ViewScrollDetector extends BaseScrollDetector {
      */
     @Override
     public boolean canScrollUp(View v) {
-        return v != null && x.b(v, -1);
+        return v != null && ViewCompat.canScrollVertically(v, -1);
     }
 
     /**
@@ -39,7 +39,7 @@ public class ViewScrollDetector extends BaseScrollDetector {
      */
     @Override
     public boolean canScrollRight(View v) {
-        return v != null && x.a(v, 1);
+        return v != null && ViewCompat.canScrollHorizontally(v, 1);
     }
 
     /**
@@ -47,7 +47,7 @@ public class ViewScrollDetector extends BaseScrollDetector {
      */
     @Override
     public boolean canScrollLeft(View v) {
-        return v != null && x.a(v, -1);
+        return v != null && ViewCompat.canScrollHorizontally(v, -1);
     }
 
     /**

@@ -7,12 +7,12 @@ import com.mm.medicalman.base.BasePresenter;
 import com.mm.medicalman.entity.AboutEntity;
 import com.mm.medicalman.entity.UserInfo;
 
-import rx.i;
+import rx.Subscriber;
 
 public class AboutPresenter extends BasePresenter<AboutContract.View2, MedicalRepository> {
 
 
-    private i<BaseEntity<AboutEntity>> subscriber;
+    private Subscriber<BaseEntity<AboutEntity>> subscriber;
 
     AboutPresenter() {
     }
@@ -23,8 +23,8 @@ public class AboutPresenter extends BasePresenter<AboutContract.View2, MedicalRe
     }
 
     @Override
-    protected i[] getSubscriptions() {
-        return new i[]{subscriber};
+    protected Subscriber[] getSubscriptions() {
+        return new Subscriber[]{subscriber};
     }
 
     /**
@@ -32,7 +32,7 @@ public class AboutPresenter extends BasePresenter<AboutContract.View2, MedicalRe
      * @Description: 获取关于我们的信息
      */
     public void loadAboutInfo() {
-        subscriber = new i<BaseEntity<AboutEntity>>() {
+        subscriber = new Subscriber<BaseEntity<AboutEntity>>() {
             @Override
             public void onCompleted() {
 
@@ -66,7 +66,7 @@ public class AboutPresenter extends BasePresenter<AboutContract.View2, MedicalRe
         };
 
         view.showLoadDialog("加载中");
-        model.getAbout(getAppKey(), getPlatform(), UserInfo.getInstance().getUserId()).b(subscriber);
+        model.getAbout(getAppKey(), getPlatform(), UserInfo.getInstance().getUserId()).subscribe(subscriber);
 
 
     }

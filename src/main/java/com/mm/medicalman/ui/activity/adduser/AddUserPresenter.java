@@ -14,13 +14,13 @@ import com.mm.medicalman.util.SpUtils;
 
 import java.util.Set;
 
-import rx.i;
+import rx.Subscriber;
 
 public class AddUserPresenter extends BasePresenter<AddUserContract.View2, MedicalRepository> {
     private static final String TAG = "com.mm.medicalman.ui.activity.adduser.a";
 
-    private i<BaseEntity<LoginEntity>> loginSubscriber;
-    private i<BaseEntity<VerificationEntity>> verificationSubscriber;
+    private Subscriber<BaseEntity<LoginEntity>> loginSubscriber;
+    private Subscriber<BaseEntity<VerificationEntity>> verificationSubscriber;
     /**
      * 验证码
      */
@@ -35,8 +35,8 @@ public class AddUserPresenter extends BasePresenter<AddUserContract.View2, Medic
     }
 
     @Override
-    protected i[] getSubscriptions() {
-        return new i[]{verificationSubscriber, loginSubscriber};
+    protected Subscriber[] getSubscriptions() {
+        return new Subscriber[]{verificationSubscriber, loginSubscriber};
     }
 
     /**
@@ -44,7 +44,7 @@ public class AddUserPresenter extends BasePresenter<AddUserContract.View2, Medic
      * @Description: 发送验证码
      */
     public void sendVerificationCode(String phone) {
-        verificationSubscriber = new i<BaseEntity<VerificationEntity>>() {
+        verificationSubscriber = new Subscriber<BaseEntity<VerificationEntity>>() {
             @Override
             public void onCompleted() {
 
@@ -77,7 +77,7 @@ public class AddUserPresenter extends BasePresenter<AddUserContract.View2, Medic
                 view.onLoadingStatus(0);
             }
         };
-        model.getVerificationCode(getAppKey(), getPlatform(), phone,"6").b(verificationSubscriber);
+        model.getVerificationCode(getAppKey(), getPlatform(), phone,"6").subscribe(verificationSubscriber);
     }
 
 
@@ -88,7 +88,7 @@ public class AddUserPresenter extends BasePresenter<AddUserContract.View2, Medic
      * @Description: 密码登录
      */
     public void login(final String username, final String password, String uniqueID) {
-        loginSubscriber = new i<BaseEntity<LoginEntity>>() {
+        loginSubscriber = new Subscriber<BaseEntity<LoginEntity>>() {
             @Override
             public void onCompleted() {
 
@@ -142,12 +142,12 @@ public class AddUserPresenter extends BasePresenter<AddUserContract.View2, Medic
                 }
             }
         };
-        model.login(getAppKey(), getPlatform(), username, CryptoUtil.encrypt(password), uniqueID).b(loginSubscriber);
+        model.login(getAppKey(), getPlatform(), username, CryptoUtil.encrypt(password), uniqueID).subscribe(loginSubscriber);
     }
 
     public void saveUserToCache() {
         Set<String> set = SpUtils.get("User").getStringSet("UserList");
         set.add(new Gson().toJson(UserInfo.getInstance()));
-        SpUtils.get("User").putStringSet2("UserList", set);
+        SpUtils.get("User").putStringSet("UserList", set);
     }
 }

@@ -14,7 +14,7 @@ public class AgreementActivity_ViewBinding implements Unbinder {
   public AgreementActivity_ViewBinding(AgreementActivity target, View source) {
     this.target = target;
 
-    target.tvAgreement = Utils.a(source, R.id.tvAgreement, "field 'tvAgreement'", WebView.class);
+    target.tvAgreement = Utils.findRequiredViewAsType(source, R.id.tvAgreement, "field 'tvAgreement'", WebView.class);
   }
 
   @Override

@@ -113,8 +113,8 @@ public class UpdateAvatarActivity extends BaseActivity<UpdateAvatarPresenter> im
         Luban.with(this)
 
                 .load(cameraFile)
-                .a(100)
-                .a(root)
+                .ignoreBy(100)
+                .setTargetDir(root)
                 .setCompressListener(new OnCompressListener() {
 
                     @Override
@@ -142,7 +142,7 @@ public class UpdateAvatarActivity extends BaseActivity<UpdateAvatarPresenter> im
                         hideLoadingDialog();
                         Logger.debug(TAG, e.getMessage() + "");
                     }
-                }).a();
+                }).launch();
     }
 
     private void showAvatarPicker() {

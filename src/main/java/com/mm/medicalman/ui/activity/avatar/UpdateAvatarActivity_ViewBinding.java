@@ -19,7 +19,7 @@ public class UpdateAvatarActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.ivAvatar, "field 'ivAvatar' and method 'onViewClicked'");
-    target.ivAvatar = Utils.b(view, R.id.ivAvatar, "field 'ivAvatar'", ImageView.class);
+    target.ivAvatar = Utils.castView(view, R.id.ivAvatar, "field 'ivAvatar'", ImageView.class);
     clickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

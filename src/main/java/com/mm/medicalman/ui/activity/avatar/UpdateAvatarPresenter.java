@@ -96,7 +96,7 @@ import rx.Subscriber;
         };
 
         repository.submitFeedback(builder.build())
-                 .b(avatarSubscriber);
+                 .subscribe(avatarSubscriber);
 
     }
 }

@@ -7,11 +7,11 @@ import com.mm.medicalman.app.ExamSdkProvider;
 import com.mm.medicalman.entity.VerificationEntity;
 import com.mm.medicalman.mylibrary.util.Logger;
 
-import rx.i;
+import rx.Subscriber;
 
 public class BindPhonePresenter extends BasePresenter<BindPhoneContract.BindPhoneView, MedicalRepository> {
 
-    private i<BaseEntity<VerificationEntity>> subscriber;
+    private Subscriber<BaseEntity<VerificationEntity>> subscriber;
     private String verificationCode;
 
     @Override
@@ -20,12 +20,12 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneContract.BindPhon
     }
 
     @Override
-    protected i[] getSubscriptions() {
-        return new i[]{subscriber};
+    protected Subscriber[] getSubscriptions() {
+        return new Subscriber[]{subscriber};
     }
 
     public void sendVerificationCode(String phone) {
-        subscriber = new i<BaseEntity<VerificationEntity>>() {
+        subscriber = new Subscriber<BaseEntity<VerificationEntity>>() {
             @Override
             public void onCompleted() {
 
@@ -60,6 +60,6 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneContract.BindPhon
             }
         };
 
-        mModel.getVerificationCode(getToken(), getUid(), phone, "3").b(subscriber);
+        mModel.getVerificationCode(getToken(), getUid(), phone, "3").subscribe(subscriber);
     }
 }

@@ -7,9 +7,9 @@ import android.widget.FrameLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bigkoo.pickerview.d.d;
-import com.bigkoo.pickerview.d.e;
-import com.bigkoo.pickerview.f.b_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.mm.medicalman.R;
 import com.mm.medicalman.base.BaseActivity;
 import com.mm.medicalman.mylibrary.util.CryptoUtil;
@@ -20,7 +20,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 public class UpdateBirthdayActivity extends BaseActivity<UpdateBirthdayPresenter> implements UpdateBirthdayContract.UpdateBirthdayView {
-    b_2 datePicker;
+    TimePickerView datePicker;
     @BindView(R.id.mFrameLayout)
     FrameLayout mFrameLayout;
 
@@ -48,7 +48,7 @@ public class UpdateBirthdayActivity extends BaseActivity<UpdateBirthdayPresenter
         titleBar.getTvRight().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                datePicker.j();
+                datePicker.returnData();
                 if ("".equals(birthday)) {
                     finish();
                     return;
@@ -105,40 +105,40 @@ public class UpdateBirthdayActivity extends BaseActivity<UpdateBirthdayPresenter
 
 
         //时间选择器
-        datePicker = new com.bigkoo.pickerview.b.a_2(this, new e() {
+        datePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 birthday = formatDate(date);
             }
         })
-                .a(R.layout.pickerview_custom_time, new com.bigkoo.pickerview.d.a_2() {
+                .setLayoutRes(R.layout.pickerview_custom_time, new com.bigkoo.pickerview.listener.CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                     }
                 })
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a("", "", "", "", "", "")
-                .b(0xFF444444)
-                .a(20)
-                .a(new d() {
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel("", "", "", "", "", "")
+                .setDividerColor(0xFF444444)
+                .setContentTextSize(20)
+                .setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
                     @Override
-                    public void a(Date date) {
+                    public void onTimeSelectChanged(Date date) {
                         titleBar.getTvRight().setBackground(getResources().getDrawable(R.drawable.bg_btn_save_off));
                     }
                 })
-                .a(2f)
-                .a(selectedDate)
-                .a(startDate, endDate)
-                .a(mFrameLayout)
-                .c(0)
-                .b(true)
-                .a(0, 0, 0, 0, 0, 0)
-                .c(false)
-                .a(false)
-                .a();
+                .setLineSpacingMultiplier(2f)
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .setDecorView(mFrameLayout)
+                .setOutSideColor(0)
+                .isCyclic(true)
+                .setTextXOffset(0, 0, 0, 0, 0, 0)
+                .setOutSideCancelable(false)
+                .isDialog(false)
+                .build();
 
-        datePicker.a(false);
-        datePicker.c();
+        datePicker.setKeyBackCancelable(false);
+        datePicker.show();
     }
 
     /**

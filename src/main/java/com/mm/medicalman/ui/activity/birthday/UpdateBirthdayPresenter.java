@@ -10,11 +10,11 @@ import com.mm.medicalman.entity.UserInfo;
 import com.mm.medicalman.mylibrary.util.EventBusUtils;
 import com.mm.medicalman.mylibrary.util.Logger;
 
-import rx.i;
+import rx.Subscriber;
 
 public class UpdateBirthdayPresenter extends BasePresenter<UpdateBirthdayContract.UpdateBirthdayView, MedicalRepository> {
 
-    private i<BaseEntity> subscriber;
+    private Subscriber<BaseEntity> subscriber;
 
     UpdateBirthdayPresenter() {
 
@@ -26,8 +26,8 @@ public class UpdateBirthdayPresenter extends BasePresenter<UpdateBirthdayContrac
     }
 
     @Override
-    protected i[] getSubscriptions() {
-        return new i[]{subscriber};
+    protected Subscriber[] getSubscriptions() {
+        return new Subscriber[]{subscriber};
     }
 
     public void updateBirthday(String birthday) {
@@ -39,7 +39,7 @@ public class UpdateBirthdayPresenter extends BasePresenter<UpdateBirthdayContrac
         String iDCard = UserInfo.getInstance().getIDCard();
         String major = UserInfo.getInstance().getMajor();
 
-        subscriber = new i<BaseEntity>() {
+        subscriber = new Subscriber<BaseEntity>() {
             @Override
             public void onCompleted() {
 
@@ -77,6 +77,6 @@ public class UpdateBirthdayPresenter extends BasePresenter<UpdateBirthdayContrac
             }
         };
         mView.showLoadDialog("修改中");
-        mModel.submitPaper(getToken(), getUid(), userId, name, phoneNum, sex, edu, iDCard, birthday, major).b(subscriber);
+        mModel.submitPaper(getToken(), getUid(), userId, name, phoneNum, sex, edu, iDCard, birthday, major).subscribe(subscriber);
     }
 }

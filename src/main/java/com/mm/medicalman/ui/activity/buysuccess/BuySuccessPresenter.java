@@ -4,12 +4,12 @@ import com.mm.medicalman.api.MedicalRepository;
 import com.mm.medicalman.app.ExamSdkProvider;
 import com.mm.medicalman.base.BasePresenter;
 
-import rx.i;
+import rx.Subscriber;
 
 public class BuySuccessPresenter extends BasePresenter<BuySuccessView, MedicalRepository> {
     @Override
-    protected i[] getSubscribers() {
-        return new i[0];
+    protected Subscriber[] getSubscribers() {
+        return new Subscriber[0];
     }
 
     @Override

@@ -10,15 +10,15 @@ import com.mm.medicalman.base.BasePresenter;
 import com.mm.medicalman.entity.LoginEntity;
 import com.mm.medicalman.entity.UserInfo;
 
-import rx.i;
+import rx.Subscriber;
 
 public class CodePresenter extends BasePresenter<CodeContract.CodeView, MedicalRepository> {
-    private i<BaseEntity<LoginEntity>> loginObserver;
+    private Subscriber<BaseEntity<LoginEntity>> loginObserver;
     private static final String TAG = "com.mm.medicalman.ui.activity.code.a";
 
     @Override
-    protected i[] getSubscribers() {
-        return new i[]{loginObserver};
+    protected Subscriber[] getSubscribers() {
+        return new Subscriber[]{loginObserver};
     }
 
     @Override
@@ -31,7 +31,7 @@ public class CodePresenter extends BasePresenter<CodeContract.CodeView, MedicalR
         String nickname = UserInfo.getInstance().getNickName();
         String openid = UserInfo.getInstance().getOpenId();
         String unionid = UserInfo.getInstance().getUnionId();
-        loginObserver = new i<BaseEntity<LoginEntity>>() {
+        loginObserver = new Subscriber<BaseEntity<LoginEntity>>() {
             @Override
             public void onCompleted() {
             }
@@ -50,7 +50,7 @@ public class CodePresenter extends BasePresenter<CodeContract.CodeView, MedicalR
                         if (null != loginInfo) {
                             String userId = loginInfo.getUser_id();
                             UserInfo.getInstance().setUserId(userId);
-                            model.saveUserInfo(new Gson().toJson(UserInfo.getInstance()));
+                            model.setToken(new Gson().toJson(UserInfo.getInstance()));
                             view.startMain();
                         }
                         return;
@@ -68,6 +68,6 @@ public class CodePresenter extends BasePresenter<CodeContract.CodeView, MedicalR
         };
 
         model.loginWithCode(getTimestamp(), getSign(), headImgUrl, nickname, openid, unionid, uniqueID, phone, type)
-                .b(loginObserver);
+                .subscribe(loginObserver);
     }
 }

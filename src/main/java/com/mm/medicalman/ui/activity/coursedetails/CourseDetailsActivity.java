@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 课程详情页
  */
-public class CourseDetailsActivity extends BaseActivity<CourseDetailsPresenter> implements CourseDetailsContract.CourseDetailsView, ChapterFragment.ChapterCallback, ExamFragment.ExamCallback, VideoControllerView.ProgressListener {
+public class CourseDetailsActivity extends BaseActivity<CourseDetailsPresenter> implements CourseDetailsContract.CourseDetailsView, ChapterFragment.ChapterCallback, ExamFragment.NoDataListener, VideoControllerView.ProgressListener {
 
 
     @BindView(R.id.fl)
@@ -130,11 +130,11 @@ public class CourseDetailsActivity extends BaseActivity<CourseDetailsPresenter> 
         if (detailsFragment == null) {
             detailsFragment = new VideoDetailsFragment();
             setDetailsArguments();
-            fragmentManager.beginTransaction().a(R.id.fragments, detailsFragment, "details").b();
-            fragmentManager.beginTransaction().c(detailsFragment);
+            fragmentManager.beginTransaction().add(R.id.fragments, detailsFragment, "details").commit();
+            fragmentManager.beginTransaction().show(detailsFragment);
         } else {
             hideAllFragment(fragmentManager.beginTransaction());
-            fragmentManager.beginTransaction().c(detailsFragment);
+            fragmentManager.beginTransaction().show(detailsFragment);
         }
         super.onStart();
     }
@@ -150,7 +150,7 @@ public class CourseDetailsActivity extends BaseActivity<CourseDetailsPresenter> 
         // Playback is reset before dispose.
         if (topVideo != null) {
             topVideo.resetPlayback();
-            topVideo.dispose();
+            topVideo.release();
         }
     }
 
@@ -280,15 +280,15 @@ public class CourseDetailsActivity extends BaseActivity<CourseDetailsPresenter> 
      */
     public void hideAllFragment(FragmentTransaction transaction) {
         if (chapterFragment != null) {
-            transaction.b(chapterFragment);
+            transaction.hide(chapterFragment);
         }
 
         if (detailsFragment != null) {
-            transaction.b(detailsFragment);
+            transaction.hide(detailsFragment);
         }
 
         if (examFragment != null) {
-            transaction.b(examFragment);
+            transaction.hide(examFragment);
         }
     }
 
@@ -402,11 +402,11 @@ public class CourseDetailsActivity extends BaseActivity<CourseDetailsPresenter> 
                 if (chapterFragment == null) {
                     chapterFragment = new ChapterFragment();
                     setChapterArguments();
-                    transaction.a(R.id.fragments, chapterFragment, "chapter");
+                    transaction.add(R.id.fragments, chapterFragment, "chapter");
                 } else {
-                    transaction.c(chapterFragment);
+                    transaction.show(chapterFragment);
                 }
-                transaction.b();
+                transaction.commit();
                 break;
             case R.id.tvDetails://详情
                 v1.setVisibility(View.INVISIBLE);
@@ -418,11 +418,11 @@ public class CourseDetailsActivity extends BaseActivity<CourseDetailsPresenter> 
                 if (detailsFragment == null) {
                     detailsFragment = new VideoDetailsFragment();
                     setDetailsArguments();
-                    transaction.a(R.id.fragments, detailsFragment, "details");
+                    transaction.add(R.id.fragments, detailsFragment, "details");
                 } else {
-                    transaction.c(detailsFragment);
+                    transaction.show(detailsFragment);
                 }
-                transaction.b();
+                transaction.commit();
                 break;
             case R.id.tvExamination://考试
                 v1.setVisibility(View.INVISIBLE);
@@ -434,11 +434,11 @@ public class CourseDetailsActivity extends BaseActivity<CourseDetailsPresenter> 
                 if (examFragment == null) {
                     examFragment = new ExamFragment();
                     setExamArguments();
-                    transaction.a(R.id.fragments, examFragment, "examination");
+                    transaction.add(R.id.fragments, examFragment, "examination");
                 } else {
-                    transaction.c(examFragment);
+                    transaction.show(examFragment);
                 }
-                transaction.b();
+                transaction.commit();
                 break;
             case R.id.tvBuy://立即购买
                 // The result arrives through isBuy or notBuy; notBuy opens the payment flow.
@@ -598,7 +598,7 @@ public class CourseDetailsActivity extends BaseActivity<CourseDetailsPresenter> 
         topVideo.resetController();
         topVideo.setRecording(false);
         topVideo.resetPlayback();
-        topVideo.dispose();
+        topVideo.release();
         // The old path's cache is cleared before playPath is reassigned; swapping these two lines
         // would clear the new video's cache instead. The update listener is registered again
         // because the player is rebuilt by initPlayer.

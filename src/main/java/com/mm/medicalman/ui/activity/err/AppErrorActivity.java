@@ -7,8 +7,8 @@ import butterknife.OnClick;
 
 import com.mm.medicalman.R;
 import com.mm.medicalman.base.BaseActivity;
-import com.mm.medicalman.crash.CaocConfig;
-import com.mm.medicalman.crash.CustomActivityOnCrash;
+import cat.ereza.customactivityoncrash.config.CaocConfig;
+import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
 import com.mm.medicalman.mylibrary.util.Logger;
 
 public class AppErrorActivity extends BaseActivity<AppErrorPresenter> implements AppErrorContract.View2 {
@@ -31,7 +31,7 @@ public class AppErrorActivity extends BaseActivity<AppErrorPresenter> implements
         titleBar.hideBack();
 
         // The config is read once, when the view is set up, and the restart button reuses it.
-        errorConfig = CustomActivityOnCrash.b(getIntent());
+        errorConfig = CustomActivityOnCrash.getConfigFromIntent(getIntent());
     }
 
     @Override
@@ -47,7 +47,7 @@ public class AppErrorActivity extends BaseActivity<AppErrorPresenter> implements
 
     @OnClick(R.id.reStartApp)
     public void onViewClicked() {
-        CustomActivityOnCrash.a(AppErrorActivity.this, errorConfig);
+        CustomActivityOnCrash.restartApplication(AppErrorActivity.this, errorConfig);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class AppErrorActivity extends BaseActivity<AppErrorPresenter> implements
     @Override
     public void getData() {
         // Collect the crash details passed along in the intent and report them
-        String errorInfo = CustomActivityOnCrash.a(AppErrorActivity.this, getIntent());
+        String errorInfo = CustomActivityOnCrash.getAllErrorDetailsFromIntent(AppErrorActivity.this, getIntent());
         Logger.debug(TAG, errorInfo);
         presenter.loadErrorInfo(errorInfo);
     }

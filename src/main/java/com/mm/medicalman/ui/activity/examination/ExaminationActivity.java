@@ -142,7 +142,7 @@ public class ExaminationActivity extends BaseActivity<ExaminationPresenter> impl
                         } else {
                             // Any other non-empty ispay counts as unpaid. Confirming opens the
                             // purchase screen with kid and keeps this screen open.
-                            mDialogUtil.showDialog(getResources().getString(R.string.app_name),
+                            mDialogUtil.showConfirmDialog(getResources().getString(R.string.app_name),
                                     "您还没有该模拟考试的权限，是否确定要购买？", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialogInterface, int i) {

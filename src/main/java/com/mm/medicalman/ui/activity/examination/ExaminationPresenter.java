@@ -10,7 +10,7 @@ import com.mm.medicalman.mylibrary.util.Logger;
 
 import rx.Subscriber;
 
-public class ExaminationPresenter extends BasePresenter<ExaminationContract.View2, MedicalRepository> implements com.syvaren.library.a_2{
+public class ExaminationPresenter extends BasePresenter<ExaminationContract.View2, MedicalRepository> implements com.syvaren.library.RefreshCallback{
 
     private static final String TAG = "com.mm.medicalman.ui.activity.examination.b";
 
@@ -86,12 +86,12 @@ public class ExaminationPresenter extends BasePresenter<ExaminationContract.View
 
 
     @Override
-    public void a() {
+    public void onPositiveRefresh() {
 
     }
 
     @Override
-    public void b() {
+    public void onNegativeRefresh() {
 
     }
 }

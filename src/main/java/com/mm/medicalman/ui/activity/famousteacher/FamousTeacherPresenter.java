@@ -1,6 +1,6 @@
 package com.mm.medicalman.ui.activity.famousteacher;
 
-import com.syvaren.library.a_2;
+import com.syvaren.library.RefreshCallback;
 import com.mm.medicalman.api.MedicalRepository;
 import com.mm.medicalman.app.ExamSdkProvider;
 import com.mm.medicalman.base.BaseEntity;
@@ -13,7 +13,7 @@ import rx.Subscriber;
 public class FamousTeacherPresenter extends
         //继承BasePresenter
         BasePresenter<FamousTeacherContract.FamousTeacherView,
-                MedicalRepository> implements a_2 {
+                MedicalRepository> implements RefreshCallback {
 
     private static final String TAG =
             "com.mm.medicalman.ui.activity.famousteacher.b";
@@ -89,19 +89,19 @@ public class FamousTeacherPresenter extends
         // Each call replaces the stored subscriber, and the previous one is no longer referenced
         // here.
         mModel
-                .getFamousTeachers(getUid(), getToken())
+                .getFamousTeacher(getUid(), getToken())
                 .subscribe(subscription);
     }
 
     //正向刷新回调
     @Override
-    public void a() {
+    public void onPositiveRefresh() {
         Logger.debug("Refresh", "FamousTeacherPresenter.onPositiveRefresh");
     }
 
     //反向刷新回调
     @Override
-    public void b() {
+    public void onNegativeRefresh() {
         Logger.debug("Refresh", "FamousTeacherPresenter.onNegativeRefresh");
     }
 }

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.syvaren.library.RefreshRelativeLayout;
-import com.syvaren.library.a_2;
+import com.syvaren.library.RefreshCallback;
 import com.mm.medicalman.R;
 import com.mm.medicalman.base.BaseActivity;
 import com.mm.medicalman.entity.CourseEntity;
@@ -92,14 +92,14 @@ public class GridActivity extends BaseActivity<GridPresenter> implements GridCon
      * for the same menu id, so a pull refreshes rather than pages.
      */
     @Override
-    protected void setupRefresher(RefreshRelativeLayout refresher, final a_2 callback) {
+    protected void setupRefresher(RefreshRelativeLayout refresher, final RefreshCallback callback) {
         // 初始化正向拽动刷新头和拖动尾视图
         positiveRefresher = new RefreshHeaderView(true);
         refresher.setPositiveRefresher(positiveRefresher);
         negativeRefresher = new RefreshFooterView(true);
         refresher.setNegativeRefresher(negativeRefresher);
         // 设置回调
-        refresher.a(callback);
+        refresher.setRefreshCallback(callback);
         // 设置可否正向拖动刷新和负向拖动刷新
         refresher.setPositiveEnable(false);
         refresher.setNegativeEnable(true);
@@ -156,7 +156,7 @@ public class GridActivity extends BaseActivity<GridPresenter> implements GridCon
 
     @Override
     public void getData() {
-        refresh.a();
+        refresh.showPositiveRefreshing();
         presenter.loadCourses(menuId);
     }
 
@@ -172,9 +172,9 @@ public class GridActivity extends BaseActivity<GridPresenter> implements GridCon
     @Override
     public void onLoadingStatus(int status) {
         hideLoadingDialog();
-        refresh.b();
-        refresh.c();
-        negativeRefresher.a(false);
+        refresh.positiveRefreshComplete();
+        refresh.negativeRefreshComplete();
+        negativeRefresher.setLoadingMore(false);
     }
 
     @Override

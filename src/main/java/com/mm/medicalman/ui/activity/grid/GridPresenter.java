@@ -2,7 +2,7 @@ package com.mm.medicalman.ui.activity.grid;
 
 import android.text.TextUtils;
 
-import com.syvaren.library.a_2;
+import com.syvaren.library.RefreshCallback;
 import com.mm.medicalman.api.MedicalRepository;
 import com.mm.medicalman.app.ExamSdkProvider;
 import com.mm.medicalman.base.BaseEntity;
@@ -13,15 +13,15 @@ import com.mm.medicalman.mylibrary.util.Logger;
 
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Loads one menu's courses and also serves as the pull-to-refresh callback for GridActivity.
  */
 public class GridPresenter extends BasePresenter<GridContract.GridView2, MedicalRepository>
-        implements a_2 {
+        implements RefreshCallback {
     private static final String TAG = "com.mm.medicalman.ui.activity.grid.b";
-    private i<BaseEntity<CourseEntity>> subscriber;
+    private Subscriber<BaseEntity<CourseEntity>> subscriber;
 
     GridPresenter() {
 
@@ -36,8 +36,8 @@ public class GridPresenter extends BasePresenter<GridContract.GridView2, Medical
      * Each load replaces subscriber, so this returns only the most recent one.
      */
     @Override
-    protected i[] getSubscriptions() {
-        return new i[]{subscriber};
+    protected Subscriber[] getSubscriptions() {
+        return new Subscriber[]{subscriber};
     }
 
 
@@ -45,17 +45,17 @@ public class GridPresenter extends BasePresenter<GridContract.GridView2, Medical
      * Both refresh callbacks do the same full reload with the view's current id.
      */
     @Override
-    public void a() {
+    public void onPositiveRefresh() {
         loadCourses(view.getId());
     }
 
     @Override
-    public void b() {
+    public void onNegativeRefresh() {
         loadCourses(view.getId());
     }
 
     public void loadCourses(final String menuId) {
-        subscriber = new i<BaseEntity<CourseEntity>>() {
+        subscriber = new Subscriber<BaseEntity<CourseEntity>>() {
             @Override
             public void onCompleted() {
 
@@ -114,7 +114,7 @@ public class GridPresenter extends BasePresenter<GridContract.GridView2, Medical
         // The dialog is shown before subscribing. Every path in the subscriber reports a status,
         // which hides it.
         view.showLoadDialog("加载中");
-        repository.getCourseDetail(getToken(),getUid(), menuId, UserInfo.getInstance().getUserId()).b(subscriber);
+        repository.getCourseDetail(getToken(),getUid(), menuId, UserInfo.getInstance().getUserId()).subscribe(subscriber);
 
     }
 

@@ -10,14 +10,14 @@ import com.mm.medicalman.entity.UserInfo;
 import com.mm.medicalman.mylibrary.util.EventBusUtils;
 import com.mm.medicalman.mylibrary.util.Logger;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Submits a changed ID number and, on success, updates the cached profile.
  */
 public class UpdateIdCardPresenter extends BasePresenter<IdCardContract.IdCardView, MedicalRepository> {
 
-    private i<BaseEntity> subscriber;
+    private Subscriber<BaseEntity> subscriber;
 
     UpdateIdCardPresenter() {
 
@@ -29,8 +29,8 @@ public class UpdateIdCardPresenter extends BasePresenter<IdCardContract.IdCardVi
     }
 
     @Override
-    protected i[] getSubscriptions() {
-        return new i[]{subscriber};
+    protected Subscriber[] getSubscriptions() {
+        return new Subscriber[]{subscriber};
     }
 
 
@@ -44,7 +44,7 @@ public class UpdateIdCardPresenter extends BasePresenter<IdCardContract.IdCardVi
         String education = UserInfo.getInstance().getEdu();
         String birth = UserInfo.getInstance().getBirth();
         String major = UserInfo.getInstance().getMajor();
-        subscriber = new i<BaseEntity>() {
+        subscriber = new Subscriber<BaseEntity>() {
             @Override
             public void onCompleted() {
 
@@ -89,7 +89,7 @@ public class UpdateIdCardPresenter extends BasePresenter<IdCardContract.IdCardVi
             }
         };
         view.showLoadDialog("修改中");
-        repository.submitPaper(getToken(),getUid(), userId, name, tel, sex, education, idCard, birth, major).b(subscriber);
+        repository.submitPaper(getToken(),getUid(), userId, name, tel, sex, education, idCard, birth, major).subscribe(subscriber);
     }
 
 }

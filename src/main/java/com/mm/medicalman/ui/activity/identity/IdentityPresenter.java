@@ -16,20 +16,20 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Builds the application form and posts it. The eid and uid variants differ in the eid field, the
  * repository call, the extra success toast and error logging.
  */
-public class IdentityPresenter extends BasePresenter<IdentityView, MedicalRepository> {
+public class IdentityPresenter extends BasePresenter<IdentityContract.IdentityView, MedicalRepository> {
     private String tag = IdentityPresenter.class.getName();
     /**
      * Each submit call replaces its field, so only the latest request of each kind is held; a
      * field stays null until its submit method has run.
      */
-    private i<BaseEntity<List<ApplyInfoEntity>>> eidSubscriber;
-    private i<BaseEntity<List<ApplyInfoEntity>>> uidSubscriber;
+    private Subscriber<BaseEntity<List<ApplyInfoEntity>>> eidSubscriber;
+    private Subscriber<BaseEntity<List<ApplyInfoEntity>>> uidSubscriber;
 
     @Override
     public MedicalRepository createModel() {
@@ -40,8 +40,8 @@ public class IdentityPresenter extends BasePresenter<IdentityView, MedicalReposi
      * Either entry can be null if the matching submit method has not been called yet.
      */
     @Override
-    protected i[] getSubscriptions() {
-        return new i[]{eidSubscriber, uidSubscriber};
+    protected Subscriber[] getSubscriptions() {
+        return new Subscriber[]{eidSubscriber, uidSubscriber};
     }
 
 
@@ -83,7 +83,7 @@ public class IdentityPresenter extends BasePresenter<IdentityView, MedicalReposi
         builder.addFormDataPart("Image4", idEdu.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), idEdu));
         builder.addFormDataPart("Image5", idWork.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), idWork));
 
-        eidSubscriber = new i<BaseEntity<List<ApplyInfoEntity>>>() {
+        eidSubscriber = new Subscriber<BaseEntity<List<ApplyInfoEntity>>>() {
             @Override
             public void onCompleted() {
 
@@ -121,7 +121,7 @@ public class IdentityPresenter extends BasePresenter<IdentityView, MedicalReposi
         };
         // The eid form goes to uploadApplyInfo, while submitApplication sends the uid form to
         // getApplyInfoList.
-        model.uploadApplyInfo(builder.build()).b(eidSubscriber);
+        model.uploadApplyInfo(builder.build()).subscribe(eidSubscriber);
     }
 
 
@@ -152,7 +152,7 @@ public class IdentityPresenter extends BasePresenter<IdentityView, MedicalReposi
         builder.addFormDataPart("Image3", idBackPic.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), idBackPic));
         builder.addFormDataPart("Image4", idEdu.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), idEdu));
         builder.addFormDataPart("Image5", idWork.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), idWork));
-        uidSubscriber = new i<BaseEntity<List<ApplyInfoEntity>>>() {
+        uidSubscriber = new Subscriber<BaseEntity<List<ApplyInfoEntity>>>() {
             @Override
             public void onCompleted() {
 
@@ -186,7 +186,7 @@ public class IdentityPresenter extends BasePresenter<IdentityView, MedicalReposi
 
 
         };
-        model.getApplyInfoList(builder.build()).b(uidSubscriber);
+        model.getApplyInfoList(builder.build()).subscribe(uidSubscriber);
 
     }
 

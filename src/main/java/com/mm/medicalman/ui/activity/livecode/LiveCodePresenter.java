@@ -4,14 +4,14 @@ import com.mm.medicalman.api.MedicalRepository;
 import com.mm.medicalman.app.ExamSdkProvider;
 import com.mm.medicalman.base.BasePresenter;
 
-import com.syvaren.library.a_2;
+import com.syvaren.library.RefreshCallback;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * 登录参加码界面的Presenter
  */
-public class LiveCodePresenter extends BasePresenter<LiveCodeView, MedicalRepository> implements a_2 {
+public class LiveCodePresenter extends BasePresenter<LiveCodeView, MedicalRepository> implements RefreshCallback {
     private static final String TAG = "com.mm.medicalman.ui.activity.livecode.b";
 
     @Override
@@ -23,18 +23,18 @@ public class LiveCodePresenter extends BasePresenter<LiveCodeView, MedicalReposi
      * Returns an empty array rather than null because this presenter holds no subscriptions.
      */
     @Override
-    protected i[] getSubscriptions() {
-        return new i[0];
+    protected Subscriber[] getSubscriptions() {
+        return new Subscriber[0];
     }
 
 
     @Override
-    public void a() {
+    public void onPositiveRefresh() {
 
     }
 
     @Override
-    public void b() {
+    public void onNegativeRefresh() {
 
     }
 }

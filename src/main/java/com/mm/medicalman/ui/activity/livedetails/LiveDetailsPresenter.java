@@ -4,7 +4,7 @@ import com.mm.medicalman.api.MedicalRepository;
 import com.mm.medicalman.app.ExamSdkProvider;
 import com.mm.medicalman.base.BasePresenter;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * 直播详情界面的Presenter
@@ -23,7 +23,7 @@ public class LiveDetailsPresenter extends BasePresenter<LiveDetailsView, Medical
     }
 
     @Override
-    protected i[] getSubscriptions() {
-        return new i[0];
+    protected Subscriber[] getSubscriptions() {
+        return new Subscriber[0];
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 
 import rx.Subscriber;
 
-public class LiveListPresenter extends BasePresenter<LiveListContract.LiveListView, MedicalRepository> implements com.syvaren.library.a_2 {
+public class LiveListPresenter extends BasePresenter<LiveListContract.LiveListView, MedicalRepository> implements com.syvaren.library.RefreshCallback {
     private static final String TAG = "com.mm.medicalman.ui.activity.livelist.b";
 
     Subscriber<BaseEntity<List<LiveEntity>>> subscription;
@@ -25,7 +25,7 @@ public class LiveListPresenter extends BasePresenter<LiveListContract.LiveListVi
     }
 
     @Override
-    public void b() {
+    public void onNegativeRefresh() {
 
     }
 
@@ -81,7 +81,7 @@ public class LiveListPresenter extends BasePresenter<LiveListContract.LiveListVi
 
     // 刷新时重新请求列表
     @Override
-    public void a() {
+    public void onPositiveRefresh() {
         requestLiveList();
     }
 }

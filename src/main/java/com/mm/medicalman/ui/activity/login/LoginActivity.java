@@ -34,7 +34,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class LoginActivity extends BaseActivity<LoginPresenter> implements LoginContract.LoginView, androidx.core.app.a_2.a_3 {
+public class LoginActivity extends BaseActivity<LoginPresenter> implements LoginContract.LoginView, androidx.core.app.ActivityCompat.OnRequestPermissionsResultCallback {
 
     @BindView(R.id.et_phone)
     EditTextClearAble etPhone;

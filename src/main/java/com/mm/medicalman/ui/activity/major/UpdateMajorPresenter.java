@@ -13,7 +13,7 @@ import com.mm.medicalman.mylibrary.util.Logger;
 import rx.Subscriber;
 
 /**
- * Sends the whole profile with only the major changed, because updateUserInfo takes every field.
+ * Sends the whole profile with only the major changed, because submitPaper takes every field.
  */
 public class UpdateMajorPresenter extends BasePresenter<MajorContract.MajorView, MedicalRepository> {
 
@@ -73,7 +73,7 @@ public class UpdateMajorPresenter extends BasePresenter<MajorContract.MajorView,
             // event reads the new major.
             UserInfo.getInstance().setMajor(Str_major);
             // Stores all of UserInfo as JSON, so the saved copy matches the copy in memory.
-            model.saveUserInfo(new Gson().toJson(UserInfo.getInstance()));
+            model.setToken(new Gson().toJson(UserInfo.getInstance()));
 
             EventBusUtils.post(new OrderBus());
 
@@ -89,7 +89,7 @@ public class UpdateMajorPresenter extends BasePresenter<MajorContract.MajorView,
     };
 
     view.showLoadDialog("修改中");
-    model.updateUserInfo(getAuthToken(), getAuthSign(), userId, Str_name, Str_phoneNumber,
+    model.submitPaper(getAuthToken(), getAuthSign(), userId, Str_name, Str_phoneNumber,
             Str_sex, Str_edu, Str_icCard, Str_birth, Str_major)
             .subscribe(subscriber);
   }

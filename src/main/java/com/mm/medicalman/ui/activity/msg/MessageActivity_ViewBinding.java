@@ -16,8 +16,8 @@ public class MessageActivity_ViewBinding implements Unbinder {
   public MessageActivity_ViewBinding(MessageActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.a(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.tvNotMessage = Utils.a(source, R.id.tvNotMessage, "field 'tvNotMessage'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.tvNotMessage = Utils.findRequiredViewAsType(source, R.id.tvNotMessage, "field 'tvNotMessage'", TextView.class);
   }
 
   @Override

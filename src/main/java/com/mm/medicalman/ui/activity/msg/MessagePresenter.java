@@ -11,7 +11,7 @@ import com.mm.medicalman.mylibrary.util.Logger;
 
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
 
 public class MessagePresenter extends BasePresenter<MessageContract.View2, MedicalRepository> implements LibCallback {
 
@@ -21,7 +21,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.View2, Medic
      * This is replaced on every loadData, so getSubscriptions returns only the latest subscriber.
      * Before the first load it returns an array holding null.
      */
-    i<BaseEntity<List<MessageEntity>>> subscription;
+    Subscriber<BaseEntity<List<MessageEntity>>> subscription;
 
 
     @Override
@@ -30,8 +30,8 @@ public class MessagePresenter extends BasePresenter<MessageContract.View2, Medic
     }
 
     @Override
-    protected i[] getSubscriptions() {
-        return new i[]{subscription};
+    protected Subscriber[] getSubscriptions() {
+        return new Subscriber[]{subscription};
     }
 
     @Override
@@ -45,7 +45,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.View2, Medic
     }
 
     public void loadData(){
-        subscription = new i() {
+        subscription = new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -94,7 +94,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.View2, Medic
         };
         // The result reaches the view only through the subscriber built above, never through a
         // return value.
-        service.getMessages(getToken(),getUid(), UserInfo.getInstance().getUserId()).b(subscription);
+        service.getMessages(getToken(),getUid(), UserInfo.getInstance().getUserId()).subscribe(subscription);
     }
 
 

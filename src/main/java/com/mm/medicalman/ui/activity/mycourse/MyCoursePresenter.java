@@ -11,7 +11,7 @@ import com.mm.medicalman.mylibrary.util.Logger;
 
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
 
 public class MyCoursePresenter extends BasePresenter<MyCourseContract.View2, MedicalRepository> implements LibCallback {
 
@@ -21,7 +21,7 @@ public class MyCoursePresenter extends BasePresenter<MyCourseContract.View2, Med
      * This is replaced on every loadData, so getSubscriptions returns only the latest subscriber.
      * Before the first load it returns an array holding null.
      */
-    private i<BaseEntity<List<MyCourseEntity>>> subscription;
+    private Subscriber<BaseEntity<List<MyCourseEntity>>> subscription;
 
     MyCoursePresenter() {
     }
@@ -32,8 +32,8 @@ public class MyCoursePresenter extends BasePresenter<MyCourseContract.View2, Med
     }
 
     @Override
-    protected i[] getSubscriptions() {
-        return new i[]{subscription};
+    protected Subscriber[] getSubscriptions() {
+        return new Subscriber[]{subscription};
     }
 
     @Override
@@ -47,7 +47,7 @@ public class MyCoursePresenter extends BasePresenter<MyCourseContract.View2, Med
     }
 
     public void loadData(){
-        subscription = new i() {
+        subscription = new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -97,7 +97,7 @@ public class MyCoursePresenter extends BasePresenter<MyCourseContract.View2, Med
         // The dialog is shown before the request starts, so the status callback that hides it
         // comes after it.
         view.showLoadDialog("加载中");
-        service.getMyCourses(getToken(),getUid(), UserInfo.getInstance().getUserId()).b(subscription);
+        service.getMyCourses(getToken(),getUid(), UserInfo.getInstance().getUserId()).subscribe(subscription);
     }
 
 

@@ -18,8 +18,8 @@ public class MyEnrollActivity_ViewBinding implements Unbinder {
 
     // The ids and field names here must stay in step with the @BindView annotations on
     // MyEnrollActivity.
-    target.mRecyclerView = Utils.a(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.ivNotData = Utils.a(source, R.id.ivNotData, "field 'ivNotData'", ImageView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.ivNotData = Utils.findRequiredViewAsType(source, R.id.ivNotData, "field 'ivNotData'", ImageView.class);
   }
 
   @Override

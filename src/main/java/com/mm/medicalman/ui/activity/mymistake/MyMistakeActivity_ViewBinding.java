@@ -25,11 +25,11 @@ public class MyMistakeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvSingleElection = Utils.a(source, R.id.tvSingleElection, "field 'tvSingleElection'", TextView.class);
-    target.tvMultipleSelection = Utils.a(source, R.id.tvMultipleSelection, "field 'tvMultipleSelection'", TextView.class);
-    target.tvJudge = Utils.a(source, R.id.tvJudge, "field 'tvJudge'", TextView.class);
+    target.tvSingleElection = Utils.findRequiredViewAsType(source, R.id.tvSingleElection, "field 'tvSingleElection'", TextView.class);
+    target.tvMultipleSelection = Utils.findRequiredViewAsType(source, R.id.tvMultipleSelection, "field 'tvMultipleSelection'", TextView.class);
+    target.tvJudge = Utils.findRequiredViewAsType(source, R.id.tvJudge, "field 'tvJudge'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tvDetermine, "field 'tvDetermine' and method 'onViewClicked'");
-    target.tvDetermine = Utils.b(view, R.id.tvDetermine, "field 'tvDetermine'", TextView.class);
+    target.tvDetermine = Utils.castView(view, R.id.tvDetermine, "field 'tvDetermine'", TextView.class);
     viewDetermine = view;
     // DebouncingOnClickListener drops a click that arrives right after another, so a quick double
     // tap calls onViewClicked only once.
@@ -39,9 +39,9 @@ public class MyMistakeActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.llType = Utils.a(source, R.id.llType, "field 'llType'", RadioGroup.class);
-    target.llExamType = Utils.a(source, R.id.llExamType, "field 'llExamType'", RadioGroup.class);
-    target.llQuestionType = Utils.a(source, R.id.llQuestionType, "field 'llQuestionType'", RadioGroup.class);
+    target.llType = Utils.findRequiredViewAsType(source, R.id.llType, "field 'llType'", RadioGroup.class);
+    target.llExamType = Utils.findRequiredViewAsType(source, R.id.llExamType, "field 'llExamType'", RadioGroup.class);
+    target.llQuestionType = Utils.findRequiredViewAsType(source, R.id.llQuestionType, "field 'llQuestionType'", RadioGroup.class);
   }
 
   @Override

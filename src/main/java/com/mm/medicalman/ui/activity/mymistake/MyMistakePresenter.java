@@ -13,7 +13,7 @@ import com.mm.medicalman.mylibrary.util.Logger;
 
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Loads the user's mistake categories. On confirm, it checks that exam questions exist before
@@ -22,8 +22,8 @@ import rx.i;
 public class MyMistakePresenter extends BasePresenter<MyMistakeContract.View2, MedicalRepository> implements LibCallback {
 
     private static final String TAG = "com.mm.medicalman.ui.activity.mymistake.b";
-    private i<BaseEntity<ExamQuestionsEntity>> examSubscriber;
-    private i<BaseEntity<List<MistakeEntity>>> mistakeSubscriber;
+    private Subscriber<BaseEntity<ExamQuestionsEntity>> examSubscriber;
+    private Subscriber<BaseEntity<List<MistakeEntity>>> mistakeSubscriber;
 
     MyMistakePresenter() {
     }
@@ -34,8 +34,8 @@ public class MyMistakePresenter extends BasePresenter<MyMistakeContract.View2, M
     }
 
     @Override
-    protected i[] getSubscriptions() {
-        return new i[]{examSubscriber,mistakeSubscriber};
+    protected Subscriber[] getSubscriptions() {
+        return new Subscriber[]{examSubscriber,mistakeSubscriber};
     }
 
     @Override
@@ -47,7 +47,7 @@ public class MyMistakePresenter extends BasePresenter<MyMistakeContract.View2, M
      * ends with status 2.
      */
     public void loadExamQuestions(String id, String index, String type) {
-        examSubscriber = new i<BaseEntity<ExamQuestionsEntity>>() {
+        examSubscriber = new Subscriber<BaseEntity<ExamQuestionsEntity>>() {
 
 
             @Override
@@ -93,7 +93,7 @@ public class MyMistakePresenter extends BasePresenter<MyMistakeContract.View2, M
         };
         view.showLoadDialog("加载中");
         model.getExamQuestionsById(getToken(),getAppKey(), UserInfo.getInstance().getUserId()
-                , id).b(examSubscriber);
+                , id).subscribe(examSubscriber);
 
     }
 
@@ -103,7 +103,7 @@ public class MyMistakePresenter extends BasePresenter<MyMistakeContract.View2, M
     }
 
       public void loadMistakes() {
-        mistakeSubscriber = new i<BaseEntity<List<MistakeEntity>>>() {
+        mistakeSubscriber = new Subscriber<BaseEntity<List<MistakeEntity>>>() {
 
 
             @Override
@@ -146,7 +146,7 @@ public class MyMistakePresenter extends BasePresenter<MyMistakeContract.View2, M
             }
         };
         view.showLoadDialog("加载中");
-        model.getMistakes(getToken(),getAppKey(),UserInfo.getInstance().getUserId()).b(mistakeSubscriber);
+        model.getMistakes(getToken(),getAppKey(),UserInfo.getInstance().getUserId()).subscribe(mistakeSubscriber);
 
     }
 }

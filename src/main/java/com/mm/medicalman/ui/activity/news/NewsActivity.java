@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.syvaren.library.RefreshRelativeLayout;
-import com.syvaren.library.a_2;
+import com.syvaren.library.RefreshCallback;
 import com.mm.medicalman.R;
 import com.mm.medicalman.base.BaseActivity;
 import com.mm.medicalman.entity.NewsEntity;
@@ -48,12 +48,12 @@ public class NewsActivity extends BaseActivity<NewsPresenter> implements NewsCon
     }
 
     @Override
-    protected void initRefresh(RefreshRelativeLayout refresh, a_2 callback) {
+    protected void initRefresh(RefreshRelativeLayout refresh, RefreshCallback callback) {
         positiveRefresher = new RefreshHeaderView(true);
         refresh.setPositiveRefresher(positiveRefresher);
         negativeRefresher = new RefreshFooterView(true);
         refresh.setNegativeRefresher(negativeRefresher);
-        refresh.a(callback);
+        refresh.setRefreshCallback(callback);
         refresh.setPositiveEnable(false);
         refresh.setNegativeEnable(true);
         refresh.setPositiveOverlayUsed(false);
@@ -97,8 +97,8 @@ public class NewsActivity extends BaseActivity<NewsPresenter> implements NewsCon
     @Override
     public void onLoadingStatus(int state) {
         hideLoadingDialog();
-        refresh.b();
-        refresh.c();
+        refresh.positiveRefreshComplete();
+        refresh.negativeRefreshComplete();
         negativeRefresher.setLoadingMore(false);
     }
 

@@ -1,6 +1,6 @@
 package com.mm.medicalman.ui.activity.news;
 
-import com.syvaren.library.a_2;
+import com.syvaren.library.RefreshCallback;
 import com.mm.medicalman.api.MedicalRepository;
 import com.mm.medicalman.app.ExamSdkProvider;
 import com.mm.medicalman.base.BaseEntity;
@@ -12,7 +12,7 @@ import java.util.List;
 
 import rx.Subscriber;
 
-public class NewsPresenter extends BasePresenter<NewsContract.NewsView, MedicalRepository> implements a_2 {
+public class NewsPresenter extends BasePresenter<NewsContract.NewsView, MedicalRepository> implements RefreshCallback {
     private static final String TAG = "com.mm.medicalman.ui.activity.news.b";
     private Subscriber<BaseEntity<List<NewsEntity>>> subscriber;
 
@@ -63,18 +63,18 @@ public class NewsPresenter extends BasePresenter<NewsContract.NewsView, MedicalR
             }
         };
         mView.showLoadDialog("");
-        mModel.getNews(getToken(),getUserId()).b(subscriber);
+        mModel.getNews(getToken(),getUserId()).subscribe(subscriber);
     }
 
     // refresh callback of the refresh layout
     @Override
-    public void a() {
+    public void onPositiveRefresh() {
             loadNews();
     }
 
     // load-more callback of the refresh layout
     @Override
-    public void b() {
+    public void onNegativeRefresh() {
             loadNews();
     }
 }

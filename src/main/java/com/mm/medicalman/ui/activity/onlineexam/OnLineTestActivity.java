@@ -148,7 +148,7 @@ public class OnLineTestActivity extends BaseActivity<OnLineTestPresenter> implem
     }
 
     private void onNoticeClick(View view) {
-        mDialogUtil.showDialog("", "", getResources().getString(R.string.app_exam_string_onlineactivity_dialog_title_notice), Html.fromHtml(notice), (dialog, which) -> dismissNotice(dialog, which), null);
+        mDialogUtil.showSpannedDialog("", "", getResources().getString(R.string.app_exam_string_onlineactivity_dialog_title_notice), Html.fromHtml(notice), (dialog, which) -> dismissNotice(dialog, which), null);
     }
 
     private static void dismissNotice(DialogInterface dialog, int which) {
@@ -445,7 +445,7 @@ public class OnLineTestActivity extends BaseActivity<OnLineTestPresenter> implem
 
     @Override
     public void commitSuccessFailed() {
-        mDialogUtil.showDialog(getString(R.string.app_exam_string_onlineactivity_dialog_commit), "",
+        mDialogUtil.showButtonDialog(getString(R.string.app_exam_string_onlineactivity_dialog_commit), "",
                 getResources().getString(R.string.app_name), getResources().getString(R.string.app_exam_err_commit),
                 (dialog, which) -> retryCommit(dialog, which),
                 (dialog, which) -> dismissOnCancel(dialog, which));

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.mm.medicalman.R;
@@ -44,7 +44,7 @@ public class OnLineTestActivity_ViewBinding implements Unbinder {
     viewTvCommit = view;
     // All four clickable views call the same onViewClicked, so the activity must branch on v's id.
     // The debouncing listener drops a second click that arrives right after the first.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -54,7 +54,7 @@ public class OnLineTestActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tvPage, "field 'tvPage' and method 'onViewClicked'");
     target.tvPage = Utils.castView(view, R.id.tvPage, "field 'tvPage'", TextView.class);
     viewTvPage = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -63,7 +63,7 @@ public class OnLineTestActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tvLast, "field 'tvLast' and method 'onViewClicked'");
     target.tvLast = Utils.castView(view, R.id.tvLast, "field 'tvLast'", TextView.class);
     viewTvLast = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -72,7 +72,7 @@ public class OnLineTestActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tvNext, "field 'tvNext' and method 'onViewClicked'");
     target.tvNext = Utils.castView(view, R.id.tvNext, "field 'tvNext'", TextView.class);
     viewTvNext = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -109,7 +109,7 @@ public class OnLineTestPresenter extends BasePresenter<OnLineTestContract.View2,
                 }
             }
         };
-        model.loadExamQuestions(getRequestContext(), getRequestTag(), userId, token)
+        model.getExamQuestionsList(getRequestContext(), getRequestTag(), userId, token)
                 .subscribe(loadSubscriber);
     }
 
@@ -196,7 +196,7 @@ public class OnLineTestPresenter extends BasePresenter<OnLineTestContract.View2,
             }
         };
         // The server receives one JSON string per answer, in the order of answers.
-        model.commitExamAnswers(getRequestContext(), getRequestTag(),userId, token, strAnswers, examId+"")
+        model.submitAnswers(getRequestContext(), getRequestTag(),userId, token, strAnswers, examId+"")
                 .subscribe(commitSubscriber);
     }
 
@@ -265,7 +265,7 @@ public class OnLineTestPresenter extends BasePresenter<OnLineTestContract.View2,
         }
 
         // Nothing is reported when the file save fails. committed only changes on success.
-        final boolean saveFile = model.saveAnswersToFile(examId+"", userId, token,
+        final boolean saveFile = model.verifySignature(examId+"", userId, token,
                 strAnswers, savePath);
         if(saveFile){
             String message = "保存成功！文件路径为："
@@ -332,7 +332,7 @@ public class OnLineTestPresenter extends BasePresenter<OnLineTestContract.View2,
             public void onNext(BaseEntity entity) {
             }
         };
-        model.commitExamAnswers(getRequestContext(), getRequestTag(),userId, token, strAnswers, examId+"").subscribe(autoSaveSubscriber);
+        model.submitAnswers(getRequestContext(), getRequestTag(),userId, token, strAnswers, examId+"").subscribe(autoSaveSubscriber);
     }
 
     /**
@@ -352,7 +352,7 @@ public class OnLineTestPresenter extends BasePresenter<OnLineTestContract.View2,
 
         // The file write runs before the network call and does not decide whether the network call
         // happens.
-        final boolean saveFile = model.saveAnswersToFile(examId+"",userId, token,
+        final boolean saveFile = model.verifySignature(examId+"",userId, token,
                 strAnswers, savePath);
         if(saveFile){
             String message = "保存成功！文件路径为："

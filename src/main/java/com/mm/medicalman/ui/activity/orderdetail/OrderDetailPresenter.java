@@ -1,6 +1,6 @@
 package com.mm.medicalman.ui.activity.orderdetail;
 
-import com.syvaren.library.a_2;
+import com.syvaren.library.RefreshCallback;
 import com.mm.medicalman.api.MedicalRepository;
 import com.mm.medicalman.app.ExamSdkProvider;
 import com.mm.medicalman.base.BaseEntity;
@@ -12,7 +12,7 @@ import com.mm.medicalman.mylibrary.util.Logger;
 
 import rx.Subscriber;
 
-public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.View2, MedicalRepository> implements a_2 {
+public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.View2, MedicalRepository> implements RefreshCallback {
     private static final String TAG = "com.mm.medicalman.ui.activity.orderdetail.b";
     private Subscriber<BaseEntity<EnrollOrderDetailEntity>> orderDetailSubscriber;
 
@@ -105,12 +105,12 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.View
     }
 
     @Override
-    public void a() {
+    public void onPositiveRefresh() {
 
     }
 
     @Override
-    public void b() {
+    public void onNegativeRefresh() {
 
     }
 }

@@ -71,8 +71,8 @@ public class PasswordPresenter extends BasePresenter<PasswordContract.PasswordVi
                     String user_id = baseResult.getUser_id();
                     // The id is set before serializing so the saved UserInfo includes it.
                     UserInfo.getInstance().setUserId(user_id);
-                    model.saveUserInfo(new Gson().toJson(UserInfo.getInstance()));
-                    model.setLogin(true);
+                    model.setToken(new Gson().toJson(UserInfo.getInstance()));
+                    model.setLoggedIn(true);
                 }
                 view.resultOk();
             }
@@ -80,7 +80,7 @@ public class PasswordPresenter extends BasePresenter<PasswordContract.PasswordVi
 
         // Only the CryptoUtil-encrypted form of pwd is passed into the request.
         model
-                .bindWxAccount(getRequestTime(), getRequestSign(), avatar, nick_name, openid, unionid, invite_code, tel, CryptoUtil.encrypt(pwd), type)
+                .loginExtended(getRequestTime(), getRequestSign(), avatar, nick_name, openid, unionid, invite_code, tel, CryptoUtil.encrypt(pwd), type)
                 .subscribe(subscriber);
 
     }

@@ -93,13 +93,13 @@ public class PayOrderActivity extends BaseActivity<PayPresenter> implements PayC
             // The branch order matches submitOrder, so the result query goes to the same kind of
             // item that was paid for. Keep the three chains in step.
             if (payType == 1 && orderList != null && orderList.size() > 0) {
-                presenter.queryOrdersPayResult(orderList, "0");
+                presenter.queryOrderInfoByList(orderList, "0");
             } else if (payType == 2 && !TextUtils.isEmpty(examId)) {
-                presenter.queryExamPayResult(examId, "0");
+                presenter.updateOrderStatus(examId, "0");
             } else if (payType == 3 && examInfo != null) {
-                presenter.queryQuestionPayResult(examInfo, "0");
+                presenter.submitQuestion(examInfo, "0");
             } else {
-                presenter.queryVideoPayResult(videoId, "0");
+                presenter.queryOrderInfo(videoId, "0");
             }
         }
     }
@@ -110,13 +110,13 @@ public class PayOrderActivity extends BaseActivity<PayPresenter> implements PayC
         // Any non-null Alipay result starts a query, whatever its outcome.
         if (bus.getPayResult() != null) {
             if (payType == 1 && orderList != null && orderList.size() > 0) {
-                presenter.queryOrdersPayResult(orderList, "1");
+                presenter.queryOrderInfoByList(orderList, "1");
             } else if (payType == 2 && !TextUtils.isEmpty(examId)) {
-                presenter.queryExamPayResult(examId, "1");
+                presenter.updateOrderStatus(examId, "1");
             } else if (payType == 3 && examInfo != null) {
-                presenter.queryQuestionPayResult(examInfo, "1");
+                presenter.submitQuestion(examInfo, "1");
             } else {
-                presenter.queryVideoPayResult(videoId, "1");
+                presenter.queryOrderInfo(videoId, "1");
             }
         }
     }
@@ -145,11 +145,11 @@ public class PayOrderActivity extends BaseActivity<PayPresenter> implements PayC
         // Anything other than WeChat being checked goes to Alipay.
         if (rbWX.isChecked()) {
             if (payType == 1 && orderList != null && orderList.size() > 0) {
-                presenter.wxPayOrders(orderList);
+                presenter.createWxOrders(orderList);
             } else if (payType == 2 && !TextUtils.isEmpty(examId)) {
-                presenter.wxPayExam(examId);
+                presenter.payOrdersWx(examId);
             } else if (payType == 3 && examInfo != null) {
-                presenter.wxPayQuestion(examInfo);
+                presenter.payQuestionWx(examInfo);
             } else {
                 // Only the video path needs commitInfo; the other paths rely on their own extras.
                 if (commitInfo == null) {
@@ -157,23 +157,23 @@ public class PayOrderActivity extends BaseActivity<PayPresenter> implements PayC
                     hideLoadingDialog();
                     return;
                 }
-                presenter.wxPayVideo(commitInfo, videoId);
+                presenter.submitWxPayInfo(commitInfo, videoId);
             }
 
         } else {
             if (payType == 1 && orderList != null && orderList.size() > 0) {
-                presenter.aliPayOrders(orderList);
+                presenter.createZfbOrders(orderList);
             } else if (payType == 2 && !TextUtils.isEmpty(examId)) {
-                presenter.aliPayExam(examId);
+                presenter.payOrdersZfb(examId);
             } else if (payType == 3 && examInfo != null) {
-                presenter.aliPayQuestion(examInfo);
+                presenter.payQuestionZfb(examInfo);
             } else {
                 if (commitInfo == null) {
                     toast("参数错误");
                     hideLoadingDialog();
                     return;
                 }
-                presenter.aliPayVideo(commitInfo, videoId);
+                presenter.submitZfbPayInfo(commitInfo, videoId);
             }
         }
     }

@@ -16,7 +16,7 @@ import com.mm.medicalman.mylibrary.util.Logger;
 
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Presenter for the payment screen. Each public method starts one request through the model and
@@ -28,18 +28,18 @@ public class PayPresenter extends BasePresenter<PayContract.PayView, MedicalRepo
      * Each field stays null until its method first runs. A repeat call replaces the field, so it
      * holds only the most recent request of that kind.
      */
-    private i<BaseEntity<WXPayInfoEntity>> wxPayObserver;
-    private i<BaseEntity<String>> zfbPayObserver;
-    private i<BaseEntity<OrderInfoEntity>> orderInfoObserver;
-    private i<BaseEntity<OrdersEntity>> wxOrdersObserver;
-    private i<BaseEntity<String>> zfbOrdersObserver;
-    private i<BaseEntity<OrderInfoEntity>> orderInfoListObserver;
-    private i<BaseEntity> submitObserver;
-    private i<BaseEntity<OrdersEntity>> wxOrderByIdObserver;
-    private i<BaseEntity<String>> zfbOrderByIdObserver;
-    private i<BaseEntity<OrdersEntity>> wxQuestionObserver;
-    private i<BaseEntity> questionSubmitObserver;
-    private i<BaseEntity<String>> zfbQuestionObserver;
+    private Subscriber<BaseEntity<WXPayInfoEntity>> wxPayObserver;
+    private Subscriber<BaseEntity<String>> zfbPayObserver;
+    private Subscriber<BaseEntity<OrderInfoEntity>> orderInfoObserver;
+    private Subscriber<BaseEntity<OrdersEntity>> wxOrdersObserver;
+    private Subscriber<BaseEntity<String>> zfbOrdersObserver;
+    private Subscriber<BaseEntity<OrderInfoEntity>> orderInfoListObserver;
+    private Subscriber<BaseEntity> submitObserver;
+    private Subscriber<BaseEntity<OrdersEntity>> wxOrderByIdObserver;
+    private Subscriber<BaseEntity<String>> zfbOrderByIdObserver;
+    private Subscriber<BaseEntity<OrdersEntity>> wxQuestionObserver;
+    private Subscriber<BaseEntity> questionSubmitObserver;
+    private Subscriber<BaseEntity<String>> zfbQuestionObserver;
 
     /**
      * Package-private, so only classes in this package can create the presenter.
@@ -54,11 +54,11 @@ public class PayPresenter extends BasePresenter<PayContract.PayView, MedicalRepo
     }
 
     @Override
-    protected i[] getSubscriptions() {
+    protected Subscriber[] getSubscriptions() {
         // Lists every callback field in a fixed order. Entries are null for requests that were
         // never started, and an earlier callback is no longer listed once its field has been
         // replaced.
-        return new i[]{
+        return new Subscriber[]{
                 wxPayObserver,
                 zfbPayObserver,
                 orderInfoObserver,
@@ -81,7 +81,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView, MedicalRepo
      */
     public void submitWxPayInfo(CommitInfoEntity entity, String accessToken) {
 
-        wxPayObserver = new i<BaseEntity<WXPayInfoEntity>>() {
+        wxPayObserver = new Subscriber<BaseEntity<WXPayInfoEntity>>() {
             @Override
             public void onCompleted() {
 
@@ -118,9 +118,9 @@ public class PayPresenter extends BasePresenter<PayContract.PayView, MedicalRepo
             }
         };
         // Gender goes to the server as the literal "男" or "女", chosen from isMan().
-        model.commitInfoWx(getRequestKey(), getRequestSign(), accessToken, UserInfo.getInstance().getUserId(), entity.getName()
+        model.payCourse(getRequestKey(), getRequestSign(), accessToken, UserInfo.getInstance().getUserId(), entity.getName()
                 , entity.getPhone(), entity.isMan() ? "男" : "女", entity.getEdu(), entity.getAddress(), entity.getIDCard(), entity.getPlace(), entity.getBirth()
-                , entity.getMajor(), "1").b(wxPayObserver);
+                , entity.getMajor(), "1").subscribe(wxPayObserver);
 
     }
 
@@ -129,7 +129,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView, MedicalRepo
      */
     public void submitZfbPayInfo(CommitInfoEntity entity, String accessToken) {
 
-        zfbPayObserver = new i<BaseEntity<String>>() {
+        zfbPayObserver = new Subscriber<BaseEntity<String>>() {
             @Override
             public void onCompleted() {
 
@@ -162,9 +162,9 @@ public class PayPresenter extends BasePresenter<PayContract.PayView, MedicalRepo
         };
         // Sends the same arguments in the same order as commitInfoWx. Only the endpoint and the
         // response type differ.
-        model.commitInfoZfb(getRequestKey(), getRequestSign(), accessToken, UserInfo.getInstance().getUserId(), entity.getName()
+        model.getPayResult(getRequestKey(), getRequestSign(), accessToken, UserInfo.getInstance().getUserId(), entity.getName()
                 , entity.getPhone(), entity.isMan() ? "男" : "女", entity.getEdu(), entity.getAddress(), entity.getIDCard(), entity.getPlace(), entity.getBirth()
-                , entity.getMajor(), "1").b(zfbPayObserver);
+                , entity.getMajor(), "1").subscribe(zfbPayObserver);
 
     }
 
@@ -174,7 +174,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView, MedicalRepo
      */
     public void queryOrderInfo(String orderId, String accessToken) {
 
-        orderInfoObserver = new i<BaseEntity<OrderInfoEntity>>() {
+        orderInfoObserver = new Subscriber<BaseEntity<OrderInfoEntity>>() {
             @Override
             public void onCompleted() {
 
@@ -198,7 +198,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView, MedicalRepo
                 view.onLoadingStatus(2);
             }
         };
-        model.getOrderInfo(getRequestKey(), getRequestSign(), orderId, UserInfo.getInstance().getUserId(), accessToken).b(orderInfoObserver);
+        model.getOrderDetail(getRequestKey(), getRequestSign(), orderId, UserInfo.getInstance().getUserId(), accessToken).subscribe(orderInfoObserver);
 
     }
 
@@ -208,7 +208,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView, MedicalRepo
      */
     public void createWxOrders(List<String> orderId) {
 
-        wxOrdersObserver = new i<BaseEntity<OrdersEntity>>() {
+        wxOrdersObserver = new Subscriber<BaseEntity<OrdersEntity>>() {
             @Override
             public void onCompleted() {
 
@@ -233,13 +233,13 @@ public class PayPresenter extends BasePresenter<PayContract.PayView, MedicalRepo
             }
         };
         // This request sends no access token, unlike the info and query requests.
-        model.ordersWx(getRequestKey(), getRequestSign(), orderId, UserInfo.getInstance().getUserId(), "1").b(wxOrdersObserver);
+        model.createOrder(getRequestKey(), getRequestSign(), orderId, UserInfo.getInstance().getUserId(), "1").subscribe(wxOrdersObserver);
 
     }
 
     public void createZfbOrders(List<String> orderId) {
 
-        zfbOrdersObserver = new i<BaseEntity<String>>() {
+        zfbOrdersObserver = new Subscriber<BaseEntity<String>>() {
             @Override
             public void onCompleted() {
 
@@ -263,7 +263,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView, MedicalRepo
                 view.onLoadingStatus(2);
             }
         };
-        model.ordersZfb(getRequestKey(), getRequestSign(), orderId, UserInfo.getInstance().getUserId(), "1").b(zfbOrdersObserver);
+        model.getOrderStatus(getRequestKey(), getRequestSign(), orderId, UserInfo.getInstance().getUserId(), "1").subscribe(zfbOrdersObserver);
 
     }
 
@@ -273,7 +273,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView, MedicalRepo
      */
     public void queryOrderInfoByList(List<String> orderList, String accessToken) {
 
-        orderInfoListObserver = new i<BaseEntity<OrderInfoEntity>>() {
+        orderInfoListObserver = new Subscriber<BaseEntity<OrderInfoEntity>>() {
             @Override
             public void onCompleted() {
             }
@@ -296,7 +296,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView, MedicalRepo
                 view.onLoadingStatus(2);
             }
         };
-        model.getOrderInfoByList(getRequestKey(), getRequestSign(), orderList, UserInfo.getInstance().getUserId(), accessToken).b(orderInfoListObserver);
+        model.getOrderInfo(getRequestKey(), getRequestSign(), orderList, UserInfo.getInstance().getUserId(), accessToken).subscribe(orderInfoListObserver);
     }
 
     /**
@@ -305,7 +305,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView, MedicalRepo
      */
     public void updateOrderStatus(String orderId, String status) {
 
-        submitObserver = new i<BaseEntity>() {
+        submitObserver = new Subscriber<BaseEntity>() {
             @Override
             public void onCompleted() {
 
@@ -327,7 +327,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView, MedicalRepo
                 view.onLoadingStatus(2);
             }
         };
-        model.updateOrder(getRequestKey(), getRequestSign(), UserInfo.getInstance().getUserId(), orderId, status).b(submitObserver);
+        model.updatePassword(getRequestKey(), getRequestSign(), UserInfo.getInstance().getUserId(), orderId, status).subscribe(submitObserver);
 
     }
 
@@ -337,7 +337,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView, MedicalRepo
      */
     public void payOrdersWx(String orderId) {
 
-        wxOrderByIdObserver = new i<BaseEntity<OrdersEntity>>() {
+        wxOrderByIdObserver = new Subscriber<BaseEntity<OrdersEntity>>() {
             @Override
             public void onCompleted() {
 
@@ -361,13 +361,13 @@ public class PayPresenter extends BasePresenter<PayContract.PayView, MedicalRepo
                 view.onLoadingStatus(2);
             }
         };
-        model.payOrderWx(getRequestKey(), getRequestSign(), UserInfo.getInstance().getUserId(), orderId).b(wxOrderByIdObserver);
+        model.getOrdersByStatus(getRequestKey(), getRequestSign(), UserInfo.getInstance().getUserId(), orderId).subscribe(wxOrderByIdObserver);
 
     }
 
     public void payOrdersZfb(String orderId) {
 
-        zfbOrderByIdObserver = new i<BaseEntity<String>>() {
+        zfbOrderByIdObserver = new Subscriber<BaseEntity<String>>() {
             @Override
             public void onCompleted() {
 
@@ -391,7 +391,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView, MedicalRepo
                 view.onLoadingStatus(2);
             }
         };
-        model.payOrderZfb(getRequestKey(), getRequestSign(), UserInfo.getInstance().getUserId(), orderId).b(zfbOrderByIdObserver);
+        model.checkSms(getRequestKey(), getRequestSign(), UserInfo.getInstance().getUserId(), orderId).subscribe(zfbOrderByIdObserver);
 
     }
 
@@ -400,7 +400,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView, MedicalRepo
      */
     public void payQuestionWx(PayQuestionInfo info) {
 
-        wxQuestionObserver = new i<BaseEntity<OrdersEntity>>() {
+        wxQuestionObserver = new Subscriber<BaseEntity<OrdersEntity>>() {
             @Override
             public void onCompleted() {
             }
@@ -424,7 +424,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView, MedicalRepo
             }
         };
         // Sends the ID card number but no access token. submitQuestion does the opposite.
-        model.payQuestionWx(getRequestKey(), getRequestSign(), UserInfo.getInstance().getUserId(), info.getKid(), info.getPhone(), info.getIdCard()).b(wxQuestionObserver);
+        model.createCourseOrder(getRequestKey(), getRequestSign(), UserInfo.getInstance().getUserId(), info.getKid(), info.getPhone(), info.getIdCard()).subscribe(wxQuestionObserver);
 
     }
 
@@ -434,7 +434,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView, MedicalRepo
      */
     public void submitQuestion(PayQuestionInfo info, String accessToken) {
 
-        questionSubmitObserver = new i<BaseEntity>() {
+        questionSubmitObserver = new Subscriber<BaseEntity>() {
             @Override
             public void onCompleted() {
             }
@@ -457,7 +457,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView, MedicalRepo
                 view.onLoadingStatus(2);
             }
         };
-        model.submitQuestion(getRequestKey(), getRequestSign(), UserInfo.getInstance().getUserId(), info.getKid(), info.getPhone(), accessToken).b(questionSubmitObserver);
+        model.cancelOrder(getRequestKey(), getRequestSign(), UserInfo.getInstance().getUserId(), info.getKid(), info.getPhone(), accessToken).subscribe(questionSubmitObserver);
 
     }
 
@@ -467,7 +467,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView, MedicalRepo
      */
     public void payQuestionZfb(PayQuestionInfo info) {
 
-        zfbQuestionObserver = new i<BaseEntity<String>>() {
+        zfbQuestionObserver = new Subscriber<BaseEntity<String>>() {
             @Override
             public void onCompleted() {
 
@@ -491,7 +491,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView, MedicalRepo
                 view.onLoadingStatus(2);
             }
         };
-        model.payQuestionZfb(getRequestKey(), getRequestSign(), UserInfo.getInstance().getUserId(), info.getKid(), info.getPhone(), info.getIdCard()).b(zfbQuestionObserver);
+        model.verifyPayment(getRequestKey(), getRequestSign(), UserInfo.getInstance().getUserId(), info.getKid(), info.getPhone(), info.getIdCard()).subscribe(zfbQuestionObserver);
 
     }
 

@@ -8,14 +8,14 @@ import com.mm.medicalman.entity.ExamPayInfoEntity;
 import com.mm.medicalman.entity.VerificationEntity;
 import com.mm.medicalman.mylibrary.util.Logger;
 
-import rx.i;
+import rx.Subscriber;
 
 public class PayQuestionPresenter extends BasePresenter<PayQuestionContract.PayQuestionView, MedicalRepository> {
 
     private static final String TAG = "com.mm.medicalman.ui.activity.payquestion.b";
     public String verifyCode;
-    private i<BaseEntity<VerificationEntity>> codeObserver;
-    private i<BaseEntity<ExamPayInfoEntity>> payInfoObserver;
+    private Subscriber<BaseEntity<VerificationEntity>> codeObserver;
+    private Subscriber<BaseEntity<ExamPayInfoEntity>> payInfoObserver;
 
     @Override
     public MedicalRepository createModel() {
@@ -23,12 +23,12 @@ public class PayQuestionPresenter extends BasePresenter<PayQuestionContract.PayQ
     }
 
     @Override
-    protected i[] getSubscriptions() {
-        return new i[]{codeObserver, payInfoObserver};
+    protected Subscriber[] getSubscriptions() {
+        return new Subscriber[]{codeObserver, payInfoObserver};
     }
 
     public void requestCode(String phone) {
-        codeObserver = new i<BaseEntity<VerificationEntity>>() {
+        codeObserver = new Subscriber<BaseEntity<VerificationEntity>>() {
 
             @Override
             public void onCompleted() {
@@ -65,11 +65,11 @@ public class PayQuestionPresenter extends BasePresenter<PayQuestionContract.PayQ
             }
         };
 
-        model.getVerificationCode(getToken(), getUid(), phone, "8").b(codeObserver);
+        model.getVerificationCode(getToken(), getUid(), phone, "8").subscribe(codeObserver);
     }
 
     public void queryPayInfo(String id) {
-        payInfoObserver = new i<BaseEntity<ExamPayInfoEntity>>() {
+        payInfoObserver = new Subscriber<BaseEntity<ExamPayInfoEntity>>() {
             @Override
             public void onCompleted() {
 
@@ -103,7 +103,7 @@ public class PayQuestionPresenter extends BasePresenter<PayQuestionContract.PayQ
             }
         };
 
-        model.getExamPayInfo(getToken(), getUid(), id).b(payInfoObserver);
+        model.getExamPayInfo(getToken(), getUid(), id).subscribe(payInfoObserver);
 
     }
 }

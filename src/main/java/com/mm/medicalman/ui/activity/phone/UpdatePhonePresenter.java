@@ -10,11 +10,11 @@ import com.mm.medicalman.entity.UserInfo;
 import com.mm.medicalman.mylibrary.util.EventBusUtils;
 import com.mm.medicalman.mylibrary.util.Logger;
 
-import rx.i;
+import rx.Subscriber;
 
 public class UpdatePhonePresenter extends BasePresenter<UpdatePhoneContract.UpdatePhoneView, MedicalRepository> {
 
-    private i<BaseEntity> updateSubscriber;
+    private Subscriber<BaseEntity> updateSubscriber;
 
     UpdatePhonePresenter() {
     }
@@ -25,8 +25,8 @@ public class UpdatePhonePresenter extends BasePresenter<UpdatePhoneContract.Upda
     }
 
     @Override
-    protected i[] getSubscriptions() {
-        return new i[]{updateSubscriber};
+    protected Subscriber[] getSubscriptions() {
+        return new Subscriber[]{updateSubscriber};
     }
 
     public void updatePhone(String phone) {
@@ -37,7 +37,7 @@ public class UpdatePhonePresenter extends BasePresenter<UpdatePhoneContract.Upda
         String idCard = UserInfo.getInstance().getIDCard();
         String birthday = UserInfo.getInstance().getBirth();
         String professional = UserInfo.getInstance().getMajor();
-        updateSubscriber = new i<BaseEntity>() {
+        updateSubscriber = new Subscriber<BaseEntity>() {
 
             @Override
             public void onCompleted() {
@@ -78,7 +78,7 @@ public class UpdatePhonePresenter extends BasePresenter<UpdatePhoneContract.Upda
             }
         };
         view.showLoadDialog("修改中");
-        model.submitPaper(getToken(), getUid(), userId, name, phone, sex, education, idCard, birthday, professional).b(updateSubscriber);
+        model.submitPaper(getToken(), getUid(), userId, name, phone, sex, education, idCard, birthday, professional).subscribe(updateSubscriber);
     }
 
 }

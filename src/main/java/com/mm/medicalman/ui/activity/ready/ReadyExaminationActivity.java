@@ -27,6 +27,7 @@ import com.mm.medicalman.mylibrary.util.DateUtils;
 import com.mm.medicalman.mylibrary.util.ImageLoader;
 import com.mm.medicalman.mylibrary.util.Logger;
 import com.mm.medicalman.mylibrary.util.ToastUtils;
+import com.mm.medicalman.ui.activity.face.OfflineFaceLivenessActivity;
 import com.mm.medicalman.ui.activity.onlineexam.OnLineTestActivity;
 import com.mm.medicalman.ui.dialog.CameraDialog;
 import com.mm.medicalman.ui.dialog.DiscernSuccessDialog;
@@ -89,7 +90,7 @@ public class ReadyExaminationActivity extends BaseActivity<ReadyExaminationPrese
         if (TextUtils.isEmpty(examEntity.getNotice())) {
             examEntity.setNotice(getResources().getString(R.string.app_exam_string_onlineactivity_dialog_title_notice_msg));
         }
-        mDialogUtil.showConfirmDialog("",
+        mDialogUtil.showSpannedDialog("",
                 "",
                 getResources().getString(R.string.app_exam_string_onlineactivity_dialog_title_notice),
                 Html.fromHtml(examEntity.getNotice()),

@@ -206,7 +206,7 @@ public class ReadyExaminationPresenter extends BasePresenter<ReadyExaminationCon
 
     public void fetchAccessToken() {
         AccessTokenManager.getInstance().init(AppApplication.getInstance());
-        AccessTokenManager.getInstance().requestAccessToken(new ResultCallback<AccessToken>() {
+        AccessTokenManager.getInstance().requestToken(new ResultCallback<AccessToken>() {
             @Override
             public void onSuccess(AccessToken result) {
                 if (result != null && !TextUtils.isEmpty(result.getAccessToken())) {

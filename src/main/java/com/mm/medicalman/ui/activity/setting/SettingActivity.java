@@ -108,7 +108,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
      * @param msg 描述
      */
     private void showUnbindDialog(String msg) {
-        mDialogUtil.showDialog(getResources().getString(R.string.app_name), msg,
+        mDialogUtil.showConfirmDialog(getResources().getString(R.string.app_name), msg,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -132,7 +132,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
      * android   退出登录弹窗
      */
     private void showLogoutDialog() {
-        mDialogUtil.showDialog(getResources().getString(R.string.app_name), "是否退出登录？",
+        mDialogUtil.showConfirmDialog(getResources().getString(R.string.app_name), "是否退出登录？",
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

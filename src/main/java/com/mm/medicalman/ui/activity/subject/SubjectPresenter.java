@@ -6,11 +6,11 @@ import com.mm.medicalman.base.BaseEntity;
 import com.mm.medicalman.base.BasePresenter;
 import com.mm.medicalman.entity.ExamQuestionsEntity;
 
-import rx.i;
+import rx.Subscriber;
 
-public class SubjectPresenter extends BasePresenter<SubjectView, MedicalRepository> implements com.syvaren.library.a_2 {
+public class SubjectPresenter extends BasePresenter<SubjectView, MedicalRepository> implements com.syvaren.library.RefreshCallback {
     private static final String TAG = "com.mm.medicalman.ui.activity.subject.b";
-    private i<BaseEntity<ExamQuestionsEntity>> subscriber;
+    private Subscriber<BaseEntity<ExamQuestionsEntity>> subscriber;
 
     @Override
     public MedicalRepository createRepository() {
@@ -18,17 +18,17 @@ public class SubjectPresenter extends BasePresenter<SubjectView, MedicalReposito
     }
 
     @Override
-    protected i[] getSubscribers() {
-        return new i[]{subscriber};
+    protected Subscriber[] getSubscribers() {
+        return new Subscriber[]{subscriber};
     }
 
     @Override
-    public void a() {
+    public void onPositiveRefresh() {
 
     }
 
     @Override
-    public void b() {
+    public void onNegativeRefresh() {
 
     }
 }

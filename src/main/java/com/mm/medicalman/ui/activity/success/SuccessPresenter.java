@@ -4,7 +4,7 @@ import com.mm.medicalman.api.MedicalRepository;
 import com.mm.medicalman.app.ExamSdkProvider;
 import com.mm.medicalman.base.BasePresenter;
 
-import rx.i;
+import rx.Subscriber;
 
 public class SuccessPresenter extends BasePresenter<SuccessView, MedicalRepository> {
 
@@ -17,7 +17,7 @@ public class SuccessPresenter extends BasePresenter<SuccessView, MedicalReposito
     }
 
     @Override
-    protected i[] getSubscribers() {
-        return new i[0];
+    protected Subscriber[] getSubscribers() {
+        return new Subscriber[0];
     }
 }

@@ -6,10 +6,10 @@ import com.mm.medicalman.base.BaseEntity;
 import com.mm.medicalman.base.BasePresenter;
 import com.mm.medicalman.entity.AboutEntity;
 
-import rx.i;
+import rx.Subscriber;
 
 public class SuccessFeedbackPresenter extends BasePresenter<SuccessFeedbackView, MedicalRepository> {
-    private i<BaseEntity<AboutEntity>> subscriber;
+    private Subscriber<BaseEntity<AboutEntity>> subscriber;
 
     @Override
     public MedicalRepository createRepository() {
@@ -17,7 +17,7 @@ public class SuccessFeedbackPresenter extends BasePresenter<SuccessFeedbackView,
     }
 
     @Override
-    protected i[] getSubscribers() {
-        return new i[]{subscriber};
+    protected Subscriber[] getSubscribers() {
+        return new Subscriber[]{subscriber};
     }
 }

@@ -16,12 +16,12 @@ import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
-import rx.i;
+import rx.Subscriber;
 
 public class SwitchAccountPresenter extends BasePresenter<SwitchAccountContract.SwitchAccountView, MedicalRepository> {
     private static final String TAG = "com.mm.medicalman.ui.activity.switchaccount.b";
     private List<UserInfo> accountList = new ArrayList<>();
-    private i<BaseEntity<LoginEntity>> loginSubscriber;
+    private Subscriber<BaseEntity<LoginEntity>> loginSubscriber;
 
     @Override
     public MedicalRepository createRepository() {
@@ -29,8 +29,8 @@ public class SwitchAccountPresenter extends BasePresenter<SwitchAccountContract.
     }
 
     @Override
-    protected i[] getSubscribers() {
-        return new i[]{loginSubscriber};
+    protected Subscriber[] getSubscribers() {
+        return new Subscriber[]{loginSubscriber};
     }
 
     public List<UserInfo> getAccounts() {
@@ -51,7 +51,7 @@ public class SwitchAccountPresenter extends BasePresenter<SwitchAccountContract.
      * 开始登录
      */
     public void login(final String phone, final String password, String deviceNum) {
-        loginSubscriber = new i<BaseEntity<LoginEntity>>() {
+        loginSubscriber = new Subscriber<BaseEntity<LoginEntity>>() {
 
             @Override
             public void onCompleted() {
@@ -104,7 +104,7 @@ public class SwitchAccountPresenter extends BasePresenter<SwitchAccountContract.
             }
         };
 
-        repository.login(getTimestamp(), getSign(), phone, password, deviceNum).b(loginSubscriber);
+        repository.login(getTimestamp(), getSign(), phone, password, deviceNum).subscribe(loginSubscriber);
     }
 
     /**
@@ -113,7 +113,7 @@ public class SwitchAccountPresenter extends BasePresenter<SwitchAccountContract.
     public void saveAccount() {
         Set<String> set = SpUtils.get("User").getStringSet("UserList");
         set.add(new Gson().toJson(UserInfo.getInstance()));
-        SpUtils.get("User").putStringSet2("UserList", set);
+        SpUtils.get("User").putStringSet("UserList", set);
     }
 
     /**

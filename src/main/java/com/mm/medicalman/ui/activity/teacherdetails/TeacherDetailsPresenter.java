@@ -6,7 +6,7 @@ import com.mm.medicalman.base.BaseEntity;
 import com.mm.medicalman.base.BasePresenter;
 import com.mm.medicalman.entity.TeacherDetailEntity;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Loads one teacher's details and passes them to the view.
@@ -15,7 +15,7 @@ public class TeacherDetailsPresenter extends BasePresenter<TeacherDetailsContrac
     // ===========================================================
     // Fields
     // ===========================================================
-    private i<BaseEntity<TeacherDetailEntity>> subscriber;
+    private Subscriber<BaseEntity<TeacherDetailEntity>> subscriber;
 
     // ===========================================================
     // Constructors
@@ -34,9 +34,9 @@ public class TeacherDetailsPresenter extends BasePresenter<TeacherDetailsContrac
     }
 
     @Override
-    protected i[] getSubscriptions() {
+    protected Subscriber[] getSubscriptions() {
         // Holds only the latest subscriber. It is null until loadTeacherDetails has run.
-        return new i[]{subscriber};
+        return new Subscriber[]{subscriber};
     }
 
     // ===========================================================
@@ -50,7 +50,7 @@ public class TeacherDetailsPresenter extends BasePresenter<TeacherDetailsContrac
     public void loadTeacherDetails(String teacherId) {
         // Each call replaces the previous subscriber, so getSubscriptions returns only the newest
         // request.
-        subscriber = new i() {
+        subscriber = new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -88,7 +88,7 @@ public class TeacherDetailsPresenter extends BasePresenter<TeacherDetailsContrac
         };
 
         // The token and uid come from the base presenter and go with every request.
-        repository.getTeacherDetail(getToken(), getUid(), teacherId).b(subscriber);
+        repository.getTeacherDetail(getToken(), getUid(), teacherId).subscribe(subscriber);
     }
 
 }

@@ -10,21 +10,21 @@ import com.mm.medicalman.mylibrary.util.Logger;
 
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Loads exam questions and sub-questions, and sends commits and submits. Each request keeps its
  * own subscriber slot.
  */
-public class ExamPresenter extends BasePresenter<TestingContract.TestingView, MedicalRepository> implements com.syvaren.library.a_2 {
+public class ExamPresenter extends BasePresenter<TestingContract.TestingView, MedicalRepository> implements com.syvaren.library.RefreshCallback {
     private static final String TAG = "com.mm.medicalman.ui.activity.test.g";
     // ===========================================================
     // Fields
     // ===========================================================
-    private i<BaseEntity<ExamQuestionsEntity>> questionsSubscriber;
-    private i<BaseEntity<ExamQuestionsEntity>> subQuestionsSubscriber;
-    private i<BaseEntity> commitSubscriber;
-    private i<BaseEntity> submitSubscriber;
+    private Subscriber<BaseEntity<ExamQuestionsEntity>> questionsSubscriber;
+    private Subscriber<BaseEntity<ExamQuestionsEntity>> subQuestionsSubscriber;
+    private Subscriber<BaseEntity> commitSubscriber;
+    private Subscriber<BaseEntity> submitSubscriber;
 
     // ===========================================================
     // Methods for/from SuperClass/Interfaces
@@ -35,10 +35,10 @@ public class ExamPresenter extends BasePresenter<TestingContract.TestingView, Me
     }
 
     @Override
-    protected i[] getSubscriptions() {
+    protected Subscriber[] getSubscriptions() {
         // Slots are null for requests not yet made. Each call replaces only its own slot, so only
         // the newest request of each kind is listed.
-        return new i[]{questionsSubscriber, subQuestionsSubscriber, commitSubscriber, submitSubscriber};
+        return new Subscriber[]{questionsSubscriber, subQuestionsSubscriber, commitSubscriber, submitSubscriber};
     }
 
     // ===========================================================
@@ -46,7 +46,7 @@ public class ExamPresenter extends BasePresenter<TestingContract.TestingView, Me
     // ===========================================================
 
     public void loadQuestions(String paper_id, String submit_status) {
-        questionsSubscriber = new i<BaseEntity<ExamQuestionsEntity>>() {
+        questionsSubscriber = new Subscriber<BaseEntity<ExamQuestionsEntity>>() {
             @Override
             public void onCompleted() {
 
@@ -91,11 +91,11 @@ public class ExamPresenter extends BasePresenter<TestingContract.TestingView, Me
         view.showLoadDialog("加载中");
         // Sends both getUid() and the stored user id from UserInfo.
         repository.getExamQuestions(getToken(), getUid(), UserInfo.getInstance().getUserId(),
-                paper_id, submit_status).b(questionsSubscriber);
+                paper_id, submit_status).subscribe(questionsSubscriber);
     }
 
     public void loadSubQuestions(String questionsId, String paper_id, String submit_status) {
-        subQuestionsSubscriber = new i<BaseEntity<ExamQuestionsEntity>>() {
+        subQuestionsSubscriber = new Subscriber<BaseEntity<ExamQuestionsEntity>>() {
             @Override
             public void onCompleted() {
 
@@ -133,8 +133,8 @@ public class ExamPresenter extends BasePresenter<TestingContract.TestingView, Me
         };
 
         view.showLoadDialog("加载中");
-        repository.getSubQuestions(getToken(), getUid(),
-                UserInfo.getInstance().getUserId(), questionsId).b(subQuestionsSubscriber);
+        repository.getExamQuestionsById(getToken(), getUid(),
+                UserInfo.getInstance().getUserId(), questionsId).subscribe(subQuestionsSubscriber);
     }
 
     /**
@@ -148,7 +148,7 @@ public class ExamPresenter extends BasePresenter<TestingContract.TestingView, Me
      */
     public void commitAnswers(List<String> data, String paper_id, String submit_status, String start_time, String used_time) {
         // A successful commit carries no payload. The view is told only through commitSuccess.
-        commitSubscriber = new i<BaseEntity>() {
+        commitSubscriber = new Subscriber<BaseEntity>() {
             @Override
             public void onCompleted() {
 
@@ -182,12 +182,12 @@ public class ExamPresenter extends BasePresenter<TestingContract.TestingView, Me
         // The dialog is shown before subscribing, so any status reported by the callback comes
         // after it.
         view.showLoadDialog("加载中");
-        repository.commitAnswers(getToken(), getUid(), data, paper_id,
-                UserInfo.getInstance().getUserId(), submit_status, start_time, used_time).b(commitSubscriber);
+        repository.submitExamRecord(getToken(), getUid(), data, paper_id,
+                UserInfo.getInstance().getUserId(), submit_status, start_time, used_time).subscribe(commitSubscriber);
     }
 
     public void submitAnswers(String paper_id, String submit_status, List<String> cycle_list) {
-        submitSubscriber = new i<BaseEntity>() {
+        submitSubscriber = new Subscriber<BaseEntity>() {
             @Override
             public void onCompleted() {
 
@@ -224,17 +224,17 @@ public class ExamPresenter extends BasePresenter<TestingContract.TestingView, Me
         // after it.
         view.showLoadDialog("加载中");
         // cycle_list is sent as given, together with the stored user id.
-        repository.submitAnswers(getToken(), getUid(), cycle_list,
-                paper_id, UserInfo.getInstance().getUserId(), submit_status).b(submitSubscriber);
+        repository.submitExamScores(getToken(), getUid(), cycle_list,
+                paper_id, UserInfo.getInstance().getUserId(), submit_status).subscribe(submitSubscriber);
     }
 
     @Override
-    public void a() {
+    public void onPositiveRefresh() {
 
     }
 
     @Override
-    public void b() {
+    public void onNegativeRefresh() {
 
     }
 }

@@ -564,11 +564,11 @@ public class TestingActivity extends BaseActivity<ExamPresenter> implements OnRV
             mLinearLayout.addView(imageView);
             ImageLoader.loadPlaceholderImage(this, "https://exam.example" + imgPath, imageView);
         }
-        showChildQuestions(mContext, child, Integer.parseInt(question.getTid()));
+        showChildQuestions(context, child, Integer.parseInt(question.getTid()));
     }
 
     private View createTitleView(String questionTitle, String questionNumber, String questionType) {
-        View titleView = View.inflate(mContext, R.layout.layout_topic_title1, null);
+        View titleView = View.inflate(context, R.layout.layout_topic_title1, null);
         // These fields are overwritten on every call, so they always point to the most recently
         // inflated title.
         tvNumber = titleView.findViewById(R.id.tvNumber);
@@ -1299,7 +1299,7 @@ public class TestingActivity extends BaseActivity<ExamPresenter> implements OnRV
      */
     private void goPrevious() {
         // 33 即 View.FOCUS_UP
-        nsvScroll.c(33);
+        nsvScroll.fullScroll(View.FOCUS_UP);
         // When moving back onto a shared-stem question, itemNumber drops by that question's child
         // count, or by 1 when it has no child list.
         if (questions.size() > 0 && questionNumber - 1 > 0) {
@@ -1331,7 +1331,7 @@ public class TestingActivity extends BaseActivity<ExamPresenter> implements OnRV
      */
     private void goNext() {
         // 33 即 View.FOCUS_UP
-        nsvScroll.c(33);
+        nsvScroll.fullScroll(View.FOCUS_UP);
         // When moving onto a shared-stem question, itemNumber rises by the child count of the
         // question being left. For a single choice question 1, that takes itemNumber from 1 to 2.
         if (questions.size() > 0 && questionNumber - 1 < questions.size() - 1) {
@@ -1481,11 +1481,11 @@ public class TestingActivity extends BaseActivity<ExamPresenter> implements OnRV
      */
     private void selectItem(int position) {
         testAdapter.getItem(position).setSelect(true);
-        TestEntity lastSelected = testAdapter.getSelectedItem();
+        TestEntity lastSelected = testAdapter.getSelected();
         if (lastSelected != null) {
             lastSelected.setSelect(false);
         }
-        testAdapter.setSelectedItem(testAdapter.getItem(position));
+        testAdapter.setSelected(testAdapter.getItem(position));
         testAdapter.notifyDataSetChanged();
     }
 

@@ -10,13 +10,13 @@ import com.mm.medicalman.mylibrary.util.Logger;
 
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * 待支付
  */
 
-public class UnpaidPresenter extends BasePresenter<UnpaidContract.UnpaidView,  MedicalRepository> implements com.syvaren.library.a_2 {
+public class UnpaidPresenter extends BasePresenter<UnpaidContract.UnpaidView,  MedicalRepository> implements com.syvaren.library.RefreshCallback {
 
     private static final String TAG = "com.mm.medicalman.ui.activity.unpaid.b";
 
@@ -24,7 +24,7 @@ public class UnpaidPresenter extends BasePresenter<UnpaidContract.UnpaidView,  M
      * Replaced on every loadUnpaidOrders call. getSubscriptions returns only the latest one, and
      * null before the first load.
      */
-    private i<BaseEntity<List<UnpaidEntity>>> subscriber;
+    private Subscriber<BaseEntity<List<UnpaidEntity>>> subscriber;
 
     UnpaidPresenter() {
     }
@@ -35,23 +35,23 @@ public class UnpaidPresenter extends BasePresenter<UnpaidContract.UnpaidView,  M
     }
 
     @Override
-    protected i[] getSubscriptions() {
-        return new i[] {subscriber};
+    protected Subscriber[] getSubscriptions() {
+        return new Subscriber[] {subscriber};
     }
 
     @Override
-    public void a() {
+    public void onPositiveRefresh() {
 
     }
 
     @Override
-    public void b() {
+    public void onNegativeRefresh() {
 
     }
 
 
     public void loadUnpaidOrders() {
-        subscriber = new i<BaseEntity<List<UnpaidEntity>>>() {
+        subscriber = new Subscriber<BaseEntity<List<UnpaidEntity>>>() {
             @Override
             public void onCompleted() {
             }
@@ -95,6 +95,6 @@ public class UnpaidPresenter extends BasePresenter<UnpaidContract.UnpaidView,  M
         // The dialog is shown before the request, so every outcome above can dismiss it through
         // onLoadingStatus.
         view.showLoadDialog("加载中");
-        model.getUnpaidOrders(getRequestKey(), getRequestToken(), UserInfo.getInstance().getUserId()).b(subscriber);
+        model.getUnpaidOrders(getRequestKey(), getRequestToken(), UserInfo.getInstance().getUserId()).subscribe(subscriber);
     }
 }

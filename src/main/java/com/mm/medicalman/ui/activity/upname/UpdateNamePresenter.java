@@ -10,7 +10,7 @@ import com.mm.medicalman.entity.UserInfo;
 import com.mm.medicalman.mylibrary.util.EventBusUtils;
 import com.mm.medicalman.mylibrary.util.Logger;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * 修改名字
@@ -19,7 +19,7 @@ public class UpdateNamePresenter extends BasePresenter<UpdateNameContract.Update
 
     private static final String TAG = "com.mm.medicalman.ui.activity.upname.b";
 
-    private i<BaseEntity> subscriber;
+    private Subscriber<BaseEntity> subscriber;
 
     @Override
     public MedicalRepository  createModel() {
@@ -27,8 +27,8 @@ public class UpdateNamePresenter extends BasePresenter<UpdateNameContract.Update
     }
 
     @Override
-    protected i[] getSubscriptions() {
-        return new i[] {subscriber};
+    protected Subscriber[] getSubscriptions() {
+        return new Subscriber[] {subscriber};
     }
 
     /**
@@ -45,7 +45,7 @@ public class UpdateNamePresenter extends BasePresenter<UpdateNameContract.Update
         String id = UserInfo.getInstance().getIDCard();
         String brith = UserInfo.getInstance().getBirth();
         String sub = UserInfo.getInstance().getMajor();
-        subscriber = new i<BaseEntity>() {
+        subscriber = new Subscriber<BaseEntity>() {
             @Override
             public void onCompleted() {
             }
@@ -76,7 +76,7 @@ public class UpdateNamePresenter extends BasePresenter<UpdateNameContract.Update
                         // The local name changes only after a 200 reply. The whole UserInfo is
                         // then saved as JSON.
                         UserInfo.getInstance().setUserName(name);
-                        model.saveUserInfo(new Gson().toJson(UserInfo.getInstance()));
+                        model.setToken(new Gson().toJson(UserInfo.getInstance()));
                         // Posted after the profile is saved, so subscribers reading UserInfo see
                         // the new name.
                         EventBusUtils.post(new OrderBus());
@@ -94,6 +94,6 @@ public class UpdateNamePresenter extends BasePresenter<UpdateNameContract.Update
             }
         };
         view.showLoadDialog("修改中");
-        model.submitPaper(getRequestKey(), getRequestToken(), userId, name, phone, sex, edu, id, brith, sub).b(subscriber);
+        model.submitPaper(getRequestKey(), getRequestToken(), userId, name, phone, sex, edu, id, brith, sub).subscribe(subscriber);
     }
 }

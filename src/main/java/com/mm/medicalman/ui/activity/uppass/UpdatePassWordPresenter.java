@@ -8,12 +8,12 @@ import com.mm.medicalman.entity.VerificationEntity;
 import com.mm.medicalman.mylibrary.util.CryptoUtil;
 import com.mm.medicalman.mylibrary.util.Logger;
 
-import rx.i;
+import rx.Subscriber;
 
 public class UpdatePassWordPresenter extends BasePresenter<UpdatePassWordContract.View2, MedicalRepository> {
     private static final String TAG = "com.mm.medicalman.ui.activity.uppass.b";
-    private i<BaseEntity<VerificationEntity>> verifyCodeSubscriber;
-    private i<BaseEntity> changePasswordSubscriber;
+    private Subscriber<BaseEntity<VerificationEntity>> verifyCodeSubscriber;
+    private Subscriber<BaseEntity> changePasswordSubscriber;
     private String verifyCode;
 
     UpdatePassWordPresenter() {}
@@ -25,12 +25,12 @@ public class UpdatePassWordPresenter extends BasePresenter<UpdatePassWordContrac
 
 
     @Override
-    protected i[] getSubscriptions() {
-        return new i[]{verifyCodeSubscriber, changePasswordSubscriber};
+    protected Subscriber[] getSubscriptions() {
+        return new Subscriber[]{verifyCodeSubscriber, changePasswordSubscriber};
     }
 
     public void sendVerifyCode(String phone) {
-        verifyCodeSubscriber = new i<BaseEntity<VerificationEntity>>() {
+        verifyCodeSubscriber = new Subscriber<BaseEntity<VerificationEntity>>() {
             @Override
             public void onCompleted() {
 
@@ -66,7 +66,7 @@ public class UpdatePassWordPresenter extends BasePresenter<UpdatePassWordContrac
             }
         };
         model.getVerificationCode(getToken(), getSignature(), phone, "5")
-                .b(verifyCodeSubscriber);
+                .subscribe(verifyCodeSubscriber);
     }
 
     public void changePassword(String code, String phoneNumber, String password, String confirmPassword) {
@@ -75,7 +75,7 @@ public class UpdatePassWordPresenter extends BasePresenter<UpdatePassWordContrac
             view.onLoadingStatus(2);
             return;
         }
-        changePasswordSubscriber = new i<BaseEntity>() {
+        changePasswordSubscriber = new Subscriber<BaseEntity>() {
             @Override
             public void onCompleted() {
 
@@ -111,7 +111,7 @@ public class UpdatePassWordPresenter extends BasePresenter<UpdatePassWordContrac
             }
         };
         model.updatePassword(getToken(), getSignature(), phoneNumber, CryptoUtil.encrypt(password), CryptoUtil.encrypt(password))
-                .b(changePasswordSubscriber);
+                .subscribe(changePasswordSubscriber);
     }
 
 }

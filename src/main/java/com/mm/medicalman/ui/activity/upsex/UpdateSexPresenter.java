@@ -10,10 +10,10 @@ import com.mm.medicalman.entity.UserInfo;
 import com.mm.medicalman.mylibrary.util.EventBusUtils;
 import com.mm.medicalman.mylibrary.util.Logger;
 
-import rx.i;
+import rx.Subscriber;
 
 public class UpdateSexPresenter extends BasePresenter<UpdateSexContract.View2, MedicalRepository> {
-    private i<BaseEntity> updateSubscriber;
+    private Subscriber<BaseEntity> updateSubscriber;
     private String TAG = "UpdateSexPresenter";
 
     UpdateSexPresenter() {}
@@ -24,8 +24,8 @@ public class UpdateSexPresenter extends BasePresenter<UpdateSexContract.View2, M
     }
 
     @Override
-    protected i[] getSubscriptions() {
-        return new i[]{updateSubscriber};
+    protected Subscriber[] getSubscriptions() {
+        return new Subscriber[]{updateSubscriber};
     }
 
     public void updateSex(String s) {
@@ -37,7 +37,7 @@ public class UpdateSexPresenter extends BasePresenter<UpdateSexContract.View2, M
         String idCard = UserInfo.getInstance().getIDCard();
         String birthdate = UserInfo.getInstance().getBirth();
         String profession = UserInfo.getInstance().getMajor();
-        updateSubscriber = new i<BaseEntity>() {
+        updateSubscriber = new Subscriber<BaseEntity>() {
             @Override
             public void onCompleted() {
 
@@ -62,7 +62,7 @@ public class UpdateSexPresenter extends BasePresenter<UpdateSexContract.View2, M
                         view.onLoadingStatus(0);
                         view.toast(user.msg);
                         UserInfo.getInstance().setSex(sex);
-                        model.saveUserInfo(new Gson().toJson(UserInfo.getInstance()));
+                        model.setToken(new Gson().toJson(UserInfo.getInstance()));
                         EventBusUtils.post(new OrderBus());
                         view.vFinish();
                     } else {
@@ -75,7 +75,7 @@ public class UpdateSexPresenter extends BasePresenter<UpdateSexContract.View2, M
             }
         };
         view.showLoadDialog("修改中");
-        model.updateUserInfo(getToken(), getSignature(), userId, name, phoneNumber, s, education, idCard, birthdate, profession)
-                .b(updateSubscriber);
+        model.submitPaper(getToken(), getSignature(), userId, name, phoneNumber, s, education, idCard, birthdate, profession)
+                .subscribe(updateSubscriber);
     }
 }

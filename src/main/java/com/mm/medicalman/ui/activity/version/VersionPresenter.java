@@ -8,11 +8,11 @@ import com.mm.medicalman.base.BaseEntity;
 import com.mm.medicalman.base.BasePresenter;
 import com.mm.medicalman.entity.VersionEntity;
 
-import rx.i;
+import rx.Subscriber;
 
 public class VersionPresenter extends BasePresenter<VersionContract.VersionView, MedicalRepository> {
     private static final String TAG = "com.mm.medicalman.ui.activity.version.b";
-    private i<BaseEntity<VersionEntity>> subscription;
+    private Subscriber<BaseEntity<VersionEntity>> subscription;
 
     @Override
     public MedicalRepository createRepository() {
@@ -20,12 +20,12 @@ public class VersionPresenter extends BasePresenter<VersionContract.VersionView,
     }
 
     @Override
-    protected i[] getSubscriptions() {
-        return new i[]{subscription};
+    protected Subscriber[] getSubscriptions() {
+        return new Subscriber[]{subscription};
     }
 
     public void fetchVersion() {
-        subscription = new i<BaseEntity<VersionEntity>>() {
+        subscription = new Subscriber<BaseEntity<VersionEntity>>() {
             @Override
             public void onCompleted() {
             }
@@ -54,6 +54,6 @@ public class VersionPresenter extends BasePresenter<VersionContract.VersionView,
         };
 
         repository.getVersion(getPlatform(), getToken())
-                .b(subscription);
+                .subscribe(subscription);
     }
 }

@@ -4,7 +4,7 @@ import com.mm.medicalman.api.MedicalRepository;
 import com.mm.medicalman.app.ExamSdkProvider;
 import com.mm.medicalman.base.BasePresenter;
 
-import rx.i;
+import rx.Subscriber;
 
 public class VideoDetailsPresenter extends BasePresenter<VideoDetailsContract, MedicalRepository> {
     VideoDetailsPresenter() {
@@ -16,7 +16,7 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsContract, M
     }
 
     @Override
-    protected i[] getSubscriptions() {
-        return new i[0];
+    protected Subscriber[] getSubscriptions() {
+        return new Subscriber[0];
     }
 }

@@ -82,7 +82,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
         if (intent.getSourceBounds() != null) {
             return true;
         }
-        mDialogUtil.showDialog(getResources().getString(R.string.app_name), getString(R.string.app_welcomeactivity_err_start_app));
+        mDialogUtil.showMessageDialog(getResources().getString(R.string.app_name), getString(R.string.app_welcomeactivity_err_start_app));
         AppApplication.getMainHandler().postDelayed(this::exitApp, 5000);
         return false;
     }
@@ -100,7 +100,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
         ButterKnife.bind(this);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b();
+            actionBar.hide();
         }
         // The countdown is scheduled only for a valid launch. An invalid one never reaches
         // checkLogin.

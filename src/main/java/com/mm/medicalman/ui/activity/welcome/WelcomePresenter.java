@@ -5,7 +5,7 @@ import com.mm.medicalman.app.ExamSdkProvider;
 import com.mm.medicalman.base.BasePresenter;
 import com.mm.medicalman.entity.UserInfo;
 
-import rx.i;
+import rx.Subscriber;
 
 public class WelcomePresenter extends BasePresenter<WelcomeContract.WelcomeView, MedicalRepository> {
     @Override
@@ -14,9 +14,9 @@ public class WelcomePresenter extends BasePresenter<WelcomeContract.WelcomeView,
     }
 
     @Override
-    protected i[] getSubscriptions() {
+    protected Subscriber[] getSubscriptions() {
         // An empty array means this presenter holds no subscriptions.
-        return new i[0];
+        return new Subscriber[0];
     }
 
 

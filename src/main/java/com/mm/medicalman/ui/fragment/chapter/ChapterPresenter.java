@@ -9,7 +9,7 @@ import com.mm.medicalman.base.BaseEntity;
 import com.mm.medicalman.base.BasePresenter;
 import com.mm.medicalman.entity.UserInfo;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Reports lesson progress to the server and tells the view the outcome through onLoadingStatus.
@@ -19,7 +19,7 @@ public class ChapterPresenter extends BasePresenter<ChapterContract.View2, Medic
     /**
      * Replaced on each report, so only the most recent request's subscriber is held and returned.
      */
-    private i<BaseEntity> subscriber;
+    private Subscriber<BaseEntity> subscriber;
 
     @Override
     public MedicalRepository createModel() {
@@ -27,8 +27,8 @@ public class ChapterPresenter extends BasePresenter<ChapterContract.View2, Medic
     }
 
     @Override
-    protected i[] getSubscriptions() {
-        return new i[]{subscriber};
+    protected Subscriber[] getSubscriptions() {
+        return new Subscriber[]{subscriber};
     }
 
     /**
@@ -37,7 +37,7 @@ public class ChapterPresenter extends BasePresenter<ChapterContract.View2, Medic
     public void reportProgress(String mid, String currentTime, String totalDuration, String vid) {
         // A null or empty time or duration sends nothing and gives the view no status.
         if (!TextUtils.isEmpty(currentTime) && !TextUtils.isEmpty(totalDuration)) {
-            subscriber = new i<BaseEntity>() {
+            subscriber = new Subscriber<BaseEntity>() {
                 @Override
                 public void onCompleted() {
 
@@ -65,7 +65,7 @@ public class ChapterPresenter extends BasePresenter<ChapterContract.View2, Medic
                 }
             };
             String userId = UserInfo.getInstance().getUserId();
-            apiService.submitForm(getToken(), getUid(), mid, userId, currentTime, totalDuration, vid).b(subscriber);
+            apiService.submitForm(getToken(), getUid(), mid, userId, currentTime, totalDuration, vid).subscribe(subscriber);
         }
     }
 }

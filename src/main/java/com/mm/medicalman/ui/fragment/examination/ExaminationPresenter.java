@@ -13,7 +13,7 @@ import rx.Subscriber;
 /**
  * Loads the current user's exam data and passes it to View2.
  */
-public class ExaminationPresenter extends BasePresenter<ExaminationContract.View2, MedicalRepository> implements com.syvaren.library.a_2 {
+public class ExaminationPresenter extends BasePresenter<ExaminationContract.View2, MedicalRepository> implements com.syvaren.library.RefreshCallback {
     private static final String TAG = "com.mm.medicalman.ui.fragment.examination.b";
 
     private Subscriber<BaseEntity<ExaminationEntity>> subscriber;
@@ -80,12 +80,12 @@ public class ExaminationPresenter extends BasePresenter<ExaminationContract.View
 
 
     @Override
-    public void a() {
+    public void onPositiveRefresh() {
 
     }
 
     @Override
-    public void b() {
+    public void onNegativeRefresh() {
 
     }
 }

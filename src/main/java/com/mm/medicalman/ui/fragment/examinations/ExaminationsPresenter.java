@@ -12,7 +12,7 @@ import rx.Subscriber;
 /**
  * Loads exam data for the given user id and passes it to View2.
  */
-public class ExaminationsPresenter extends BasePresenter<ExaminationsContract.View2, MedicalRepository> implements com.syvaren.library.a_2 {
+public class ExaminationsPresenter extends BasePresenter<ExaminationsContract.View2, MedicalRepository> implements com.syvaren.library.RefreshCallback {
     private static final String TAG = "com.mm.medicalman.ui.fragment.examinations.b";
 
     private Subscriber<BaseEntity<ExaminationEntity>> subscriber;
@@ -79,12 +79,12 @@ public class ExaminationsPresenter extends BasePresenter<ExaminationsContract.Vi
 
 
     @Override
-    public void a() {
+    public void onPositiveRefresh() {
 
     }
 
     @Override
-    public void b() {
+    public void onNegativeRefresh() {
 
     }
 }

@@ -1,6 +1,6 @@
 package com.mm.medicalman.ui.fragment.examonline;
 
-import com.syvaren.library.a_2;
+import com.syvaren.library.RefreshCallback;
 import com.mm.medicalman.api.MedicalRepository;
 import com.mm.medicalman.app.ExamSdkProvider;
 import com.mm.medicalman.base.BaseEntity;
@@ -10,19 +10,19 @@ import com.mm.medicalman.mylibrary.util.Logger;
 
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Loads the user's online exams. It reports loading status 0 on success and 2 on failure.
  */
-public class OnLineExaminationPresenter extends BasePresenter<OnLineExaminationContract.OnLineExaminationView, MedicalRepository> implements a_2 {
+public class OnLineExaminationPresenter extends BasePresenter<OnLineExaminationContract.OnLineExaminationView, MedicalRepository> implements RefreshCallback {
 
     private static final String TAG = "com.mm.medicalman.ui.fragment.examonline.b";
 
     /**
      * Holds only the subscriber of the most recent request.
      */
-    private i<BaseEntity<List<ExamEntity>>> subscriber;
+    private Subscriber<BaseEntity<List<ExamEntity>>> subscriber;
 
 
     @Override
@@ -31,19 +31,19 @@ public class OnLineExaminationPresenter extends BasePresenter<OnLineExaminationC
     }
 
     @Override
-    public void a() {
+    public void onPositiveRefresh() {
 
     }
 
     @Override
-    public void b() {
+    public void onNegativeRefresh() {
 
     }
 
     @Override
-    protected i[] getSubscriptions() {
+    protected Subscriber[] getSubscriptions() {
         // The array holds null until loadExams has run, and after that only the latest subscriber.
-        return new i[]{subscriber};
+        return new Subscriber[]{subscriber};
     }
 
     /**
@@ -52,7 +52,7 @@ public class OnLineExaminationPresenter extends BasePresenter<OnLineExaminationC
     public void loadExams() {
         // Every call creates a new subscriber and replaces the field, so getSubscriptions no
         // longer returns earlier requests.
-        subscriber = new i<BaseEntity<List<ExamEntity>>>() {
+        subscriber = new Subscriber<BaseEntity<List<ExamEntity>>>() {
 
             @Override
             public void onNext(BaseEntity<List<ExamEntity>> data) {
@@ -95,6 +95,6 @@ public class OnLineExaminationPresenter extends BasePresenter<OnLineExaminationC
         };
 
 
-        model.getOnlineExams(getUserId(), getToken()).b(subscriber);
+        model.getExamList(getUserId(), getToken()).subscribe(subscriber);
     }
 }

@@ -13,7 +13,7 @@ import com.mm.medicalman.mylibrary.util.Logger;
 
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * 首页presenter
@@ -26,11 +26,11 @@ public class HomePresenter extends BasePresenter<HomepageContract.HomepageView, 
      * Tag passed to Logger.error by the course and enrollment error handlers.
      */
     private static final String TAG = "com.mm.medicalman.ui.fragment.home.c";
-    private i<BaseEntity<List<BannerEntity>>> bannerSubscriber;
-    private i<BaseEntity<List<HomeCategoryEntity>>> categorySubscriber;
-    private i<BaseEntity<List<HomeCourseEntity>>> courseSubscriber;
-    private i<BaseEntity<List<NewsEntity>>> newsSubscriber;
-    private i<BaseEntity> enrollSubscriber;
+    private Subscriber<BaseEntity<List<BannerEntity>>> bannerSubscriber;
+    private Subscriber<BaseEntity<List<HomeCategoryEntity>>> categorySubscriber;
+    private Subscriber<BaseEntity<List<HomeCourseEntity>>> courseSubscriber;
+    private Subscriber<BaseEntity<List<NewsEntity>>> newsSubscriber;
+    private Subscriber<BaseEntity> enrollSubscriber;
 
 
     @Override
@@ -43,8 +43,8 @@ public class HomePresenter extends BasePresenter<HomepageContract.HomepageView, 
      * replaces its field, so only the latest instance of each is listed.
      */
     @Override
-    protected i[] getSubscriptions() {
-        return new i[]{enrollSubscriber, newsSubscriber, courseSubscriber, categorySubscriber, bannerSubscriber};
+    protected Subscriber[] getSubscriptions() {
+        return new Subscriber[]{enrollSubscriber, newsSubscriber, courseSubscriber, categorySubscriber, bannerSubscriber};
     }
 
     /**
@@ -53,7 +53,7 @@ public class HomePresenter extends BasePresenter<HomepageContract.HomepageView, 
     public void loadCourses() {
         // A new instance is created on every call and overwrites the previous one in
         // courseSubscriber.
-        courseSubscriber = new i<BaseEntity<List<HomeCourseEntity>>>() {
+        courseSubscriber = new Subscriber<BaseEntity<List<HomeCourseEntity>>>() {
             @Override
             public void onCompleted() {
 
@@ -91,14 +91,14 @@ public class HomePresenter extends BasePresenter<HomepageContract.HomepageView, 
             }
         };
         view.showError("加载中");
-        model.getHomeCourses(getRequestTime(), getRequestSign()).b(courseSubscriber);
+        model.getHomeCourses(getRequestTime(), getRequestSign()).subscribe(courseSubscriber);
     }
 
     /**
      * 首页banner
      */
     public void loadBanners() {
-        bannerSubscriber = new i<BaseEntity<List<BannerEntity>>>() {
+        bannerSubscriber = new Subscriber<BaseEntity<List<BannerEntity>>>() {
             @Override
             public void onCompleted() {
 
@@ -133,7 +133,7 @@ public class HomePresenter extends BasePresenter<HomepageContract.HomepageView, 
             }
         };
         view.showError("加载中");
-        model.getBanners(getRequestTime(), getRequestSign()).b(bannerSubscriber);
+        model.getBanners(getRequestTime(), getRequestSign()).subscribe(bannerSubscriber);
     }
 
 
@@ -141,7 +141,7 @@ public class HomePresenter extends BasePresenter<HomepageContract.HomepageView, 
      * 首页资讯加载
      */
     public void loadNews() {
-        newsSubscriber = new i<BaseEntity<List<NewsEntity>>>() {
+        newsSubscriber = new Subscriber<BaseEntity<List<NewsEntity>>>() {
             @Override
             public void onCompleted() {
 
@@ -175,7 +175,7 @@ public class HomePresenter extends BasePresenter<HomepageContract.HomepageView, 
             }
         };
         view.showError("加载中");
-        model.getNews(getRequestTime(), getRequestSign()).b(newsSubscriber);
+        model.getNews(getRequestTime(), getRequestSign()).subscribe(newsSubscriber);
     }
 
 
@@ -185,7 +185,7 @@ public class HomePresenter extends BasePresenter<HomepageContract.HomepageView, 
      */
     @Override
     public void onPayCourse(HomeCourseEntity course) {
-        enrollSubscriber = new i<BaseEntity>() {
+        enrollSubscriber = new Subscriber<BaseEntity>() {
             @Override
             public void onCompleted() {
 
@@ -227,7 +227,7 @@ public class HomePresenter extends BasePresenter<HomepageContract.HomepageView, 
         view.showError("加载中");
         // course must be non-null, because getVid() is read before the request is made. The user
         // id is read from UserInfo at call time.
-        model.deleteOrder(getRequestTime(), getRequestSign(), course.getVid(), UserInfo.getInstance().getUserId()).b(enrollSubscriber);
+        model.deleteOrder(getRequestTime(), getRequestSign(), course.getVid(), UserInfo.getInstance().getUserId()).subscribe(enrollSubscriber);
 
     }
 

@@ -185,7 +185,7 @@ public class HomepageFragment extends BaseFragment<HomePresenter> implements OnR
         mRecyclerView.setAdapter(courseAdapter);
 
         gridLayoutManager = new GridLayoutManager(getActivity(), 2);
-        gridLayoutManager.b(GridLayoutManager.HORIZONTAL);
+        gridLayoutManager.setOrientation(GridLayoutManager.HORIZONTAL);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.mm.medicalman.entity.ExaminationEntity;
 
 import com.syvaren.library.LibCallback;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * 考试模拟
@@ -21,7 +21,7 @@ public class MockExaminationPresenter extends BasePresenter<MockExaminationView,
      * Listed by getSubscriptions. It is null until assigned, so the array then holds one null
      * entry.
      */
-    private i<BaseEntity<ExaminationEntity>> examSubscriber;
+    private Subscriber<BaseEntity<ExaminationEntity>> examSubscriber;
 
 
     @Override
@@ -33,8 +33,8 @@ public class MockExaminationPresenter extends BasePresenter<MockExaminationView,
      * Single-element array built on each call from the current field value.
      */
     @Override
-    protected i[] getSubscriptions() {
-        return new i[]{examSubscriber};
+    protected Subscriber[] getSubscriptions() {
+        return new Subscriber[]{examSubscriber};
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.mm.medicalman.api.MedicalRepository;
 import com.mm.medicalman.app.ExamSdkProvider;
 import com.mm.medicalman.base.BasePresenter;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * 我的
@@ -21,8 +21,8 @@ public class MinePresenter extends BasePresenter<MineView, MedicalRepository> {
      * This presenter makes no requests, so it returns an empty array rather than null.
      */
     @Override
-    protected i[] getSubscriptions() {
-        return new i[0];
+    protected Subscriber[] getSubscriptions() {
+        return new Subscriber[0];
     }
 
     /**

@@ -1,0 +1,4 @@
+package com.mm.medicalman.entity;
+
+public class ApplyInfoEntity {
+}

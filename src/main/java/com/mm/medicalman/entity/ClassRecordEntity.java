@@ -1,0 +1,6 @@
+package com.mm.medicalman.entity;
+
+import java.io.Serializable;
+
+public class ClassRecordEntity implements Serializable {
+}

@@ -1,0 +1,75 @@
+package com.mm.medicalman.ui.view;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.syvaren.library.RefreshRelativeLayout;
+import com.syvaren.library.Refresher;
+
+/**
+ * Header of a {@link RefreshRelativeLayout}: a spinner and a line of text telling the pull and
+ * refresh state. The view is built when the layout takes the refresher.
+ */
+public class RefreshHeaderView implements Refresher {
+
+    private static final int HEIGHT_DP = 60;
+
+    private final boolean showText;
+    private LinearLayout rootView;
+    private ProgressBar progressBar;
+    private TextView textView;
+
+    /**
+     * @param showText whether the state text is shown beside the spinner
+     */
+    public RefreshHeaderView(boolean showText) {
+        this.showText = showText;
+    }
+
+    @Override
+    public View getView(ViewGroup parent) {
+        if (rootView == null) {
+            Context context = parent.getContext();
+            int height = (int) (HEIGHT_DP * context.getResources().getDisplayMetrics().density + 0.5f);
+            rootView = new LinearLayout(context);
+            rootView.setOrientation(LinearLayout.HORIZONTAL);
+            rootView.setGravity(Gravity.CENTER);
+            rootView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+            progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleSmall);
+            progressBar.setVisibility(View.GONE);
+            rootView.addView(progressBar);
+            textView = new TextView(context);
+            textView.setPadding(height / 6, 0, 0, 0);
+            textView.setVisibility(showText ? View.VISIBLE : View.GONE);
+            rootView.addView(textView);
+            textView.setText("下拉刷新");
+        }
+        return rootView;
+    }
+
+    @Override
+    public void onPull(float fraction) {
+        if (rootView == null) return;
+        progressBar.setVisibility(View.GONE);
+        textView.setText(fraction >= 1 ? "释放立即刷新" : "下拉刷新");
+    }
+
+    @Override
+    public void onRefreshing() {
+        if (rootView == null) return;
+        progressBar.setVisibility(View.VISIBLE);
+        textView.setText("正在刷新...");
+    }
+
+    @Override
+    public void onComplete() {
+        if (rootView == null) return;
+        progressBar.setVisibility(View.GONE);
+        textView.setText("刷新完成");
+    }
+}

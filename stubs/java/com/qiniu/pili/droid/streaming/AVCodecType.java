@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Qiniu PLDroid media streaming SDK (com.qiniu.pili.droid.streaming), which is not
+ * served here. Only what the app calls; it opens no camera or microphone and sends nothing.
+ */
+package com.qiniu.pili.droid.streaming;
+
+public enum AVCodecType {
+    SW_VIDEO_WITH_SW_AUDIO_CODEC
+}

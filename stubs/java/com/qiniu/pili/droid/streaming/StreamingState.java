@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Qiniu PLDroid media streaming SDK (com.qiniu.pili.droid.streaming), which is not
+ * served here. Only what the app calls; it opens no camera or microphone and sends nothing.
+ */
+package com.qiniu.pili.droid.streaming;
+
+public enum StreamingState {
+    PREPARING,
+    READY,
+    CONNECTING,
+    STREAMING,
+    SHUTDOWN,
+    IOERROR,
+    OPEN_CAMERA_FAIL,
+    DISCONNECTED,
+    TORCH_INFO
+}
