@@ -1,0 +1,70 @@
+package com.mm.medicalman;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+
+import com.mm.medicalman.ui.activity.welcome.WelcomeActivity;
+
+import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Starts the app the way the launcher does: WelcomeActivity with ACTION_MAIN, CATEGORY_LAUNCHER and
+ * the icon's source bounds. Shared by the tests and by AppStart.
+ */
+public final class AppLauncher {
+    private AppLauncher() {
+    }
+
+    /**
+     * Robolectric gives every test a new application but keeps static state: the app's preference
+     * caches (util.SpUtils, mylibrary.util.SpUtils) would still hold the last test's preferences, and
+     * UserInfo the last user. A fresh install has neither.
+     */
+    public static void resetAppState() throws Exception {
+        for (Class<?> c : new Class<?>[]{com.mm.medicalman.util.SpUtils.class,
+                com.mm.medicalman.mylibrary.util.SpUtils.class}) {
+            Field f = c.getDeclaredField("instances");
+            f.setAccessible(true);
+            ((Map<?, ?>) f.get(null)).clear();
+        }
+        Field user = com.mm.medicalman.entity.UserInfo.class.getDeclaredField("instance");
+        user.setAccessible(true);
+        user.set(null, null);
+    }
+
+    public static Intent launcherIntent() {
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_LAUNCHER);
+        intent.setSourceBounds(new Rect(10, 10, 110, 110));
+        return intent;
+    }
+
+    public static ActivityController<WelcomeActivity> launch(Intent intent) {
+        return Robolectric.buildActivity(WelcomeActivity.class, intent).setup();
+    }
+
+    /**
+     * Runs the main looper while the activity's timers tick in real time, until it starts another
+     * screen or the time is up. Returns the started intent, or null.
+     */
+    public static Intent awaitNextActivity(Activity activity, long timeoutMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+}

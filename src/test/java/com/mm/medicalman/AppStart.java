@@ -1,0 +1,27 @@
+package com.mm.medicalman;
+
+import android.content.Intent;
+
+import com.mm.medicalman.ui.activity.welcome.WelcomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The app's start here (README): `mvn -B -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false`.
+ * AppApplication, then WelcomeActivity as the launcher starts it, through its countdown; prints the screen
+ * it reached.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+    @Test
+    public void start() throws Exception {
+        WelcomeActivity welcome = AppLauncher.launch(AppLauncher.launcherIntent()).get();
+        System.out.println("AppStart: " + welcome.getApplication().getClass().getName() + " started, showing "
+                + welcome.getClass().getSimpleName());
+        Intent next = AppLauncher.awaitNextActivity(welcome, 8000);
+        System.out.println("AppStart: reached " + (next == null ? "nothing (still on WelcomeActivity)"
+                : next.getComponent().getClassName()));
+    }
+}
