@@ -52,6 +52,24 @@ public final class AppLauncher {
     }
 
     /**
+     * Runs the main looper while requests go to the backend stand-in on other threads, until the
+     * condition holds or the time is up. Returns whether it holds.
+     */
+    public static boolean idleUntil(java.util.function.BooleanSupplier condition, long timeoutMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() >= end) {
+                return false;
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /**
      * Runs the main looper while the activity's timers tick in real time, until it starts another
      * screen or the time is up. Returns the started intent, or null.
      */

@@ -1,0 +1,72 @@
+package com.mm.medicalman.ui.activity.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.mm.medicalman.AppLauncher;
+import com.mm.medicalman.R;
+import com.mm.medicalman.api.local.UserSessionStore;
+import com.mm.medicalman.entity.UserInfo;
+import com.mm.medicalman.mylibrary.util.CryptoUtil;
+import com.mm.medicalman.stubserver.BackendStub;
+import com.mm.medicalman.ui.activity.main.MainActivity;
+import com.mm.medicalman.util.SpUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+    private BackendStub server;
+
+    @Before
+    public void setUp() throws Exception {
+        AppLauncher.resetAppState();
+        server = BackendStub.startForApp();
+    }
+
+    private LoginActivity typeAndLogin(String phone, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
+        ((CheckBox) login.findViewById(R.id.cbAgreement)).setChecked(true);
+        login.findViewById(R.id.btnLogin).performClick();
+        return login;
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessage() throws Exception {
+        LoginActivity login = typeAndLogin("13800000001", "wrong1");
+
+        assertTrue(AppLauncher.idleUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals(CryptoUtil.encrypt("wrong1"), server.requestsTo("account/login").get(0).get("password"));
+        assertFalse(UserSessionStore.getInstance().isLoggedIn());
+        assertEquals(null, shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void rightPasswordSavesTheUserAndOpensMain() throws Exception {
+        LoginActivity login = typeAndLogin("13800000001", "abc123");
+
+        assertTrue(AppLauncher.idleUntil(() -> UserSessionStore.getInstance().isLoggedIn(), 5000));
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1001", SpUtils.getDefault().getString("UserId"));
+        assertEquals("13800000001", SpUtils.getDefault().getString("UserPhone"));
+        UserInfo saved = UserSessionStore.getInstance().getUserInfo();
+        assertEquals("1001", saved.getUserId());
+        assertEquals("13800000001", saved.getPhoneNumber());
+    }
+}
