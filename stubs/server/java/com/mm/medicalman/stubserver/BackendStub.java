@@ -84,6 +84,7 @@ public class BackendStub {
     private BackendStub(JsonObject seed) throws IOException {
         store = seed;
         new AccountHandlers(this).register();
+        new LearningHandlers(this).register();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/api/", this::handle);
         server.setExecutor(Executors.newFixedThreadPool(4));
