@@ -38,6 +38,16 @@ public final class AppLauncher {
         Field user = com.mm.medicalman.entity.UserInfo.class.getDeclaredField("instance");
         user.setAccessible(true);
         user.set(null, null);
+        // ButterKnife lets one click through, then waits for the main looper to open its gate again;
+        // a test that ends right after a click leaves it shut for the next one.
+        Field gate = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        gate.setAccessible(true);
+        gate.set(null, true);
+        com.mm.medicalman.mylibrary.util.ToastUtils.getInstance().reset();
+        // screens of earlier tests stay registered on the default EventBus: start a new one
+        Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     public static Intent launcherIntent() {

@@ -164,4 +164,8 @@ public class UserInfo {
     public String getPassWord() {
         return passWord;
     }
+
+    public void setPassWord(String passWord) {
+        this.passWord = passWord;
+    }
 }

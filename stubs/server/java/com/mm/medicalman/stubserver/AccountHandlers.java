@@ -10,7 +10,6 @@ import com.mm.medicalman.stubserver.BackendStub.Reply;
 import com.mm.medicalman.stubserver.BackendStub.Request;
 
 import java.security.SecureRandom;
-import java.util.Collections;
 
 class AccountHandlers {
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -33,7 +32,7 @@ class AccountHandlers {
         stub.on("person/userInfo", this::userInfo);
         stub.on("person/unbound", this::unbind);
         stub.on("person/about", r -> Reply.ok("", stub.store.get("about")));
-        stub.on("person/version", r -> Reply.ok("", stub.store.get("version")));
+        stub.on("person/version", r -> Reply.ok("", version()));
         stub.on("homePage/errorMsg", this::errorReport);
     }
 
@@ -242,10 +241,17 @@ class AccountHandlers {
         return bound ? Reply.ok("解绑成功", null) : Reply.fail(201, "未绑定第三方账号");
     }
 
+    /** The store's version, with the address where the stand-in serves its package. */
+    private JsonObject version() {
+        JsonObject version = stub.store.getAsJsonObject("version").deepCopy();
+        version.addProperty("url", stub.baseUrl() + "download/" + version.get("name").getAsString() + ".apk");
+        return version;
+    }
+
     private Reply errorReport(Request r) {
         JsonObject row = new JsonObject();
         row.addProperty("content", r.get("content"));
         stub.table("errors").add(row);
-        return Reply.ok("已收到", Collections.emptyMap());
+        return Reply.ok("已收到", new JsonObject());
     }
 }

@@ -136,6 +136,10 @@ public class BackendStub {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring("/api/".length());
+        if (path.startsWith("download/")) {
+            download(exchange, path.substring("download/".length()));
+            return;
+        }
         Request request = new Request(path, readAll(exchange.getRequestBody()),
                 exchange.getRequestHeaders().getFirst("Content-Type"));
         Reply reply;
@@ -153,6 +157,22 @@ public class BackendStub {
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /** GET download/<name>.apk: the package of the store's current version (a stand-in body), else 404. */
+    private void download(HttpExchange exchange, String file) throws IOException {
+        byte[] bytes;
+        synchronized (this) {
+            String name = store.getAsJsonObject("version").get("name").getAsString();
+            bytes = file.equals(name + ".apk") ? ("stand-in package, version " + name).getBytes(StandardCharsets.UTF_8) : null;
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        exchange.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            if (bytes != null) {
+                out.write(bytes);
+            }
         }
     }
 

@@ -84,7 +84,7 @@ class LearningHandlers {
     private Reply search(Request r) {
         String words = r.get("search").trim();
         JsonArray found = courses(c -> !words.isEmpty() && c.get("vname").getAsString().contains(words));
-        return found.size() == 0 ? Reply.of(201, "没有找到相关课程", found) : Reply.ok("", found);
+        return Reply.ok("", found);
     }
 
     /** Whether the user may buy the course: 200 yes; 201 already owned; 202 unknown user; 203 unknown course. */

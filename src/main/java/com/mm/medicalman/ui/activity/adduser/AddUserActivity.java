@@ -45,7 +45,7 @@ public class AddUserActivity extends BaseActivity<AddUserPresenter> implements A
         ButterKnife.bind(this);
         titleBar.setTitleText(getString(R.string.app_add_user_activity_title_name));
         //验证码
-        codeTimer = new CountdownTimer(etCode);
+        codeTimer = new CountdownTimer(tvCode);
         codeTimer.setFormat("(%ds)");
     }
 

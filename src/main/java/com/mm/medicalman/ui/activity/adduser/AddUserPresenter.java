@@ -120,7 +120,7 @@ public class AddUserPresenter extends BasePresenter<AddUserContract.View2, Medic
                             String userId = loginInfo.getUser_id();
                             model.setUid(userId);
                             model.setPhone(username);
-                            model.setAvatar(password);
+                            model.setAvatar(CryptoUtil.encrypt(password));
 
                             UserInfo.getInstance().setPhoneNumber(username);
                             UserInfo.getInstance().setUserId(userId + "");
@@ -128,6 +128,7 @@ public class AddUserPresenter extends BasePresenter<AddUserContract.View2, Medic
 
                             //保存用户信息和Token
                             model.setToken(new Gson().toJson(UserInfo.getInstance()));
+                            model.setLoggedIn(true);
                             view.onLoadingStatus(0);
                             if (view != null) {
                                 view.vFinish();

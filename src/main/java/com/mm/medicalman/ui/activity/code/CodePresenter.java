@@ -51,6 +51,7 @@ public class CodePresenter extends BasePresenter<CodeContract.CodeView, MedicalR
                             String userId = loginInfo.getUser_id();
                             UserInfo.getInstance().setUserId(userId);
                             model.setToken(new Gson().toJson(UserInfo.getInstance()));
+                            model.setLoggedIn(true);
                             view.startMain();
                         }
                         return;

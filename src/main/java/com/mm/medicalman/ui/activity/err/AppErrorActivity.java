@@ -1,6 +1,7 @@
 package com.mm.medicalman.ui.activity.err;
 
 import android.content.Intent;
+import android.graphics.Rect;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -47,7 +48,13 @@ public class AppErrorActivity extends BaseActivity<AppErrorPresenter> implements
 
     @OnClick(R.id.reStartApp)
     public void onViewClicked() {
-        CustomActivityOnCrash.restartApplication(AppErrorActivity.this, errorConfig);
+        // WelcomeActivity accepts only launches with source bounds (or from a notification), so the
+        // restart intent carries the bounds of the restart button that sends it.
+        Intent intent = new Intent(AppErrorActivity.this, errorConfig.getRestartActivityClass());
+        Rect bounds = new Rect();
+        findViewById(R.id.reStartApp).getGlobalVisibleRect(bounds);
+        intent.setSourceBounds(bounds);
+        CustomActivityOnCrash.restartApplicationWithIntent(AppErrorActivity.this, intent, errorConfig);
     }
 
     @Override

@@ -41,6 +41,7 @@ public class SwitchAccountPresenter extends BasePresenter<SwitchAccountContract.
             UserInfo userInfo = gson.fromJson(userList.get(i), UserInfo.class);
             accountList.add(userInfo);
         }
+        UserInfo.getInstance().setPassWord(SpUtils.getDefault().getString("password"));
         accountList.add(UserInfo.getInstance());
         List<UserInfo> infos = sortAccounts(accountList);
         repository.setUserList(infos);
@@ -87,6 +88,7 @@ public class SwitchAccountPresenter extends BasePresenter<SwitchAccountContract.
                             UserInfo.getInstance().setUserName(phone);
                             //保存用户信息
                             repository.setToken(new Gson().toJson(UserInfo.getInstance()));
+                            repository.setLoggedIn(true);
 
                             view.onLoadingStatus(0);
                             if (view != null) {

@@ -90,7 +90,7 @@ public class TeacherDetailsActivity extends BaseActivity<TeacherDetailsPresenter
     public void setData(TeacherDetailEntity entity) {
         tvName.setText(entity.getTname());
         tvPosition.setText(entity.getPosition());
-        tvPresent.setText(entity.getIntro() + "\\n" + entity.getContent());
+        tvPresent.setText(entity.getIntro() + "\n" + entity.getContent());
         ImageLoader.loadImage(this, entity.getImg(), ivAvatar);
         tvCourseDetail.setText(entity.getCourse());
     }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -34,6 +36,12 @@ public class LoginActivityTest {
     public void setUp() throws Exception {
         AppLauncher.resetAppState();
         server = BackendStub.startForApp();
+    }
+
+    /** ButterKnife's click listener ignores clicks until the main looper runs its re-enable task. */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private LoginActivity typeAndLogin(String phone, String password) {
@@ -68,5 +76,32 @@ public class LoginActivityTest {
         UserInfo saved = UserSessionStore.getInstance().getUserInfo();
         assertEquals("1001", saved.getUserId());
         assertEquals("13800000001", saved.getPhoneNumber());
+    }
+
+    @Test
+    public void emptyInputOrUncheckedAgreementSendsNoRequest() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        EditText phone = login.findViewById(R.id.et_phone);
+        EditText password = login.findViewById(R.id.etPassword);
+        CheckBox agreement = login.findViewById(R.id.cbAgreement);
+
+        agreement.setChecked(true);
+        password.setText("abc123");
+        click(login.findViewById(R.id.btnLogin));
+        assertEquals("请输入账号", ShadowToast.getTextOfLatestToast());
+
+        phone.setText("13800000001");
+        password.setText("");
+        click(login.findViewById(R.id.btnLogin));
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+
+        password.setText("abc123");
+        agreement.setChecked(false);
+        click(login.findViewById(R.id.btnLogin));
+        assertEquals("请先仔细阅读用户协议", ShadowToast.getTextOfLatestToast());
+
+        AppLauncher.idleUntil(() -> false, 300);
+        assertTrue(server.requestsTo("account/login").isEmpty());
+        assertEquals(null, shadowOf(login).getNextStartedActivity());
     }
 }
