@@ -1,0 +1,68 @@
+package com.mm.medicalman.ui.activity.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mm.medicalman.AppLauncher;
+import com.mm.medicalman.R;
+import com.mm.medicalman.mylibrary.util.ToastUtils;
+import com.mm.medicalman.stubserver.BackendStub;
+import com.mm.medicalman.ui.activity.coursedetails.CourseDetailsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+    private BackendStub server;
+
+    @Before
+    public void setUp() throws Exception {
+        AppLauncher.resetAppState();
+        ToastUtils.getInstance().reset();
+        server = BackendStub.startForApp();
+    }
+
+    private static void search(EditText box, String words) {
+        box.setText(words);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    @Test
+    public void searchListsMatchesAndNoMatchShowsTheEmptyPanel() throws Exception {
+        SearchActivity screen = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        EditText box = screen.findViewById(R.id.etSearch);
+        RecyclerView list = screen.findViewById(R.id.mRecyclerView);
+        View empty = screen.findViewById(R.id.flNotData);
+
+        search(box, "护理");
+        assertTrue(AppLauncher.idleUntil(() -> list.getChildCount() == 2, 5000));
+        assertEquals("护理", server.requestsTo("course/search").get(0).get("search"));
+        assertEquals(View.GONE, empty.getVisibility());
+        assertEquals("内科护理学", ((TextView) list.getChildAt(1).findViewById(R.id.title)).getText().toString());
+        list.getChildAt(1).performClick();
+        Intent details = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CourseDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("102", details.getStringExtra("id"));
+        assertEquals("299", details.getStringExtra("price"));
+        assertEquals("内科护理学", details.getStringExtra("title"));
+
+        search(box, "外科");
+        assertTrue(AppLauncher.idleUntil(() -> empty.getVisibility() == View.VISIBLE, 5000));
+        assertEquals(View.GONE, list.getVisibility());
+        assertEquals("无搜索数据", ShadowToast.getTextOfLatestToast());
+    }
+}
