@@ -46,7 +46,10 @@ public class ConfirmGoodsAdapter extends BaseRecyclerAdapter<ShoppingCarDataBean
         holder.setText(R.id.tvPostType, freightText);
         //留言
         EditText etRemark = holder.getEditText(R.id.etRemark);
-        etRemark.addTextChangedListener(new TextWatcher() {
+        // A recycled row drops the watcher of the item it showed before and shows this item's remark.
+        if (etRemark.getTag() instanceof TextWatcher) etRemark.removeTextChangedListener((TextWatcher) etRemark.getTag());
+        etRemark.setText(item.getRemark());
+        TextWatcher remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -63,7 +66,9 @@ public class ConfirmGoodsAdapter extends BaseRecyclerAdapter<ShoppingCarDataBean
                 // reads it when the order is sent.
                 item.setRemark(editable.toString());
             }
-        });
+        };
+        etRemark.addTextChangedListener(remarkWatcher);
+        etRemark.setTag(remarkWatcher);
     }
 
 

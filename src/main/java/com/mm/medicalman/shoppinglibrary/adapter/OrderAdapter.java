@@ -78,7 +78,7 @@ public class OrderAdapter extends BaseRecyclerAdapter<OrderEntity.OrderBean, Ord
     private void onCommentClick(OrderEntity.OrderBean item, View v) {
         // The order number is passed to the presenter as a string, as in the other click handlers
         // below.
-        presenter.evaluateOrder("" + item.getOrder_no());
+        presenter.onInfoReceived("" + item.getOrder_no());
     }
 
     /**
@@ -98,7 +98,7 @@ public class OrderAdapter extends BaseRecyclerAdapter<OrderEntity.OrderBean, Ord
      * @param v
      */
     private void onRemindShipmentClick(OrderEntity.OrderBean item, View v) {
-        presenter.remindShipment("" + item.getOrder_no());
+        presenter.onWarningReceived("" + item.getOrder_no());
     }
 
     /**
@@ -108,7 +108,7 @@ public class OrderAdapter extends BaseRecyclerAdapter<OrderEntity.OrderBean, Ord
      * @param v
      */
     private void onDeleteOrderClick(OrderEntity.OrderBean item, View v) {
-        presenter.deleteOrder("" + item.getOrder_no());
+        presenter.loadCancelReasons("" + item.getOrder_no());
     }
 
     /**

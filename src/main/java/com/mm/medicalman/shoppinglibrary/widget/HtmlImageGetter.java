@@ -11,7 +11,7 @@ import android.util.DisplayMetrics;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.b.g;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.mm.medicalman.mylibrary.util.AppContextProvider;
 import com.mm.medicalman.mylibrary.util.DensityUtils;
 
@@ -49,13 +49,13 @@ public class HtmlImageGetter implements Html.ImageGetter {
     }else{
       imageUrl = "https://server.example" + source;
     }
-    Glide.with(context).a(imageUrl)
-        .j()
-        .a(
-            new g<Bitmap>() {
+    Glide.with(context).load(imageUrl)
+        .asBitmap()
+        .into(
+            new SimpleTarget<Bitmap>() {
               @Override
               public void onResourceReady(
-                  Bitmap resource, com.bumptech.glide.request.a.c<? super Bitmap> transition) {
+                  Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
                 applyBitmap(resource, transition);
               }
 
@@ -79,7 +79,7 @@ public class HtmlImageGetter implements Html.ImageGetter {
               public void onLoadCleared(Drawable placeholder) {}
 
               private void applyBitmap(
-                  Bitmap resource, com.bumptech.glide.request.a.c<?super Bitmap> transition) {
+                  Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<?super Bitmap> transition) {
                 int width = resource.getWidth();
                 int height = resource.getHeight();
 

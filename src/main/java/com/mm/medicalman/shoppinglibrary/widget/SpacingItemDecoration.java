@@ -28,11 +28,11 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         // The cast needs a LinearLayoutManager; any other layout manager throws ClassCastException
         // here.
         LinearLayoutManager manager = (LinearLayoutManager) parent.getLayoutManager();
-        // When i() equals HORIZONTAL, every item gets left spacing and vertical spacing above and
-        // below; only the item at position I()-1 also gets right spacing.
-        if(manager.i() == LinearLayoutManager.HORIZONTAL){
+        // When getOrientation() equals HORIZONTAL, every item gets left spacing and vertical spacing above and
+        // below; only the item at position getItemCount()-1 also gets right spacing.
+        if(manager.getOrientation() == LinearLayoutManager.HORIZONTAL){
             int pos = parent.getChildAdapterPosition(view);
-            if(pos == manager.I()-1){
+            if(pos == manager.getItemCount()-1){
                 outRect.right = spacing;
             }
             outRect.top = verticalSpacing ;

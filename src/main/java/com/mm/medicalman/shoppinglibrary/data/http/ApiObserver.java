@@ -8,12 +8,12 @@ import com.mm.medicalman.mylibrary.util.ToastUtils;
 import com.mm.medicalman.shoppinglibrary.base.BaseEntity;
 import com.mm.medicalman.shoppinglibrary.exception.ResponseThrowable;
 
-import io.reactivex.observers.c;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * 网络请求监察
  */
-public abstract class ApiObserver<T> extends c<T> {
+public abstract class ApiObserver<T> extends DisposableObserver<T> {
     /**
      * Any ResponseThrowable shows its own message; every other error, including parse and timeout
      * failures, gets the generic network text.
@@ -31,8 +31,8 @@ public abstract class ApiObserver<T> extends c<T> {
 
     // Called before the request starts; completes right away when there is no network
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
         // This only calls onComplete, which is empty here, so it has an effect only if a subclass
         // overrides onComplete.
         if (!NetworkUtils2.isNetworkAvailable(AppContextProvider.getContext())) {

@@ -19,7 +19,7 @@ import com.mm.medicalman.shoppinglibrary.entity.ShoppingCarEntity;
 import com.mm.medicalman.shoppinglibrary.entity.SubmitEntity;
 import com.mm.medicalman.shoppinglibrary.entity.WaresEntity;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -61,47 +61,47 @@ public class ShoppingRepository implements ShoppingService {
      * response-code check, so subscribers must handle codes themselves.
      */
     @Override
-    public k<BaseEntity<List<BannerEntity>>> getBanners(String contentType, String authorization) {
+    public Observable<BaseEntity<List<BannerEntity>>> getBanners(String contentType, String authorization) {
         return api.getBanners(contentType, authorization);
     }
 
     @Override
-    public k<BaseEntity<List<GoldenEntity>>> getGoldens(String contentType, String authorization) {
+    public Observable<BaseEntity<List<GoldenEntity>>> getGoldens(String contentType, String authorization) {
         return api.getGoldens(contentType, authorization);
     }
 
     @Override
-    public k<BaseEntity<WaresEntity>> getWares(String contentType, String authorization) {
+    public Observable<BaseEntity<WaresEntity>> getWares(String contentType, String authorization) {
         return api.getWares(contentType, authorization);
     }
 
     @Override
-    public k<BaseEntity<HomeEntity>> getHome(String contentType, String authorization, int orderwares) {
+    public Observable<BaseEntity<HomeEntity>> getHome(String contentType, String authorization, int orderwares) {
         return api.getHome(contentType, authorization, orderwares);
     }
 
     @Override
-    public k<BaseEntity<List<ClassificationEntity>>> getClassifications(String contentType, String authorization) {
+    public Observable<BaseEntity<List<ClassificationEntity>>> getClassifications(String contentType, String authorization) {
         return api.getClassifications(contentType, authorization);
     }
 
     @Override
-    public k<BaseEntity<GoodsDetailEntity>> getGoodsDetail(String contentType, String authorization, String id) {
+    public Observable<BaseEntity<GoodsDetailEntity>> getGoodsDetail(String contentType, String authorization, String id) {
         return api.getGoodsDetail(contentType, authorization, id);
     }
 
     /**
-     * This takes one province string, while addAddress and updateAddress take separate area code
-     * and province, city, area and street values.
+     * Despite its name this is the add-to-cart call: the four values are the user id, goods id,
+     * number and sku id (see ShoppingApi.addCart).
      */
     @Override
-    public k<BaseEntity> saveAddress(String contentType, String authorization, String receivername,
+    public Observable<BaseEntity> saveAddress(String contentType, String authorization, String receivername,
                                                       String mobile, String province, String address) {
-        return api.saveAddress(contentType, authorization, receivername, mobile, province, address);
+        return api.addCart(contentType, authorization, receivername, mobile, province, address);
     }
 
     @Override
-    public k<BaseEntity<AddressManagementListEntity>> addAddress(String contentType, String authorization,
+    public Observable<BaseEntity<AddressManagementListEntity>> addAddress(String contentType, String authorization,
                                                                                   String receivername, String mobile, String areacode,
                                                                                   String provinevalue, String cityvalue, String areavalue,
                                                                                   String streetvalue, String address, int where) {
@@ -112,18 +112,18 @@ public class ShoppingRepository implements ShoppingService {
     }
 
     @Override
-    public k<BaseEntity<List<AddressManagementListEntity>>> getAddressList(String contentType, String authorization, String page) {
+    public Observable<BaseEntity<List<AddressManagementListEntity>>> getAddressList(String contentType, String authorization, String page) {
         // page is a String here but an int in getOrders.
         return api.getAddressList(contentType, authorization, page);
     }
 
     @Override
-    public k<BaseEntity> deleteAddress(String contentType, String authorization, String deliverid) {
+    public Observable<BaseEntity> deleteAddress(String contentType, String authorization, String deliverid) {
         return api.deleteAddress(contentType, authorization, deliverid);
     }
 
     @Override
-    public k<BaseEntity> updateAddress(String contentType, String authorization,
+    public Observable<BaseEntity> updateAddress(String contentType, String authorization,
                                                      String receivername, String mobile, String areacode, String provinevalue,
                                                      String cityvalue, String areavalue, String streetvalue, String address,
                                                      int where, String isdefault) {
@@ -133,12 +133,12 @@ public class ShoppingRepository implements ShoppingService {
     }
 
     @Override
-    public k<BaseEntity<AddressManagementListEntity>> getDefaultAddress(String contentType, String authorization, String isdefault) {
+    public Observable<BaseEntity<AddressManagementListEntity>> getDefaultAddress(String contentType, String authorization, String isdefault) {
         return api.getDefaultAddress(contentType, authorization, isdefault);
     }
 
     @Override
-    public k<BaseEntity<SubmitEntity>> submitOrder(String contentType, String authorization, String token,
+    public Observable<BaseEntity<SubmitEntity>> submitOrder(String contentType, String authorization, String token,
                                                                     String appid, List<String> wid, int deliverid) {
         // wid is passed as the same List object, and deliverid is an int here, unlike the String
         // deliverid in deleteAddress.
@@ -146,43 +146,43 @@ public class ShoppingRepository implements ShoppingService {
     }
 
     @Override
-    public k<BaseEntity<OrderEntity>> getOrders(String contentType, String authorization, String token, int page, int odrerstatus) {
+    public Observable<BaseEntity<OrderEntity>> getOrders(String contentType, String authorization, String token, int page, int odrerstatus) {
         return api.getOrders(contentType, authorization, token, page, odrerstatus);
     }
 
     @Override
-    public k<BaseEntity<ShoppingCarEntity>> getCart(String contentType, String authorization, String token, int deliverid) {
+    public Observable<BaseEntity<ShoppingCarEntity>> getCart(String contentType, String authorization, String token, int deliverid) {
         return api.getCart(contentType, authorization, token, deliverid);
     }
 
     @Override
-    public k<BaseEntity> updateCart(String contentType, String authorization, List<String> cartstring) {
-        return api.updateCart(contentType, authorization, cartstring);
+    public Observable<BaseEntity> updateCart(String contentType, String authorization, List<String> cartstring) {
+        return api.deleteCart(contentType, authorization, cartstring);
     }
 
     @Override
-    public k<BaseEntity> addToCart(String contentType, String authorization, String token, String shopid) {
-        return api.addToCart(contentType, authorization, token, shopid);
+    public Observable<BaseEntity> addToCart(String contentType, String authorization, String token, String shopid) {
+        return api.updateCartNum(contentType, authorization, token, shopid);
     }
 
     @Override
-    public k<BaseEntity<PayEntity>> getPay(String contentType, String authorization, String token, String oid) {
+    public Observable<BaseEntity<PayEntity>> getPay(String contentType, String authorization, String token, String oid) {
         return api.getPay(contentType, authorization, token, oid);
     }
 
     @Override
-    public k<BaseEntity<String>> getPayStatus(String contentType, String authorization, String token, String oid) {
+    public Observable<BaseEntity<String>> getPayStatus(String contentType, String authorization, String token, String oid) {
         // The payment status comes back as a plain String payload.
         return api.getPayStatus(contentType, authorization, token, oid);
     }
 
     @Override
-    public k<BaseEntity> confirmOrder(String contentType, String authorization, String token, String oid, String ostatus) {
+    public Observable<BaseEntity> confirmOrder(String contentType, String authorization, String token, String oid, String ostatus) {
         return api.confirmOrder(contentType, authorization, token, oid, ostatus);
     }
 
     @Override
-    public k<BaseEntity<List<CancelEntity>>> getCancels(String contentType, String authorization) {
+    public Observable<BaseEntity<List<CancelEntity>>> getCancels(String contentType, String authorization) {
         return api.getCancels(contentType, authorization);
     }
 
@@ -191,27 +191,27 @@ public class ShoppingRepository implements ShoppingService {
      * after token.
      */
     @Override
-    public k<BaseEntity> submitRefund(String contentType, String authorization, int oid, String token, String reason) {
+    public Observable<BaseEntity> submitRefund(String contentType, String authorization, int oid, String token, String reason) {
         return api.submitRefund(contentType, authorization, oid, token, reason);
     }
 
     @Override
-    public k<BaseEntity<LogisticsEntity>> getLogistics(String contentType, String authorization, String expressid) {
+    public Observable<BaseEntity<LogisticsEntity>> getLogistics(String contentType, String authorization, String expressid) {
         return api.getLogistics(contentType, authorization, expressid);
     }
 
     @Override
-    public k<BaseEntity<SearchEntity>> searchGoods(String contentType, String authorization, String sid, String name) {
+    public Observable<BaseEntity<SearchEntity>> searchGoods(String contentType, String authorization, String sid, String name) {
         return api.searchGoods(contentType, authorization, sid, name);
     }
 
     @Override
-    public k<BaseEntity> confirmReceipt(String contentType, String authorization, String oid) {
+    public Observable<BaseEntity> confirmReceipt(String contentType, String authorization, String oid) {
         return api.confirmReceipt(contentType, authorization, oid);
     }
 
     @Override
-    public k<BaseEntity<MessageEntity>> getMessages(String contentType, String authorization, String token, int msgtype) {
+    public Observable<BaseEntity<MessageEntity>> getMessages(String contentType, String authorization, String token, int msgtype) {
         return api.getMessages(contentType, authorization, token, msgtype);
     }
 }

@@ -38,7 +38,7 @@ public class MessageCountStore implements MessageCounter {
     @Override
     public void setMessageCount(int count) {
         // This overwrites the count. It does not add to it.
-        store.putInt2(countKey, count);
+        store.putInt(countKey, count);
     }
 
 }

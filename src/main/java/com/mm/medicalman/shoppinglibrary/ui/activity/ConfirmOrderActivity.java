@@ -111,7 +111,7 @@ public class ConfirmOrderActivity extends BaseActivity<OrderConfirmPresenter> im
             for (ShoppingCarDataBean.DatasBean datasBean : goodsData) {
                 List<ShoppingCarDataBean.DatasBean.GoodsBean> goodsList = datasBean.getGoods();
                 if (goodsList != null && goodsList.size() > 0) {
-                    goodsAdapter.addGoods(goodsList);
+                    goodsAdapter.addMoreData(goodsList);
                 }
             }
         }

@@ -148,7 +148,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
         } else if (id == R.id.tvBuy) {
             presenter.buyNow(String.valueOf(goodsId));
         } else if (id == R.id.tvCollection) {
-            presenter.onSpecChanged(String.valueOf(goodsId));
+            presenter.onGoodsAction(String.valueOf(goodsId));
         } else if (id == R.id.tvCustomerService) {
             Intent intent = new Intent(this, WebActivity.class);
             intent.putExtra("url", "http://p.qiao.baidu.com/cps/chat?siteId=YOUR_SITE_ID&userId=YOUR_USER_ID&siteToken=YOUR_SITE_TOKEN");

@@ -100,7 +100,7 @@ public class GoodsPayActivity extends BaseActivity<PayPresenter> implements PayC
     }
 
     private void showExitDialog() {
-        mDialogUtil.showDialog(getResources().getString(R.string.app_name), getString(R.string.shopping_lib_order_not_pay_hint_msg),
+        mDialogUtil.showConfirmDialog(getResources().getString(R.string.app_name), getString(R.string.shopping_lib_order_not_pay_hint_msg),
                 (dialog, which) -> onConfirmExit(dialog, which),
                 (dialog, which) -> dismissDialog(dialog, which));
     }

@@ -60,7 +60,7 @@ public class HomeActivity extends BaseActivity<MainPresenter> implements HomeVie
         //设置底部tab监听
         shoppingLibRgBottomNav.setOnCheckedChangeListener(this);
         //presenter初始化首页
-        presenter.selectHome(getSupportFragmentManager().a());
+        presenter.selectHome(getSupportFragmentManager().beginTransaction());
         // Close, not-open and show-home events come through the library's own EventBus class, not
         // the greenrobot bus used on the pay screen.
         EventBus.getInstance().toObservable(this, CloseHomeEvent.class).subscribe(eventStub -> onExitEvent(eventStub));
@@ -88,7 +88,7 @@ public class HomeActivity extends BaseActivity<MainPresenter> implements HomeVie
     private void onHomeEvent(ShowHomeEvent eventStub) throws Exception {
         // The fragment is switched before the tab is checked. If the checked id changes, check
         // also fires onCheckedChanged, so switchTab can run a second time for the same tab.
-        presenter.switchTab(R.id.shopping_lib_rb_home, getSupportFragmentManager().a());
+        presenter.switchTab(R.id.shopping_lib_rb_home, getSupportFragmentManager().beginTransaction());
         //选中底部tab
         shoppingLibRgBottomNav.check(R.id.shopping_lib_rb_home);
     }
@@ -125,7 +125,7 @@ public class HomeActivity extends BaseActivity<MainPresenter> implements HomeVie
 
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, int checkId) {
-        presenter.switchTab(checkId, getSupportFragmentManager().a());
+        presenter.switchTab(checkId, getSupportFragmentManager().beginTransaction());
     }
 
     @Override

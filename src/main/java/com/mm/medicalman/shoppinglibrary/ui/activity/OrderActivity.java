@@ -105,7 +105,7 @@ public class OrderActivity extends BaseActivity<TicketPresenter> implements Orde
             fragments.add(fragment);
         }
         mViewPager.setAdapter(new FragmentTabAdapter(getSupportFragmentManager(), fragments, tabTitles));
-        mViewPager.addOnPageChangeListener(new TabLayout.g(mTabLayout));
+        mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
     }
 
     private void setupTabs() {
@@ -113,26 +113,26 @@ public class OrderActivity extends BaseActivity<TicketPresenter> implements Orde
         // "order_type" all use the same numbering.
         tabTitles = Arrays.asList(getResources().getStringArray(R.array.shopping_lib_order_array));
         for (int i = 0; i < tabTitles.size(); i++) {
-            TabLayout.f tab = mTabLayout.a();
-            tab.a(createTabView(this, tabTitles.get(i)));
-            mTabLayout.a(tab);
+            TabLayout.Tab tab = mTabLayout.newTab();
+            tab.setCustomView(createTabView(this, tabTitles.get(i)));
+            mTabLayout.addTab(tab);
         }
-        mTabLayout.addOnTabSelectedListener(new TabLayout.c() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.f tab) {
-                mViewPager.setCurrentItem(tab.c());
+            public void onTabSelected(TabLayout.Tab tab) {
+                mViewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void b(TabLayout.f tab) {
-                tab.a();
+            public void onTabUnselected(TabLayout.Tab tab) {
+                tab.getCustomView();
             }
 
             @Override
-            public void c(TabLayout.f tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
-        mTabLayout.a(mViewPager, false);
+        mTabLayout.setupWithViewPager(mViewPager, false);
     }
 
     private View createTabView(FragmentActivity context, String string) {

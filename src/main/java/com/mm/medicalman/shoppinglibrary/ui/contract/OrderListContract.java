@@ -42,7 +42,7 @@ public interface OrderListContract {
 
         void hideLoading();
 
-        void showCancelResult(String msg, String orderId);
+        void showCancelResult(String orderId, String price);
 
         void showToast(String msg);
 

@@ -34,16 +34,17 @@ public interface ShoppingCarContract {
         void showNotice(String msg);
 
         /**
-         * This is the only query here; every other method is a void callback.
+         * Called when the loaded cart is empty: the view shows its empty state.
          */
-        boolean isAllSelected();
+        void isAllSelected();
 
         void refreshCar();
 
         /**
-         * Presenter setup is part of this view contract, as it is in the order list view.
+         * Called when the last page of liked goods has loaded; returns true once the view has
+         * marked that there is no more data.
          */
-        void initPresenter();
+        boolean initPresenter();
 
         void showLoading();
 

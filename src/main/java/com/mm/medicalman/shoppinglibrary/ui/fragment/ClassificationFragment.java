@@ -94,7 +94,7 @@ public class ClassificationFragment extends BaseFragment<ClassificationPresenter
         pageFragments = new ArrayList<>();
         // One new page per title, so page i always matches tab i.
         for (int i=0;i<tabTitles.size();i++){
-            pageFragments.add(ItemizeFragment.initPresenter());
+            pageFragments.add(ItemizeFragment.newInstance());
         }
         // Keeps every page alive (11 with the current titles), so swiping back never rebuilds a
         // page.

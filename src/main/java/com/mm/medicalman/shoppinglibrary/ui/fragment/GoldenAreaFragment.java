@@ -121,7 +121,7 @@ public class GoldenAreaFragment extends BaseFragment<GoldenPresenter>
 
     @Override
     public void setGoldenData(List<GoldenEntity> entityList) {
-        adapter.b(entityList);
+        adapter.setData(entityList);
     }
 
     @Override

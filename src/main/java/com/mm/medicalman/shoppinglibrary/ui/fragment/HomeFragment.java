@@ -135,10 +135,10 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements BannerC
         GoldenAreaFragment goldenAreaFragment = GoldenAreaFragment.initPresenter();
         // The golden area and the limit-buy section are child fragments, attached to flGoldenArea
         // and flLimitBuy.
-        getChildFragmentManager().a().a(R.id.flGoldenArea, goldenAreaFragment).b();
+        getChildFragmentManager().beginTransaction().add(R.id.flGoldenArea, goldenAreaFragment).commit();
         //添加限时购
-        TimeLimitBuyFragment limitBuyFragment = TimeLimitBuyFragment.initPresenter();
-        getChildFragmentManager().a().a(R.id.flLimitBuy, limitBuyFragment).b();
+        TimeLimitBuyFragment limitBuyFragment = TimeLimitBuyFragment.newInstance();
+        getChildFragmentManager().beginTransaction().add(R.id.flLimitBuy, limitBuyFragment).commit();
     }
 
     private void initRecyclerView() {
@@ -161,7 +161,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements BannerC
     {
         Intent intent = new Intent(getContext(), GoodsDetailActivity.class);
         // Uses the same "goods_id" key as banner clicks, which pass getUrlsta() instead.
-        intent.putExtra("goods_id", goodsAdapter.a(position).getGid());
+        intent.putExtra("goods_id", goodsAdapter.getItem(position).getGid());
         startActivity(intent);
     }
     private void initRefreshLayout()
@@ -270,14 +270,14 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements BannerC
 
         // Every result callback calls refreshComplete so the header or footer stops its animation.
         // Each one always returns false.
-        goodsAdapter.a(list);
+        goodsAdapter.addMoreData(list);
         refreshLayout.refreshComplete();
         return false;
     }
 
     @Override
     public boolean isGoodsAdded(List<GoodsEntity> list) {
-        goodsAdapter.b(list);
+        goodsAdapter.setData(list);
         refreshLayout.refreshComplete();
         return false;
     }

@@ -127,7 +127,7 @@ public class ItemizeFragment extends BaseFragment<ClassificationPresenter> imple
                     return;
                 }
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int position = linearLayoutManager.o();
+                int position = linearLayoutManager.findFirstVisibleItemPosition();
 
                 // The position has not changed, so skip the full adapter refresh that would
                 // otherwise run on every scrolled pixel.

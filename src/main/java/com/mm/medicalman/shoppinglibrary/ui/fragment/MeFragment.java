@@ -115,10 +115,10 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeView {
 
     private void initChildFragments() {
         orderFragment = MineOrderFragment.newInstance();
-        getChildFragmentManager().a().a(R.id.flOrder, orderFragment).b();
+        getChildFragmentManager().beginTransaction().add(R.id.flOrder, orderFragment).commit();
 
         toolsFragment = MineToolsFragment.newInstance();
-        getChildFragmentManager().a().a(R.id.flTools, toolsFragment).b();
+        getChildFragmentManager().beginTransaction().add(R.id.flTools, toolsFragment).commit();
     }
 
     @Override

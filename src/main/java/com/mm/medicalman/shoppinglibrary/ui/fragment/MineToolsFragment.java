@@ -55,7 +55,7 @@ public class MineToolsFragment extends BaseFragment<ToolsPresenter> implements O
         // Four columns per row.
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4) {
             @Override
-            public boolean h() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });

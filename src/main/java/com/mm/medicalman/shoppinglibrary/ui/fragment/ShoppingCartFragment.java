@@ -183,7 +183,7 @@ public class ShoppingCartFragment extends BaseFragment<LikeGoodsHolder>
      */
     private void onCartCountChanged(String id, String cartId, int number) {
         showLoadingDialog(R.string.shopping_lib_loading);
-        presenter.changeCount(cartId, number);//修改数量
+        presenter.updateGoodsNum(cartId, number);//修改数量
     }
 
     private void initRefreshLayout() {
@@ -213,7 +213,7 @@ public class ShoppingCartFragment extends BaseFragment<LikeGoodsHolder>
     @Override
     protected void getData2() {
         showLoadingDialog(R.string.shopping_lib_loading);
-        presenter.loadData();
+        presenter.loadCart();
     }
 
     private void showCartData(List<ShoppingCarDataBean.DatasBean> cartData) {
@@ -265,7 +265,7 @@ public class ShoppingCartFragment extends BaseFragment<LikeGoodsHolder>
             EventBus.getInstance().post(new EmptyCartClickEvent());
         } else if (id == R.id.tvSettlement) {
             // The current button text selects delete or settlement; see onRightTextClick.
-            presenter.settlement(tvSettlement.getText().toString());//删除、结算
+            presenter.handleAction(tvSettlement.getText().toString());//删除、结算
         }
     }
 
@@ -399,7 +399,7 @@ public class ShoppingCartFragment extends BaseFragment<LikeGoodsHolder>
         dialog.dismiss();//关闭dialog
         showLoadingDialog(R.string.shopping_lib_loading);
         presenter.deleteGoods(idsData);//删除商品
-        presenter.updateCarData(cartData);
+        presenter.setStoreList(cartData);
         showCartData(cartData);//更新界面数据
     }
 

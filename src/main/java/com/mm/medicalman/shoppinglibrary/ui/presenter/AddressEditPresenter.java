@@ -17,8 +17,8 @@ import java.util.ArrayList;
  */
 public class AddressEditPresenter extends BasePresenter<AddressContract.AddressView> {
     /**
-     * The label sent with edits. getAddressTypes sets it to the first type and setAddressType
-     * changes it. addAddress sends a fixed label instead.
+     * The label sent with adds and edits. getAddressTypes sets it to the first type and
+     * setAddressType changes it.
      */
     private String addressType;
 
@@ -30,7 +30,7 @@ public class AddressEditPresenter extends BasePresenter<AddressContract.AddressV
         if (validateAddress(userName, phone, province, city, area, address))return;
 
         requestHelper.bindLifecycle(requestHelper.requestAddAddress(getTimestamp(),buildSignature(),
-                UserInfo.getInstance().getUserId(), userName, phone, province, city, area, address, "地址", isDefult ? 1 : 0), this).
+                UserInfo.getInstance().getUserId(), userName, phone, province, city, area, address, addressType, isDefult ? 1 : 0), this).
                 subscribe(new ApiObserver<BaseEntity<AddressManagementListEntity>>() {
                     @Override
                     public void onSuccess(BaseEntity<AddressManagementListEntity> dtb) {

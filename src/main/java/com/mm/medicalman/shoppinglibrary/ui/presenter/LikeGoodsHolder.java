@@ -252,13 +252,12 @@ public class LikeGoodsHolder extends BasePresenter<ShoppingCarView> {
                 datasBean1.setGoods(newStore);
                 orders.add(datasBean1);
             }
-            // This check runs inside the store loop, so the view is called once per store with the
-            // orders built so far.
-            if (orders.size() > 0) {
-                view.addCarData(orders);
-            } else {
-                view.finishRefresh();
-            }
+        }
+        // Checked once after all stores, so the view gets every selected store in one order.
+        if (orders.size() > 0) {
+            view.addCarData(orders);
+        } else {
+            view.finishRefresh();
         }
     }
 
@@ -296,6 +295,37 @@ public class LikeGoodsHolder extends BasePresenter<ShoppingCarView> {
                         } else {
                             view.onLoadingStatus(0);
                             view.hideLoading();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        view.onError(e);
+                        view.onLoadingStatus(2);
+                    }
+                });
+    }
+
+    /**
+     * 喜欢的商品加入购物车: one piece of the goods; without a sku the server gets "null", as from
+     * the goods detail. On success the cart is loaded again so the new row shows.
+     */
+    public void addCar(String goodsId, String skuId) {
+        String sid = TextUtils.isEmpty(skuId) ? "null" : skuId;
+        RequestHelper.bind(RequestHelper.addCart(getTimestamp(), buildSignature(), UserInfo.getInstance().getUserId(), goodsId, "1", sid), this)
+                .subscribe(new ApiObserver<BaseEntity>() {
+                    @Override
+                    public void onSuccess(BaseEntity entity) {
+                        if (entity == null) return;
+
+                        if (entity.code != 200) {
+                            view.onLoadingStatus(2);
+                            view.showNotice(entity.msg);
+                        } else {
+                            view.onLoadingStatus(0);
+                            view.refreshCar();
+                            loadCart();
                         }
                     }
 

@@ -42,7 +42,7 @@ public class MainPresenter extends BasePresenter<MainView> {
         // 点击首页
         if (checkedId == R.id.shopping_lib_rb_home) {
             if (homeFragment == null) {
-                homeFragment = HomeFragment.newInstance();
+                homeFragment = HomeFragment.initPresenter();
                 // The home branch commits here and returns, so the commit at the end is not
                 // reached. A transaction may be committed only once.
                 ft.add(R.id.shopping_lib_main_content, homeFragment, "home").commit();
@@ -58,7 +58,7 @@ public class MainPresenter extends BasePresenter<MainView> {
         else if (checkedId == R.id.shopping_lib_rb_classification) {
             if (classificationFragment == null) {
                 // Adding a fragment shows it, so show is needed only on later visits.
-                classificationFragment = ItemizeFragment.initPresenter();
+                classificationFragment = ItemizeFragment.newInstance();
                 ft.add(R.id.shopping_lib_main_content, classificationFragment,
                         "classification");
             } else {
@@ -79,7 +79,7 @@ public class MainPresenter extends BasePresenter<MainView> {
         // 我的
         else if (checkedId == R.id.shopping_lib_rb_me) {
             if (meFragment == null) {
-                meFragment = MeFragment.initPresenter();
+                meFragment = MeFragment.newInstance();
                 ft.add(R.id.shopping_lib_main_content, meFragment, "mine");
             } else {
                 ft.show(meFragment);

@@ -1,0 +1,7 @@
+package com.mm.medicalman.shoppinglibrary.event;
+
+/**
+ * Back on the shop's home tab: closes the shop.
+ */
+public class HomeBackClickEvent extends CloseHomeEvent {
+}

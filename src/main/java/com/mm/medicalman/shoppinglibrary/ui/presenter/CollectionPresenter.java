@@ -1,0 +1,11 @@
+package com.mm.medicalman.shoppinglibrary.ui.presenter;
+
+import com.mm.medicalman.shoppinglibrary.base.BasePresenter;
+import com.mm.medicalman.shoppinglibrary.ui.contract.CollectionContract;
+
+/**
+ * 收藏. The screen requests nothing yet; it only types BasePresenter to its view.
+ */
+public class CollectionPresenter extends BasePresenter<CollectionContract> {
+
+}
