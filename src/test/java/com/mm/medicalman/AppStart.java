@@ -2,6 +2,7 @@ package com.mm.medicalman;
 
 import android.content.Intent;
 
+import com.mm.medicalman.stubserver.BackendStub;
 import com.mm.medicalman.ui.activity.welcome.WelcomeActivity;
 
 import org.junit.Test;
@@ -10,13 +11,15 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The app's start here (README): `mvn -B -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false`.
- * AppApplication, then WelcomeActivity as the launcher starts it, through its countdown; prints the screen
- * it reached.
+ * The backend stand-in runs on a loopback port; AppApplication, then WelcomeActivity as the launcher starts
+ * it, through its countdown; prints the screen it reached.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
     @Test
     public void start() throws Exception {
+        BackendStub server = BackendStub.startForApp();
+        System.out.println("AppStart: backend stand-in at " + server.baseUrl());
         WelcomeActivity welcome = AppLauncher.launch(AppLauncher.launcherIntent()).get();
         System.out.println("AppStart: " + welcome.getApplication().getClass().getName() + " started, showing "
                 + welcome.getClass().getSimpleName());
