@@ -85,6 +85,13 @@ public class BackendStub {
         store = seed;
         new AccountHandlers(this).register();
         new LearningHandlers(this).register();
+        new CourseHandlers(this).register();
+        new ExamHandlers(this).register();
+        new OnlineExamHandlers(this).register();
+        new ProfileHandlers(this).register();
+        new PaymentHandlers(this).register();
+        new ShopHandlers(this).register();
+        new ShopOrderHandlers(this).register();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/api/", this::handle);
         server.setExecutor(Executors.newFixedThreadPool(4));
