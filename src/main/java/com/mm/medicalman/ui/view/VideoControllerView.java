@@ -411,6 +411,8 @@ public class VideoControllerView implements IMediaController, PLOnInfoListener {
                         // 体验模式下拖动后回到开始
                         if (trialMode) {
                             position = 0;
+                            // After the trial has ended the limit check has stopped; restart it as the play button does.
+                            if (trialEnded) setTrialMode(true);
                         }
 
                         seekToPercent(position);

@@ -254,6 +254,8 @@ public class VideoItemView extends RelativeLayout implements MediaPlayer.OnBuffe
         controller = new VideoControllerView(context,contentView);
         videoView.setMediaController(controller);
         videoView.setOnInfoListener(controller);
+        // A rebuilt player's new controller needs the pause (progress report) and full-screen listeners too.
+        setListeners();
     }
 
     /**

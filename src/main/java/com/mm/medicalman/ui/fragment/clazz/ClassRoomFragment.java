@@ -221,5 +221,6 @@ public class ClassRoomFragment extends BaseFragment<ClassRoomPresenter> implemen
 
     @OnClick(R.id.ivLiveBtn)
     public void onViewClicked() {
+        startActivity(new Intent(getActivity(), com.mm.medicalman.ui.activity.livelist.LiveListActivity.class));
     }
 }
