@@ -13,6 +13,16 @@ public class UserInfo implements Serializable {
     private String name;
     private String avatar;
 
+    public UserInfo() {
+    }
+
+    /** The main app's signed-in user, as it hands it to the shop. */
+    public UserInfo(String userId, String name, String avatar) {
+        this.userId = userId;
+        this.name = name;
+        this.avatar = avatar;
+    }
+
     public static UserInfo getInstance() {
         if (instance == null) {
             instance = new UserInfo();

@@ -131,6 +131,7 @@ public class AddAddressActivity extends BaseActivity<AddressEditPresenter> imple
         etCall.setText(address.getPhone());
         etAddress.setText(address.getDetail());
         tvCityChange.setText(String.format("%s-%s-%s", address.getProvince(), address.getCity(), address.getRegion()));
+        province = address.getProvince(); city = address.getCity(); region = address.getRegion();
         tvDeleteAddress.setVisibility(View.VISIBLE);
     }
 

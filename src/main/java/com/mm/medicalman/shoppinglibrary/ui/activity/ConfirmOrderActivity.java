@@ -198,7 +198,7 @@ public class ConfirmOrderActivity extends BaseActivity<OrderConfirmPresenter> im
         tvAddAddress.setVisibility(View.GONE);
         tvUserName.setText(entity.getName());
         tvPhone.setText(String.format(getString(R.string.shopping_lib_confirm_order_phone), entity.getPhone()));
-        tvAddress.setText(String.format(getString(R.string.shopping_lib_address_data), entity.getProvince(), entity.getCity(), entity.getRegion(), entity.getRegion()));
+        tvAddress.setText(String.format(getString(R.string.shopping_lib_address_data), entity.getProvince(), entity.getCity(), entity.getRegion(), entity.getDetail()));
     }
 
     /**

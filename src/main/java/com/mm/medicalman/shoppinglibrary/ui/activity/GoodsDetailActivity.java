@@ -219,7 +219,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
         titleBar.setTitleText(detailBean.getGoodsName());
         tvGoodsName.setText(detailBean.getGoodsName());
         tvOldPrice.setText(String.format(getString(R.string.shopping_lib_goods_detail_old_price_text), detailBean.getDisprice()));
-        tvPrice.setText(String.format(getString(R.string.shopping_lib_goods_detail_price_text), detailBean.getDisprice()));
+        tvPrice.setText(String.format(getString(R.string.shopping_lib_goods_detail_price_text), detailBean.getPrice()));
         tvAddress.setText(String.format(getString(R.string.shopping_lib_goods_detail_address_text), detailBean.getProvice()));
         // A postage of 0 shows the free shipping text; any other value shows the not-free text.
         tvExpress.setText(String.format(getString(R.string.shopping_lib_goods_detail_express_text), getString(detailBean.getPostage() == 0 ? R.string.shopping_lib_free_shipping : R.string.shopping_lib_not_free_shipping)));

@@ -217,7 +217,7 @@ public class GoodsPayActivity extends BaseActivity<PayPresenter> implements PayC
                 break;
             case 300:
                 ToastUtils.getInstance().showShortResource(context, R.string.shopping_lib_not_pay_hint_msg);
-                Intent intent = new Intent();
+                Intent intent = new Intent(this, OrderActivity.class);
                 intent.putExtra("order_type", 1);
                 startActivity(intent);
                 finish();
@@ -238,7 +238,7 @@ public class GoodsPayActivity extends BaseActivity<PayPresenter> implements PayC
         } else {
             //失败
             ToastUtils.getInstance().showShortResource(context, R.string.shopping_lib_not_pay_hint_msg);
-            Intent intent = new Intent();
+            Intent intent = new Intent(this, OrderActivity.class);
             intent.putExtra("order_type", 1);
             startActivity(intent);
             finish();

@@ -112,12 +112,13 @@ public class SearchGoodsActivity extends BaseActivity<SearchPresenter> implement
     }
 
     /**
-     * Searches with the current text on every editor action. It uses the presenter's current page
-     * and does not reset to 1 the way onRefreshing does. Returning false leaves the action
-     * unconsumed, so the system's default handling still runs.
+     * Searches with the current text on every editor action, from page 1 as onRefreshing does.
+     * Returning false leaves the action unconsumed, so the system's default handling still runs.
      */
     private boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         keyword = v.getText().toString();
+        presenter.setCurrentPage(1);
+        refreshLayout.setEnableNoMoreData(false);
         presenter.searchGoods(keyword, presenter.getPage());
         return false;
     }

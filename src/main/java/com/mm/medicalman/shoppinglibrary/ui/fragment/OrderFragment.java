@@ -225,7 +225,7 @@ public class OrderFragment extends BaseFragment<OrderListPresenter> implements O
         }
         showLoadingDialog(R.string.shopping_lib_loading);
         // The loading dialog opened here is closed in onLoadingStatus.
-        presenter.submitAfterSale(index, msg, orderId);
+        presenter.submitAfterSale(Integer.parseInt(orderId), String.valueOf(index), msg);
     }
 
     @Override

@@ -159,7 +159,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.Good
         goodsBean.setGoods_name(detail.getGoodsName());
         goodsBean.setGoods_num(String.valueOf(quantity));
         goodsBean.setGoods_image(detail.getUrls().get(0).getUrl());
-        goodsBean.setGoods_price(detail.getPrice());
+        goodsBean.setGoods_price(hasSpec ? specSelectEvent.getEntity().getPrice() : detail.getPrice());
 
         goodsBeanList.add(goodsBean);
         datasBean.setGoods(goodsBeanList);

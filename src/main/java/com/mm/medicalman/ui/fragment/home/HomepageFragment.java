@@ -24,11 +24,13 @@ import com.mm.medicalman.base.BaseFragment;
 import com.mm.medicalman.entity.BannerEntity;
 import com.mm.medicalman.entity.HomeCourseEntity;
 import com.mm.medicalman.entity.NewsEntity;
+import com.mm.medicalman.entity.UserInfo;
 import com.mm.medicalman.mylibrary.base.OnRVItemClickListener;
 import com.mm.medicalman.mylibrary.util.DateUtils;
 import com.mm.medicalman.mylibrary.util.ImageLoader;
 import com.mm.medicalman.mylibrary.util.Logger;
 import com.mm.medicalman.mylibrary.util.ToastUtils;
+import com.mm.medicalman.shoppinglibrary.ui.activity.HomeActivity;
 import com.mm.medicalman.ui.activity.coursedetails.CourseDetailsActivity;
 import com.mm.medicalman.ui.activity.enroll.EnrollActivity;
 import com.mm.medicalman.ui.activity.enrolldetails.EnrollDetailsActivity;
@@ -125,12 +127,18 @@ public class HomepageFragment extends BaseFragment<HomePresenter> implements OnR
     }
 
     /**
-     * Six views are wired here, but only imgEnroll, imgIntroduce and ll1 have cases. Clicks on the
-     * three shopping views match nothing and do nothing.
+     * Six views are wired here; the three shopping views open the shop with the signed-in user.
      */
     @OnClick({R.id.tvBgShopping, R.id.tvGoShopping, R.id.imgShopping, R.id.imgEnroll, R.id.imgIntroduce, R.id.ll1})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.tvBgShopping:
+            case R.id.tvGoShopping:
+            case R.id.imgShopping:
+                UserInfo user = UserInfo.getInstance();
+                startActivity(new Intent(getActivity(), HomeActivity.class).putExtra("User",
+                        new com.mm.medicalman.shoppinglibrary.entity.UserInfo(user.getUserId(), user.getName(), user.getAvatar())));
+                break;
             case R.id.imgEnroll:
                 Intent intent = new Intent(getActivity(), EnrollActivity.class);
                 startActivity(intent);
