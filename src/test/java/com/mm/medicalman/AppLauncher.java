@@ -29,6 +29,8 @@ public final class AppLauncher {
      * UserInfo the last user. A fresh install has neither.
      */
     public static void resetAppState() throws Exception {
+        // the app keeps its first Retrofit (and base URL) for the JVM: point it at the stand-in before anything
+        com.mm.medicalman.stubserver.BackendStub.startForApp();
         for (Class<?> c : new Class<?>[]{com.mm.medicalman.util.SpUtils.class,
                 com.mm.medicalman.mylibrary.util.SpUtils.class}) {
             Field f = c.getDeclaredField("instances");
@@ -38,6 +40,18 @@ public final class AppLauncher {
         Field user = com.mm.medicalman.entity.UserInfo.class.getDeclaredField("instance");
         user.setAccessible(true);
         user.set(null, null);
+        // the shop's user, and its request helper with the unread-count store that keeps old preferences
+        for (Class<?> c : new Class<?>[]{com.mm.medicalman.shoppinglibrary.entity.UserInfo.class,
+                com.mm.medicalman.shoppinglibrary.data.local.MessageCountStore.class,
+                com.mm.medicalman.shoppinglibrary.base.RequestHelper.class}) {
+            Field f = c.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        // the shop's own event bus keeps the observers of earlier tests' screens: give it a new subject
+        Field shopBus = com.mm.medicalman.shoppinglibrary.bus.EventBus.class.getDeclaredField("bus");
+        shopBus.setAccessible(true);
+        shopBus.set(com.mm.medicalman.shoppinglibrary.bus.EventBus.getInstance(), io.reactivex.subjects.PublishSubject.create().toSerialized());
         // ButterKnife lets one click through, then waits for the main looper to open its gate again;
         // a test that ends right after a click leaves it shut for the next one.
         Field gate = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
@@ -48,6 +62,10 @@ public final class AppLauncher {
         Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // FileProvider keeps the folders it maps (of an earlier test's app data dir) per authority
+        Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((Map<?, ?>) paths.get(null)).clear();
     }
 
     public static Intent launcherIntent() {

@@ -43,7 +43,7 @@ public class AccessTokenManager {
 
     public void requestToken(ResultCallback<AccessToken> callback, String ak, String sk) {
         // 获取鉴权地址
-        String url = "https://aip.baidubce.com/oauth/2.0/token?";
+        String url = System.getProperty("medicalman.baiduTokenUrl", "https://aip.baidubce.com/oauth/2.0/token?");
         // The url already ends in "?", so this query string is appended as is. client_credentials
         // requests a token from the key pair alone.
         String param = "client_id=" + ak

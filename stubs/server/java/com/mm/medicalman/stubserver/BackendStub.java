@@ -59,6 +59,7 @@ public class BackendStub {
         if (shared == null) {
             shared = start();
             System.setProperty(BASE_URL_PROPERTY, shared.baseUrl());
+            System.setProperty("medicalman.baiduTokenUrl", shared.baseUrl() + "baidu/oauth/2.0/token?");
         } else {
             shared.reset(readSeed());
         }
@@ -92,6 +93,7 @@ public class BackendStub {
         new PaymentHandlers(this).register();
         new ShopHandlers(this).register();
         new ShopOrderHandlers(this).register();
+        new LiveHandlers(this).register();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/api/", this::handle);
         server.setExecutor(Executors.newFixedThreadPool(4));
@@ -143,6 +145,10 @@ public class BackendStub {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring("/api/".length());
+        if (path.equals("baidu/oauth/2.0/token")) {
+            baiduToken(exchange);
+            return;
+        }
         if (path.startsWith("download/")) {
             download(exchange, path.substring("download/".length()));
             return;
@@ -161,6 +167,31 @@ public class BackendStub {
         body.add("data", reply.data == null ? null : GSON.toJsonTree(reply.data));
         byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /**
+     * Stands in for Baidu's OAuth token service (the face check's access token): a token for a client
+     * id and secret, Baidu's error answer without them. The body is "client_id=..&client_secret=..&grant_type=..".
+     */
+    private void baiduToken(HttpExchange exchange) throws IOException {
+        Request request = new Request("baidu/oauth/2.0/token", readAll(exchange.getRequestBody()), null);
+        synchronized (this) {
+            requests.add(request);
+        }
+        JsonObject body = new JsonObject();
+        if (request.get("client_id").isEmpty() || request.get("client_secret").isEmpty()) {
+            body.addProperty("error", "invalid_client");
+            body.addProperty("error_description", "unknown client id");
+        } else {
+            body.addProperty("access_token", Long.toHexString(System.nanoTime()) + "." + request.get("client_id"));
+            body.addProperty("expires_in", 2592000);
+        }
+        byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -30,7 +30,8 @@ public class UnpaidAdapter extends BaseRecyclerAdapter<UnpaidEntity, UnpaidPrese
         // The discounted price is shown as the main price, and the full price as the old price.
         helper.getTextView(R.id.price).setText("¥" + item.getDisprice());
         helper.getTextView(R.id.oldPrice).setText("¥" + item.getPrice());
-        // Only type "0" changes the label's visibility. Any other type leaves the label as it was.
+        // Type "0" hides the label; the other types show it (a recycled row may have hidden it).
+        helper.getTextView(R.id.tvTeacher).setVisibility(View.VISIBLE);
         if ("0".equals(item.getType())) {
             helper.getTextView(R.id.tvTeacher).setVisibility(View.GONE);
         } else if ("1".equals(item.getType())) {

@@ -188,7 +188,7 @@ public class UpdateAvatarActivity extends BaseActivity<UpdateAvatarPresenter> im
             public void onClick(View v) {
                 dialog.dismiss();
                 if (ContextCompat.checkSelfPermission(UpdateAvatarActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(UpdateAvatarActivity.this, new String[]{}, 104);
+                    ActivityCompat.requestPermissions(UpdateAvatarActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 104);
                 } else {
                     openCamera();
                 }
@@ -199,7 +199,7 @@ public class UpdateAvatarActivity extends BaseActivity<UpdateAvatarPresenter> im
             public void onClick(View v) {
                 dialog.dismiss();
                 if (ContextCompat.checkSelfPermission(UpdateAvatarActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(UpdateAvatarActivity.this, new String[]{}, 103);
+                    ActivityCompat.requestPermissions(UpdateAvatarActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 103);
                 } else {
                     openGallery();
                 }
@@ -215,7 +215,7 @@ public class UpdateAvatarActivity extends BaseActivity<UpdateAvatarPresenter> im
         if (permissionStatus == PackageManager.PERMISSION_GRANTED) {
             takePhoto();
         } else {
-            ActivityCompat.requestPermissions(this, new String[]{}, 100);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 100);
         }
     }
 
@@ -261,13 +261,12 @@ public class UpdateAvatarActivity extends BaseActivity<UpdateAvatarPresenter> im
                 List<String> images = BGAPhotoPickerActivity.getSelectedImages(data);
                 //图片地址
                 if (images.size() > 0) {
-                    if (cameraFile == null)
-                        cameraFile = new File(images.get(0));
+                    File picked = new File(images.get(0));
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
 
-                        imageUri = FileProvider.getUriForFile(this, "com.mm.medicalman.fileprovider", cameraFile);
+                        imageUri = FileProvider.getUriForFile(this, "com.mm.medicalman.fileprovider", picked);
                     } else {
-                        imageUri = Uri.fromFile(cameraFile);
+                        imageUri = Uri.fromFile(picked);
                     }
                     gotoClipActivity(imageUri);
                 }
@@ -280,7 +279,7 @@ public class UpdateAvatarActivity extends BaseActivity<UpdateAvatarPresenter> im
                     return;
                 }
                  String cropImagePath = getRealFilePathFromUri(getApplicationContext(), uri);
-                if(cameraFile.exists())
+                if(cameraFile != null && cameraFile.exists())
                     cameraFile.delete();
                 cameraFile = new File(cropImagePath);
 

@@ -70,6 +70,7 @@ public class EnrollDetailsActivity extends BaseActivity<EnrollDetailsPresenter> 
         if (TextUtils.isEmpty(enrollId)) {
             ToastUtils.getInstance().showShort(this, "参数错误 enrollId 为空");
             finish();
+            return;
         }
         mPresenter.loadExamDetail(enrollId);
     }

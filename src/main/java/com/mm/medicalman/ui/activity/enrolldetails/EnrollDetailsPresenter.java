@@ -69,7 +69,6 @@ public class EnrollDetailsPresenter extends BasePresenter<EnrollDetailsContract.
                     }
                     // 请求失败或数据为空
                     mView.onLoadingStatus(2);
-                    mView.toast(result.msg);
                 }
             }
         };

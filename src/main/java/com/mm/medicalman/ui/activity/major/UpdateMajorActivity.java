@@ -101,7 +101,7 @@ public class UpdateMajorActivity extends BaseActivity<UpdateMajorPresenter>
   @Override
   public void onLoadingStatus(int status) {
     // The presenter passes 0 on success and 2 on failure, and both take this same path.
-    hideTitleBar();
+    hideLoadingDialog();
   }
 
   @Override
@@ -121,5 +121,6 @@ public class UpdateMajorActivity extends BaseActivity<UpdateMajorPresenter>
 
   @OnClick(R.id.ivClear)
   public void onViewClicked() {
+    tvMajor.setText("");
   }
 }

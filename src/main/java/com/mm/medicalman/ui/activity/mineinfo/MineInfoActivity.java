@@ -154,6 +154,7 @@ public class MineInfoActivity extends BaseActivity<MineInfoPresenter>
         startActivity(intent1);
         break;
       case R.id.llPhoneNumber:
+        startActivity(new Intent(MineInfoActivity.this, com.mm.medicalman.ui.activity.phone.UpdatePhoneActivity.class));
         break;
       case R.id.llIDCard:
         Intent icIntent = new Intent(MineInfoActivity.this, UpdateIDCardActivity.class);

@@ -131,7 +131,7 @@ public class OnLineTestActivity extends BaseActivity<OnLineTestPresenter> implem
     @Override
     protected void onPause() {
         super.onPause();
-        examController.resumeRecording();
+        examController.pauseRecording();
     }
 
 
@@ -501,7 +501,7 @@ public class OnLineTestActivity extends BaseActivity<OnLineTestPresenter> implem
             }
         }
         resumed = true;
-        examController.pauseRecording();
+        examController.resumeRecording();
     }
 
     private void showResumeDialog() {

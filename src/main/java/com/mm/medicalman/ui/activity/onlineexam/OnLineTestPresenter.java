@@ -270,7 +270,7 @@ public class OnLineTestPresenter extends BasePresenter<OnLineTestContract.View2,
         if(saveFile){
             String message = "保存成功！文件路径为："
                     + Environment.getExternalStorageDirectory().getAbsolutePath()
-                    + File.separator + "A_demo" + File.separator;
+                    + File.separator + "A_cimtn" + File.separator;
             view.toast(message);
             committed = true;
             view.commitSuccessFully(true, message);
@@ -357,7 +357,7 @@ public class OnLineTestPresenter extends BasePresenter<OnLineTestContract.View2,
         if(saveFile){
             String message = "保存成功！文件路径为："
                     + Environment.getExternalStorageDirectory().getAbsolutePath()
-                    + File.separator + "A_demo" + File.separator;
+                    + File.separator + "A_cimtn" + File.separator;
             view.toast(message);
             committed = true;
             view.commitSuccessFully(true, message);

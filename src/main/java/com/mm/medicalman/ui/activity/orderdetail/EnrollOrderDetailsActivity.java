@@ -83,12 +83,12 @@ public class EnrollOrderDetailsActivity extends BaseActivity<OrderDetailPresente
     @Override
     protected void onResume() {
         super.onResume();
-        presenter.loadOrderDetail(getIntent().getStringExtra(""));
+        presenter.loadOrderDetail(getIntent().getStringExtra("id"));
     }
 
     @Override
     public void getData() {
-        presenter.loadOrderDetail(getIntent().getStringExtra(""));
+        presenter.loadOrderDetail(getIntent().getStringExtra("id"));
     }
 
     @Override
@@ -133,7 +133,7 @@ public class EnrollOrderDetailsActivity extends BaseActivity<OrderDetailPresente
                             Intent intent = new Intent(EnrollOrderDetailsActivity.this, PayOrderActivity.class);
                             intent.putExtra("price", detail.getPrice() + "");
                             intent.putExtra("type", 2);
-                            intent.putExtra("", getIntent().getStringExtra(""));
+                            intent.putExtra("eid", getIntent().getStringExtra("id"));
                             startActivity(intent);
                         }
                     });

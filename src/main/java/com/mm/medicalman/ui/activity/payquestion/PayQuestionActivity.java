@@ -112,7 +112,6 @@ public class PayQuestionActivity extends BaseActivity<PayQuestionPresenter> impl
         switch (view.getId()) {
             case R.id.tvGetCode:
                 String phone = etPhoneNumber.getText().toString().trim();
-                countDownHelper.start();
                 if (TextUtils.isEmpty(phone)) {
                     ToastUtils.getInstance().showShort(PayQuestionActivity.this, "账号不能为空");
                     return;
@@ -121,6 +120,7 @@ public class PayQuestionActivity extends BaseActivity<PayQuestionPresenter> impl
                     ToastUtils.getInstance().showShort(PayQuestionActivity.this, "账号格式不正确");
                     return;
                 }
+                countDownHelper.start();
                 showLoadingDialog("发送中");
                 presenter.requestCode(phone);
                 break;

@@ -90,7 +90,7 @@ public class ReadyExaminationActivity extends BaseActivity<ReadyExaminationPrese
         if (TextUtils.isEmpty(examEntity.getNotice())) {
             examEntity.setNotice(getResources().getString(R.string.app_exam_string_onlineactivity_dialog_title_notice_msg));
         }
-        mDialogUtil.showSpannedDialog("",
+        mDialogUtil.showSpannedDialog(getResources().getString(R.string.app_exam_string_onlineactivity_dialog_back),
                 "",
                 getResources().getString(R.string.app_exam_string_onlineactivity_dialog_title_notice),
                 Html.fromHtml(examEntity.getNotice()),

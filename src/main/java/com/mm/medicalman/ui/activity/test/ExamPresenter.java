@@ -208,9 +208,9 @@ public class ExamPresenter extends BasePresenter<TestingContract.TestingView, Me
             public void handleResponse(BaseEntity entity) {
                 if (entity != null) {
                     if (entity.code == 200) {
-                        // A successful submit only reports status 0. No other view callback is
-                        // made on this path.
+                        // A successful submit reports status 0 and closes the screen.
                         view.onLoadingStatus(0);
+                        view.submitSuccess();
                         return;
                     } else {
                         view.toast(entity.msg);

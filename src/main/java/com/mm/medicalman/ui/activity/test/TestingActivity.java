@@ -867,7 +867,7 @@ public class TestingActivity extends BaseActivity<ExamPresenter> implements OnRV
      */
     private void showMultiChoice(QuestionEntity question) {
         View options = optionOptionsMulti(question);
-        View titleView = createTitleView(question.getTitle(), questionNumber + ".", "不定项选择题");
+        View titleView = createTitleView(question.getTitle(), itemNumber + ".", "不定项选择题");
 
         mLinearLayout.addView(titleView);
 
@@ -933,11 +933,11 @@ public class TestingActivity extends BaseActivity<ExamPresenter> implements OnRV
                 // The answer is stored first, because the done flag and showQuestion both read it
                 // back. The card cell is then marked right when the picked letter equals the key.
                 singleAnswers.put(Integer.valueOf(question.getTid()), "" + position);
-                TestEntity testEntity = testAdapter.getItem(questionNumber - 1);
+                TestEntity testEntity = testAdapter.getItem(itemNumber - 1);
                 testEntity.setDone(isAnswered(currentQuestion.getTid()));
                 String rightAnswer = question.get_$True45();
-                testAdapter.getItem(questionNumber - 1).setRight(rightAnswer.equals(indexToLetter(position + "")));
-                testAdapter.notifyItemChanged(questionNumber - 1);
+                testAdapter.getItem(itemNumber - 1).setRight(rightAnswer.equals(indexToLetter(position + "")));
+                testAdapter.notifyItemChanged(itemNumber - 1);
                 showQuestion(question);
             }
 
@@ -945,7 +945,7 @@ public class TestingActivity extends BaseActivity<ExamPresenter> implements OnRV
             public void onOptionToggled(int position, boolean checked) {
             }
         });
-        View titleView = createTitleView(question.getTitle(), questionNumber + ".", "单选题");
+        View titleView = createTitleView(question.getTitle(), itemNumber + ".", "单选题");
 
         mLinearLayout.addView(titleView);
 
@@ -1059,7 +1059,7 @@ public class TestingActivity extends BaseActivity<ExamPresenter> implements OnRV
     }
 
     private void updateMultiRight() {
-        TestEntity entity = testAdapter.getItem(questionNumber - 1);
+        TestEntity entity = testAdapter.getItem(itemNumber - 1);
         entity.setDone(isAnswered(entity.getTid()));
         String tid = entity.getTid();
         List<String> answer_right = Arrays.asList(currentQuestion.get_$True45().split(","));
@@ -1120,9 +1120,8 @@ public class TestingActivity extends BaseActivity<ExamPresenter> implements OnRV
         // Scores one point per correct single or multiple choice question and one per correct
         // child. A wrong child adds its own tid and, only once, its parent's tid to wrongIds.
         // Questions with no stored answer are neither scored nor listed.
-        if (wrongIds == null) {
-            wrongIds = new ArrayList<>(questions.size());
-        }
+        score = 0;
+        wrongIds = new ArrayList<>(questions.size());
 
         childAnswers.keySet();
 
@@ -1186,9 +1185,7 @@ public class TestingActivity extends BaseActivity<ExamPresenter> implements OnRV
     private void collectCorrectIds() {
         // Collects the tids of correct answers. A parent tid is added once, the first time one of
         // its children is correct.
-        if (correctIds == null) {
-            correctIds = new ArrayList<>(questions.size());
-        }
+        correctIds = new ArrayList<>(questions.size());
 
         childAnswers.keySet();
 
@@ -1206,7 +1203,7 @@ public class TestingActivity extends BaseActivity<ExamPresenter> implements OnRV
             for (int i = 0; i < questions.size(); i++) {
                 if (questions.get(i).getTid().equals(entry.getKey() + "")) {
                     List<String> answers = Arrays.asList(questions.get(i).get_$True45().split(","));
-                    if (answers.equals(convertLetters(entry.getValue()))) {
+                    if (ExamAnswerUtils.matchesAnswers(answers, convertLetters(entry.getValue()))) {
                         correctIds.add(questions.get(i).getTid());
                     }
                 }
@@ -1222,7 +1219,7 @@ public class TestingActivity extends BaseActivity<ExamPresenter> implements OnRV
                         for (Map.Entry<Integer, List<String>> entryItem : childEntry.entrySet()) {
                             if (child.get(j).getTid().equals(entryItem.getKey() + "")) {
                                 List<String> answer = convertLetters(entryItem.getValue());
-                                if (answer.equals(Arrays.asList(child.get(j).get_$True308().split(",")))) {
+                                if (ExamAnswerUtils.matchesAnswers(Arrays.asList(child.get(j).get_$True308().split(",")), answer)) {
                                     correctIds.add(child.get(j).getTid() + "");
                                     if (!correctIds.contains(questions.get(i).getTid() + "")) {
                                         correctIds.add(questions.get(i).getTid() + "");
@@ -1300,15 +1297,15 @@ public class TestingActivity extends BaseActivity<ExamPresenter> implements OnRV
     private void goPrevious() {
         // 33 即 View.FOCUS_UP
         nsvScroll.fullScroll(View.FOCUS_UP);
-        // When moving back onto a shared-stem question, itemNumber drops by that question's child
-        // count, or by 1 when it has no child list.
+        // itemNumber drops by the card cells of the question moved onto: a shared stem's child
+        // count, or 1.
         if (questions.size() > 0 && questionNumber - 1 > 0) {
             questionNumber--;
             currentQuestion = questions.get(questionNumber - 1);
             if (!"4".equals(currentQuestion.getType()) && !"5".equals(currentQuestion.getType())) {
-                itemNumber = questionNumber;
+                itemNumber--;
                 selectItem(itemNumber - 1);
-                showPage(questionNumber);
+                showPage(itemNumber);
             } else {
                 List<QuestionEntity.ChildBean> child = questions.get(questionNumber - 1).getChild();
                 if (child == null) {
@@ -1332,14 +1329,14 @@ public class TestingActivity extends BaseActivity<ExamPresenter> implements OnRV
     private void goNext() {
         // 33 即 View.FOCUS_UP
         nsvScroll.fullScroll(View.FOCUS_UP);
-        // When moving onto a shared-stem question, itemNumber rises by the child count of the
-        // question being left. For a single choice question 1, that takes itemNumber from 1 to 2.
+        // itemNumber rises by the card cells of the question being left: its child count, or 1.
+        // For a single choice question 1, that takes itemNumber from 1 to 2.
         if (questions.size() > 0 && questionNumber - 1 < questions.size() - 1) {
             questionNumber++;
             currentQuestion = questions.get(questionNumber - 1);
             if (!"4".equals(currentQuestion.getType()) && !"5".equals(currentQuestion.getType())) {
-                selectItem(questionNumber - 1);
-                itemNumber = questionNumber;
+                itemNumber += questions.get(questionNumber - 2).getChild() == null ? 1 : questions.get(questionNumber - 2).getChild().size();
+                selectItem(itemNumber - 1);
                 showPage(itemNumber);
             } else {
                 List<QuestionEntity.ChildBean> child = questions.get(questionNumber - 2).getChild();
@@ -1449,7 +1446,7 @@ public class TestingActivity extends BaseActivity<ExamPresenter> implements OnRV
     @Override
     public void onRVItemClick(ViewGroup parent, View itemView, int position) {
         // A child cell opens its parent question and resets itemNumber to the group's first child.
-        // A top-level cell uses its position as the question index.
+        // A top-level cell opens the question with its tid.
         TestEntity testEntity = testAdapter.getItem(position);
         testEntity.getTid();
         String pid = testEntity.getPid();
@@ -1468,9 +1465,9 @@ public class TestingActivity extends BaseActivity<ExamPresenter> implements OnRV
             }
         } else {
             selectItem(position);
-            questionNumber = position + 1;
-            currentQuestion = questions.get(position);
-            itemNumber = questionNumber;
+            for (int i = 0; i < questions.size(); i++) if (questions.get(i).getTid().equals(testEntity.getTid())) questionNumber = i + 1;
+            currentQuestion = questions.get(questionNumber - 1);
+            itemNumber = position + 1;
             showPage(itemNumber);
             showQuestion(currentQuestion);
         }

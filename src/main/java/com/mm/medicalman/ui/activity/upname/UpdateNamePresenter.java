@@ -75,7 +75,7 @@ public class UpdateNamePresenter extends BasePresenter<UpdateNameContract.Update
                         view.toast(mBaseEntity.msg);
                         // The local name changes only after a 200 reply. The whole UserInfo is
                         // then saved as JSON.
-                        UserInfo.getInstance().setUserName(name);
+                        UserInfo.getInstance().setName(name);
                         model.setToken(new Gson().toJson(UserInfo.getInstance()));
                         // Posted after the profile is saved, so subscribers reading UserInfo see
                         // the new name.

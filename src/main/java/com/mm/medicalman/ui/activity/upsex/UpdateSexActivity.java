@@ -20,7 +20,7 @@ public class UpdateSexActivity extends BaseActivity<UpdateSexPresenter> implemen
     @BindView(R.id.tvGirl)
     TextView tvGirl;
 
-    String selectedSex;
+    String selectedSex = UserInfo.getInstance().getSex();
 
     @Override
     public int getContentView() {
