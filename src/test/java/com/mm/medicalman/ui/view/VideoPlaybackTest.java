@@ -20,6 +20,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
+import com.mm.medicalman.AppLauncher;
 import com.mm.medicalman.R;
 import com.mm.medicalman.media.NetworkTipDialog;
 import com.mm.medicalman.stubserver.BackendStub;
@@ -127,6 +128,9 @@ public class VideoPlaybackTest {
     public void progressGoesToTheServerEveryThreeSecondsAndOnPauseAndBack() throws Exception {
         CourseDetailsActivity screen = open(server, "101", "199", "基础护理学").get();
         click(screen.findViewById(R.id.tvChapter));
+        // the chapter tab's own request must be back before playing, or it lands inside the 7 s
+        assertTrue(AppLauncher.idleUntil(() -> CourseScreen.list(screen) != null
+                && CourseScreen.list(screen).getAdapter() != null && CourseScreen.list(screen).getAdapter().getItemCount() > 0, 5000));
         click(screen.findViewById(R.id.image_defult));
 
         play(7);

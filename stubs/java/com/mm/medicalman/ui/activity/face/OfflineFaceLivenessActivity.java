@@ -11,7 +11,8 @@ import androidx.core.content.FileProvider;
 import java.io.File;
 
 /**
- * Face capture before an online exam (ReadyExaminationActivity starts it for a result). It takes one
+ * Stand-in for the face-liveness SDK's capture screen, which can't be had here (the app starts it by this
+ * name). Face capture before an online exam (ReadyExaminationActivity starts it for a result). It takes one
  * photo of the examinee with the camera and returns its file path as "bestimage_path" with
  * RESULT_OK; no liveness check is made here (no face SDK). Cancelled or failed capture returns
  * RESULT_CANCELED without data.
