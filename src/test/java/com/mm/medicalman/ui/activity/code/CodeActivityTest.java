@@ -11,10 +11,7 @@ import android.widget.EditText;
 
 import com.mm.medicalman.AppLauncher;
 import com.mm.medicalman.R;
-import com.mm.medicalman.mylibrary.util.ToastUtils;
 import com.mm.medicalman.stubserver.BackendStub;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,8 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-
 @RunWith(RobolectricTestRunner.class)
 public class CodeActivityTest {
     private BackendStub server;
@@ -33,11 +28,6 @@ public class CodeActivityTest {
     @Before
     public void setUp() throws Exception {
         AppLauncher.resetAppState();
-        ToastUtils.getInstance().reset();
-        // an earlier test's un-idled click keeps ButterKnife's static click gate shut
-        Field gate = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        gate.setAccessible(true);
-        gate.set(null, true);
         server = BackendStub.startForApp();
     }
 

@@ -16,12 +16,9 @@ import com.mm.medicalman.AppLauncher;
 import com.mm.medicalman.R;
 import com.mm.medicalman.api.local.UserSessionStore;
 import com.mm.medicalman.mylibrary.util.CryptoUtil;
-import com.mm.medicalman.mylibrary.util.ToastUtils;
 import com.mm.medicalman.stubserver.BackendStub;
 import com.mm.medicalman.ui.activity.login.LoginActivity;
 import com.mm.medicalman.ui.activity.main.MainActivity;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,8 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPassActivityTest {
@@ -40,11 +35,6 @@ public class ForgetPassActivityTest {
     @Before
     public void setUp() throws Exception {
         AppLauncher.resetAppState();
-        ToastUtils.getInstance().reset();
-        // a click that an earlier test left un-idled keeps ButterKnife's static click gate shut
-        Field gate = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        gate.setAccessible(true);
-        gate.set(null, true);
         server = BackendStub.startForApp();
     }
 

@@ -20,7 +20,6 @@ import com.mm.medicalman.AppLauncher;
 import com.mm.medicalman.R;
 import com.mm.medicalman.api.local.UserSessionStore;
 import com.mm.medicalman.mylibrary.util.CryptoUtil;
-import com.mm.medicalman.mylibrary.util.ToastUtils;
 import com.mm.medicalman.stubserver.BackendStub;
 import com.mm.medicalman.ui.activity.bind.BindPhoneActivity;
 import com.mm.medicalman.ui.activity.code.CodeActivity;
@@ -32,9 +31,6 @@ import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -45,7 +41,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,15 +56,6 @@ public class ThirdPartySignInTest {
     @Before
     public void setUp() throws Exception {
         AppLauncher.resetAppState();
-        ToastUtils.getInstance().reset();
-        // A fresh process has an EventBus without the screens that earlier tests left registered,
-        // and ButterKnife's static click gate open (an earlier test's un-idled click shuts it).
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        Field gate = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        gate.setAccessible(true);
-        gate.set(null, true);
         AuthTask.setNextResult(null);
         server = BackendStub.startForApp();
     }

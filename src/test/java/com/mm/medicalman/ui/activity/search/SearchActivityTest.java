@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mm.medicalman.AppLauncher;
 import com.mm.medicalman.R;
-import com.mm.medicalman.mylibrary.util.ToastUtils;
 import com.mm.medicalman.stubserver.BackendStub;
 import com.mm.medicalman.ui.activity.coursedetails.CourseDetailsActivity;
 
@@ -32,7 +31,6 @@ public class SearchActivityTest {
     @Before
     public void setUp() throws Exception {
         AppLauncher.resetAppState();
-        ToastUtils.getInstance().reset();
         server = BackendStub.startForApp();
     }
 

@@ -14,13 +14,10 @@ import android.widget.ViewFlipper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.mm.medicalman.AppLauncher;
 import com.mm.medicalman.R;
 import com.mm.medicalman.api.local.UserSessionStore;
 import com.mm.medicalman.entity.UserInfo;
-import com.mm.medicalman.mylibrary.util.ToastUtils;
 import com.mm.medicalman.stubserver.BackendStub;
 import com.mm.medicalman.ui.activity.coursedetails.CourseDetailsActivity;
 import com.mm.medicalman.ui.activity.enroll.EnrollActivity;
@@ -41,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -55,11 +51,6 @@ public class HomepageFragmentTest {
     @Before
     public void setUp() throws Exception {
         AppLauncher.resetAppState();
-        ToastUtils.getInstance().reset();
-        // ButterKnife's static click gate stays shut if an earlier test ended before its re-enable ran.
-        Field gate = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        gate.setAccessible(true);
-        gate.set(null, true);
         server = BackendStub.startForApp();
         UserInfo.getInstance().setUserId("1001");
         UserSessionStore.getInstance().setLoggedIn(true);
