@@ -133,7 +133,10 @@ public class VideoPlaybackTest {
                 && CourseScreen.list(screen).getAdapter() != null && CourseScreen.list(screen).getAdapter().getItemCount() > 0, 5000));
         click(screen.findViewById(R.id.image_defult));
 
-        play(7);
+        // one report at a time: two sent in one go may reach the server in either order
+        play(4);
+        CourseScreen.reports(server, 1);
+        play(3);
         List<BackendStub.Request> sent = CourseScreen.reports(server, 2);
         assertEquals("301", sent.get(1).get("mid"));
         assertEquals("1001", sent.get(1).get("uid"));

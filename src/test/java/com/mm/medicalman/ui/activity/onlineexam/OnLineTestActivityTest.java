@@ -160,7 +160,7 @@ public class OnLineTestActivityTest {
         assertTrue(AppLauncher.idleUntil(() -> sheet() != null, 5000));
         assertEquals("1", sheet().get("status").getAsString());
         assertEquals(JsonParser.parseString(ANSWERS), sheet().get("answers"));
-        Intent next = shadowOf(exam).getNextStartedActivity();
+        Intent next = AppLauncher.awaitNextActivity(exam, 5000);
         assertEquals(ExamSuccessActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(next.getBooleanExtra("type", true));
     }
@@ -227,7 +227,7 @@ public class OnLineTestActivityTest {
         assertEquals("5001", saved.get("uId").getAsString());
         assertEquals("3", saved.get("status").getAsString());
         assertEquals(JsonParser.parseString(ANSWERS), parsed(saved));
-        Intent next = shadowOf(exam).getNextStartedActivity();
+        Intent next = AppLauncher.awaitNextActivity(exam, 5000);
         assertEquals(ExamSuccessActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("type", false));
         assertEquals("保存成功！文件路径为：" + Environment.getExternalStorageDirectory().getAbsolutePath() + "/A_cimtn/",
@@ -247,7 +247,7 @@ public class OnLineTestActivityTest {
         assertTrue(AppLauncher.idleUntil(() -> sheet() != null, 5000));
         assertEquals("2", sheet().get("status").getAsString());
         assertEquals("2", savedAnswers().get("status").getAsString());
-        Intent next = shadowOf(controller.get()).getNextStartedActivity();
+        Intent next = AppLauncher.awaitNextActivity(controller.get(), 5000);
         assertNotNull(next);
         assertTrue(next.getBooleanExtra("type", false));
     }
