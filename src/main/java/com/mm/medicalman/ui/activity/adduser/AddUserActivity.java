@@ -76,7 +76,6 @@ public class AddUserActivity extends BaseActivity<AddUserPresenter> implements A
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tvCode:
-                showLoadingDialog("加载中");
                 String phone1 = etPhone.getText().toString().trim();
                 if (TextUtils.isEmpty(phone1)) {
                     ToastUtils.getInstance().showShort(this, "账号不能为空");
@@ -86,6 +85,7 @@ public class AddUserActivity extends BaseActivity<AddUserPresenter> implements A
                     ToastUtils.getInstance().showShort(this, "账号格式不正确");
                     return;
                 }
+                showLoadingDialog("加载中");
                 codeTimer.start();
                 presenter.sendVerificationCode(phone1);
                 break;

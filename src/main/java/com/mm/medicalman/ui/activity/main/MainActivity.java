@@ -85,7 +85,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements RadioGr
     private List<String> deniedPermissions = new ArrayList<>();
     private final int permissionRequestCode = 100;
     AlertDialog permissionDialog;
-    String packageName = "crazystudy.com.crazystudy";
+    String packageName = "com.mm.medicalman";
 
 
     @Override

@@ -83,7 +83,6 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
             case R.id.btnGetCode:
                 // 获取验证码
                 String phone = etPhone.getText().toString().trim();
-                countDownHelper.start();
 
                 if (TextUtils.isEmpty(phone)) {
                     ToastUtils.getInstance().showShort(this, "账号不能为空");
@@ -91,6 +90,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                 }
 
                 if (RegexUtils.isPhone(phone) || RegexUtils.isEmail(phone)) {
+                    countDownHelper.start();
                     showLoadingDialog("发送中");
                     presenter.requestVerificationCode(phone);
                 } else {

@@ -98,6 +98,9 @@ public class RegisterActivityTest {
     @Test
     public void eachInputCheckRefusesWithoutARequest() throws Exception {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        click(register.findViewById(R.id.btnGetCode));
+        assertEquals("账号不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue("the countdown runs though no code was asked for", register.findViewById(R.id.btnGetCode).isEnabled());
         String code = requestCode(register, PHONE);
 
         assertEquals("账号格式不正确", submit(register, "1390000000", code, "abc456", "abc456", true));

@@ -1,6 +1,7 @@
 package com.mm.medicalman.ui.activity.switchaccount;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -99,6 +101,10 @@ public class SwitchAccountActivityTest {
         accounts.findViewById(R.id.addAccount).performClick();
         AddUserActivity add = Robolectric.buildActivity(AddUserActivity.class,
                 shadowOf(accounts).getNextStartedActivity()).setup().get();
+        add.findViewById(R.id.tvCode).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("账号不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse("the loading dialog stays open", ShadowDialog.getLatestDialog().isShowing());
         ((EditText) add.findViewById(R.id.etPhone)).setText("13800000002");
         add.findViewById(R.id.tvCode).performClick();
         assertTrue(AppLauncher.idleUntil(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
