@@ -34,7 +34,8 @@ public class CourseAdapter extends BaseRecyclerAdapter<CourseEntity.ClistBean, E
         holder.getTextView(R.id.oldPrice).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         holder.getTextView(R.id.oldPrice).setText("¥" + entity.getPrice());
         // Type codes: "0" hides the tag, "1" shows 推荐课, "2" shows 精选课. Any other value, or null,
-        // leaves the tag as it was. The constant-first equals means a null type never throws.
+        // shows the tag with its text as it was. The constant-first equals means a null type never throws.
+        holder.getTextView(R.id.tvTeacher).setVisibility(View.VISIBLE);
         if ("0".equals(entity.getType())) {
             holder.getTextView(R.id.tvTeacher).setVisibility(View.GONE);
         } else if ("1".equals(entity.getType())) {

@@ -33,6 +33,7 @@ public class HomeCourseAdapter extends BaseRecyclerAdapter<HomeCourseEntity, Cou
         holder.getTextView(R.id.oldPrice).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         holder.getTextView(R.id.oldPrice).setText("¥" + entity.getPrice());
         // The same type codes as CourseAdapter: "0" hides the tag, "1" and "2" pick the label.
+        holder.getTextView(R.id.tvTeacher).setVisibility(View.VISIBLE);
         if ("0".equals(entity.getType())) {
             holder.getTextView(R.id.tvTeacher).setVisibility(View.GONE);
         } else if ("1".equals(entity.getType())) {

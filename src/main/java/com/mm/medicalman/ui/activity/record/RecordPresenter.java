@@ -27,7 +27,7 @@ public class RecordPresenter extends BasePresenter<RecordContract.RecordView, Me
 
     @Override
     protected Subscriber[] getSubscribers() {
-        return new Subscriber[0];
+        return new Subscriber[]{subscriber};
     }
 
     public void loadRecords() {

@@ -58,7 +58,7 @@ public class TeacherDetailsPresenter extends BasePresenter<TeacherDetailsContrac
 
             @Override
             public void onError(Throwable e) {
-
+                view.onLoadingStatus(2);
             }
 
             @Override

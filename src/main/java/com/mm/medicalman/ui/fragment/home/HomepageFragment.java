@@ -332,8 +332,8 @@ public class HomepageFragment extends BaseFragment<HomePresenter> implements OnR
 
     /**
      * Builds one flipper page per pass. A page shows items i, i+1 and i+2 and hides slots past the
-     * end. The body's i++ plus the loop's gives a step of two, so five items give pages starting
-     * at 0, 2 and 4, and the last page shows one item.
+     * end. The body's i += 2 plus the loop's i++ gives a step of three, so five items give pages
+     * starting at 0 and 3, and the last page shows two items.
      */
     public void populateNotices(List<NewsEntity> data) {
         noticeViews.clear();
@@ -368,12 +368,13 @@ public class HomepageFragment extends BaseFragment<HomePresenter> implements OnR
                 tvTime3.setVisibility(View.INVISIBLE);
             }
             noticeViews.add(linearLayout);
-            i++;
+            i += 2;
         }
 
         //添加视图进入viewFlipper
+        // The pages of the previous load are removed first, so a reload does not repeat them.
+        mNotice.removeAllViews();
         for (int i = 0; i < noticeViews.size(); i++) {
-            // Pages are appended; existing children of mNotice are not removed here.
             mNotice.addView(noticeViews.get(i));
         }
     }

@@ -52,6 +52,8 @@ public class GridActivityTest {
 
     @Test
     public void categoryListsItsCoursesAndPullingUpReloadsThem() throws Exception {
+        server.find("courses", "vid", "101").addProperty("type", "0");
+        server.find("courses", "vid", "102").addProperty("type", "0");
         GridActivity grid = open("护理", "1");
         RecyclerView list = grid.findViewById(R.id.mRecyclerView);
         RefreshRelativeLayout refresh = grid.findViewById(R.id.refresh);
@@ -61,7 +63,9 @@ public class GridActivityTest {
         TitleBars bars = grid.findViewById(R.id.titleBars);
         assertEquals("护理", ((TextView) bars.getRl_title().getChildAt(1)).getText().toString());
         assertEquals(View.GONE, grid.positiveRefresher.getView(refresh).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.tvTeacher).getVisibility());
 
+        server.find("courses", "vid", "102").addProperty("type", "1");
         touch(refresh, MotionEvent.ACTION_DOWN, 400);
         touch(refresh, MotionEvent.ACTION_MOVE, 370);
         touch(refresh, MotionEvent.ACTION_MOVE, 200);
@@ -71,6 +75,8 @@ public class GridActivityTest {
         assertTrue(AppLauncher.idleUntil(() -> server.requestsTo("course/courseList").size() == 2
                 && footer.getVisibility() == View.GONE, 5000));
         assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(AppLauncher.idleUntil(() -> list.getChildCount() == 2, 5000));
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.tvTeacher).getVisibility());
 
         list.getChildAt(1).performClick();
         Intent details = shadowOf(grid).getNextStartedActivity();

@@ -45,6 +45,8 @@ public class SearchActivityTest {
         EditText box = screen.findViewById(R.id.etSearch);
         RecyclerView list = screen.findViewById(R.id.mRecyclerView);
         View empty = screen.findViewById(R.id.flNotData);
+        server.find("courses", "vid", "101").addProperty("type", "0");
+        server.find("courses", "vid", "102").addProperty("type", "0");
 
         search(box, "护理");
         assertTrue(AppLauncher.idleUntil(() -> list.getChildCount() == 2, 5000));
@@ -57,6 +59,13 @@ public class SearchActivityTest {
         assertEquals("102", details.getStringExtra("id"));
         assertEquals("299", details.getStringExtra("price"));
         assertEquals("内科护理学", details.getStringExtra("title"));
+
+        // a row that showed no tag shows the next search's tag
+        server.find("courses", "vid", "102").addProperty("type", "2");
+        search(box, "内科");
+        assertTrue(AppLauncher.idleUntil(() -> list.getChildCount() == 1, 5000));
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.tvTeacher).getVisibility());
+        assertEquals("精选课", ((TextView) list.getChildAt(0).findViewById(R.id.tvTeacher)).getText().toString());
 
         search(box, "外科");
         assertTrue(AppLauncher.idleUntil(() -> empty.getVisibility() == View.VISIBLE, 5000));

@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonObject;
 import com.mm.medicalman.AppLauncher;
 import com.mm.medicalman.R;
 import com.mm.medicalman.api.local.UserSessionStore;
@@ -106,6 +108,24 @@ public class HomepageFragmentTest {
         assertEquals("102", details.getStringExtra("id"));
         assertEquals("299", details.getStringExtra("price"));
         assertEquals("内科护理学", details.getStringExtra("title"));
+    }
+
+    @Test
+    public void backOnTheHomeTabTheNewsPagesAreBuiltAgainThreeItemsAPage() throws Exception {
+        for (String title : new String[]{"执业药师报名开始", "护理学新版教材发布"}) {
+            JsonObject news = new JsonObject();
+            news.addProperty("title", title);
+            news.addProperty("addtime", "1795867200");
+            server.table("news").add(news);
+        }
+        ((RadioButton) main.findViewById(R.id.rb_classRoom)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RadioButton) main.findViewById(R.id.rb_home)).setChecked(true);
+        ViewFlipper notice = home.findViewById(R.id.mNotice);
+        assertTrue(AppLauncher.idleUntil(() -> server.requestsTo("homepage/newsList").size() == 2
+                && notice.getChildCount() != 1, 5000));
+        assertEquals(2, notice.getChildCount());
+        assertEquals("护理学新版教材发布", ((TextView) notice.getChildAt(1).findViewById(R.id.tvNews1)).getText().toString());
     }
 
     @Test
