@@ -48,8 +48,8 @@ public class ExamAnswerUtils {
         return !TextUtils.isEmpty(answer) && list.size() == 1 && toLetter(answer).equals(list.get(0));
       case "2":
         List<String> answers2 = multiAnswerMap.get(Integer.valueOf(sId));
-        // The comparison is by position: ["0","1"] matches ["A","B"] but not ["B","A"].
-        return answers2 != null && answers2.size() > 0 && list.size() > 0 && toLetters(answers2).equals(list);
+        // Order is ignored: ["2","0"] matches ["A","C"].
+        return answers2 != null && answers2.size() > 0 && list.size() > 0 && matchesAnswers(list, toLetters(answers2));
       case "4":
       case "5":
         Map<Integer, List<String>> stringListMap = subAnswerMap.get(Integer.valueOf(sId));

@@ -71,11 +71,11 @@ public class ExamFragmentTest {
         assertTrue(option(row, 1).isChecked());
         assertFalse(option(row, 0).isEnabled());
 
-        // the second question, answered right, shows no key
+        // the second question, answered right (the key A,B,C,D chosen from D back to A), shows no key
         click(row.findViewById(R.id.tvNext));
         assertEquals("2/2", text(row, R.id.tvPageNumber));
         assertEquals("不定项选择题", text(row, R.id.tvSelect));
-        for (int i = 0; i < 4; i++) {
+        for (int i = 3; i >= 0; i--) {
             click(option(row, i));
         }
         click(row.findViewById(R.id.tvOK));
