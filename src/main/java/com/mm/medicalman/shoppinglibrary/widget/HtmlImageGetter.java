@@ -44,7 +44,7 @@ public class HtmlImageGetter implements Html.ImageGetter {
     final ScaledBitmapDrawable scaledDrawable = new ScaledBitmapDrawable();
     String imageUrl = null;
     // relative image paths are resolved against the server
-    if(source.contains("Https")){
+    if(source.contains("http")){
       imageUrl = source;
     }else{
       imageUrl = "https://server.example" + source;

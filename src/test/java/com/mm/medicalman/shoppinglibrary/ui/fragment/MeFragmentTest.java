@@ -6,10 +6,13 @@ import static com.mm.medicalman.shoppinglibrary.ShopOrderScreens.next;
 import static com.mm.medicalman.shoppinglibrary.ShopOrderScreens.row;
 import static com.mm.medicalman.shoppinglibrary.ShopOrderScreens.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -76,6 +79,11 @@ public class MeFragmentTest {
         Intent web = next(shop, WebActivity.class);
         assertEquals("客服", web.getStringExtra("title"));
         assertEquals("http://p.qiao.baidu.com", web.getStringExtra("url").substring(0, 23));
+        WebActivity page = start(WebActivity.class, web);
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse("only Back closes the page", page.isFinishing());
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(page.isFinishing());
         assertNotOpen(row(tools, 0));
         assertNotOpen(row(tools, 3));
     }
