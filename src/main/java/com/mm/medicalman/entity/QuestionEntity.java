@@ -128,8 +128,11 @@ public class QuestionEntity {
      * and answers holds the chosen option indexes shown as checked.
      */
     public List<OptionItem> getOptions(boolean disabled, List<String> answers) {
+        return optionItems(disabled, answers, optiona, optionb, optionc, optiond, optione, optionf, optiong, optionh, optioni);
+    }
+
+    private static List<OptionItem> optionItems(boolean disabled, List<String> answers, String... texts) {
         List<OptionItem> items = new ArrayList<>();
-        String[] texts = {optiona, optionb, optionc, optiond, optione, optionf, optiong, optionh, optioni};
         for (String text : texts) {
             if (text == null || text.length() == 0) {
                 break;
@@ -191,19 +194,7 @@ public class QuestionEntity {
          * and answers holds the chosen option indexes shown as checked.
          */
         public List<OptionItem> getOptions(boolean disabled, List<String> answers) {
-            List<OptionItem> items = new ArrayList<>();
-            String[] texts = {optiona, optionb, optionc, optiond, optione, optionf, optiong, optionh, optioni};
-            for (String text : texts) {
-                if (text == null || text.length() == 0) {
-                    break;
-                }
-                OptionItem item = new OptionItem();
-                item.text = text;
-                item.disabled = disabled;
-                item.answers = answers;
-                items.add(item);
-            }
-            return items;
+            return optionItems(disabled, answers, optiona, optionb, optionc, optiond, optione, optionf, optiong, optionh, optioni);
         }
     }
 }
