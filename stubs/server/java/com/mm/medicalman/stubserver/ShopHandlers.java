@@ -33,7 +33,7 @@ class ShopHandlers {
         stub.on("shop/golden", r -> Reply.ok("", stub.table("shopGolden")));
         stub.on("shop/wares", r -> Reply.ok("", flashSale()));
         stub.on("shop/home", r -> goodsPage(r.get("page"), g -> true));
-        stub.on("shop/classify", r -> Reply.ok("", stub.table("shopCategories")));
+        stub.on("shop/classify", r -> Reply.ok("", categories()));
         stub.on("shop/search", this::search);
         stub.on("shop/goodsDetail", this::goodsDetail);
         stub.on("shop/addCart", this::addCart);
@@ -130,6 +130,23 @@ class ShopHandlers {
         data.addProperty("pageCount", (found.size() + PAGE_SIZE - 1) / PAGE_SIZE);
         data.add("shop", shop);
         return Reply.ok("", data);
+    }
+
+    /** Each category with its goods (by cid) as the lists show them. */
+    private JsonArray categories() {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : stub.table("shopCategories")) {
+            JsonObject c = e.getAsJsonObject().deepCopy();
+            JsonArray goods = new JsonArray();
+            for (JsonElement g : stub.table("shopGoods")) {
+                if (str(g.getAsJsonObject(), "cid").equals(str(c, "cid"))) {
+                    goods.add(listItem(g.getAsJsonObject()));
+                }
+            }
+            c.add("goods", goods);
+            out.add(c);
+        }
+        return out;
     }
 
     private JsonArray banners() {
