@@ -27,6 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -153,6 +154,10 @@ public class BackendStub {
             download(exchange, path.substring("download/".length()));
             return;
         }
+        if (path.startsWith("uploads/")) {
+            uploaded(exchange, path.substring("uploads/".length()).split("/"));
+            return;
+        }
         Request request = new Request(path, readAll(exchange.getRequestBody()),
                 exchange.getRequestHeaders().getFirst("Content-Type"));
         Reply reply;
@@ -205,7 +210,26 @@ public class BackendStub {
             String name = store.getAsJsonObject("version").get("name").getAsString();
             bytes = file.equals(name + ".apk") ? ("stand-in package, version " + name).getBytes(StandardCharsets.UTF_8) : null;
         }
-        exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        sendFile(exchange, "application/vnd.android.package-archive", bytes);
+    }
+
+    /** GET uploads/<uid>/<eid>/<file>: the bytes of the latest document uploaded under that name (enrolDocuments), else 404. */
+    private void uploaded(HttpExchange exchange, String[] path) throws IOException {
+        byte[] bytes = null;
+        synchronized (this) {
+            for (JsonElement e : table("enrolDocuments")) {
+                JsonObject doc = e.getAsJsonObject();
+                if (path.length == 3 && doc.has("data") && path[0].equals(doc.get("uid").getAsString())
+                        && path[1].equals(doc.get("eid").getAsString()) && path[2].equals(doc.get("name").getAsString())) {
+                    bytes = Base64.getDecoder().decode(doc.get("data").getAsString());
+                }
+            }
+        }
+        sendFile(exchange, "image/jpeg", bytes);
+    }
+
+    private static void sendFile(HttpExchange exchange, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             if (bytes != null) {

@@ -3,7 +3,8 @@
  *
  * Tables: "enrollExams" (eid, name, examtime, price, start, end (yyyy-MM-dd: enrolment is open between them), content, imgpath);
  * "enrolments" (eid, uid, the applicant's details, the five document addresses, status "0" under review / "1" approved /
- * "2" rejected with a reason, ispay "0"/"1") and "enrolDocuments" (the uploaded files: uid, eid, field, name, size);
+ * "2" rejected with a reason, ispay "0"/"1") and "enrolDocuments" (the uploaded files: uid, eid, field, name, size, data
+ * (the bytes, base64), served back at the enrolment's addresses by BackendStub);
  * "courseOrders" (order_no, uid, vids, price, channel "0" WeChat / "1" Alipay, status "0" unpaid / "1" paid, ztime),
  * "examOrders" (order_no, uid, eid, ...) and "bankOrders" (order_no, uid, kid, ...: the question banks of ExamHandlers' "banks",
  * which reads the paid ones).
@@ -25,6 +26,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -187,6 +189,7 @@ class PaymentHandlers {
             doc.addProperty("field", DOCUMENTS[i]);
             doc.addProperty("name", name);
             doc.addProperty("size", r.files.get("Image" + (i + 1)).length);
+            doc.addProperty("data", Base64.getEncoder().encodeToString(r.files.get("Image" + (i + 1))));
             stub.table("enrolDocuments").add(doc);
             enrolment.addProperty(DOCUMENTS[i], stub.baseUrl() + "uploads/" + uid + "/" + eid + "/" + name);
         }

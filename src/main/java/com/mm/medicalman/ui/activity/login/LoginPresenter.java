@@ -201,6 +201,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView, Medic
                             return;
                         }
                     }
+                    view.onLoadingStatus(0);
                     view.loginToast(entity.msg);
                 } else {
                     view.loginToast("登录失败");
@@ -248,6 +249,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView, Medic
                         }
                         view.loginToast(entity.msg);
                     }
+                    view.onLoadingStatus(0);
                     view.loginToast(entity.msg);
                 } else {
                     view.onLoadingStatus(0);

@@ -39,6 +39,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.RegisterVi
         //校验验证码
         if (!verificationCode.equals(code)) {
             view.registerToast("验证码错误");
+            view.onLoadingStatus(2);
             return;
         }
         registerSubscriber = new Subscriber<BaseEntity<RegisterEntity>>() {

@@ -21,6 +21,7 @@ import com.mm.medicalman.entity.HomeCourseEntity;
 import com.mm.medicalman.mylibrary.util.ToastUtils;
 import com.mm.medicalman.mylibrary.base.OnRVItemClickListener;
 import com.mm.medicalman.ui.activity.coursedetails.CourseDetailsActivity;
+import com.mm.medicalman.ui.activity.userinfo.SetUserInfoActivity;
 import com.mm.medicalman.ui.adapter.HomeCourseAdapter;
 
 import java.util.List;
@@ -57,6 +58,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements OnR
         layoutManager = new LinearLayoutManager(this);
         adapter = new HomeCourseAdapter(mRecyclerView, R.layout.item_home);
         adapter.setOnRVItemClickListener(this);
+        adapter.setPayListener(mPresenter);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);
         // Starts with the empty panel shown and the list hidden. setSearch and notData each swap
@@ -145,5 +147,15 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements OnR
         mRecyclerView.setVisibility(View.GONE);
         flNotData.setVisibility(View.VISIBLE);
         toast("无搜索数据");
+    }
+
+    @Override
+    public void openPayPage(HomeCourseEntity course) {
+        // The same pay form as the home page's 购买.
+        Intent intent = new Intent(this, SetUserInfoActivity.class);
+        intent.putExtra("vid", course.getVid());
+        intent.putExtra("type", "pay");
+        intent.putExtra("price", course.getDisprice());
+        startActivity(intent);
     }
 }

@@ -20,5 +20,7 @@ public interface SearchContract extends BaseView {
 
         void notData();
 
+        void openPayPage(HomeCourseEntity course);
+
     }
 }

@@ -5,17 +5,20 @@ import com.mm.medicalman.app.ExamSdkProvider;
 import com.mm.medicalman.base.BaseEntity;
 import com.mm.medicalman.base.BasePresenter;
 import com.mm.medicalman.entity.HomeCourseEntity;
+import com.mm.medicalman.entity.UserInfo;
 import com.mm.medicalman.mylibrary.util.Logger;
+import com.mm.medicalman.ui.fragment.home.CoursePayListener;
 
 import java.util.List;
 
 import rx.Subscriber;
 
-public class SearchPresenter extends BasePresenter<SearchContract.SearchView, MedicalRepository> {
+public class SearchPresenter extends BasePresenter<SearchContract.SearchView, MedicalRepository> implements CoursePayListener {
     /**
      * Reassigned on every search, so getSubscribers returns only the latest one.
      */
     private Subscriber<BaseEntity<List<HomeCourseEntity>>> subscriber;
+    private Subscriber<BaseEntity> buySubscriber;
 
     @Override
     public MedicalRepository createModel() {
@@ -25,7 +28,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView, Me
     @Override
     protected Subscriber[] getSubscribers() {
         return new Subscriber[]{
-                subscriber
+                subscriber, buySubscriber
         };
     }
 
@@ -71,5 +74,35 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView, Me
         mModel.getHomeCourseByCategory(getAccessToken(), getDeviceId(), keyword)
                 .subscribe(subscriber);
 
+    }
+
+    /** 购买: as on the home page, course/buy first, then the pay form, or the server's message. */
+    @Override
+    public void onPayCourse(HomeCourseEntity course) {
+        buySubscriber = new Subscriber<BaseEntity>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                mView.onLoadingStatus(2);
+                Logger.error("SearchPresenter", e.getMessage());
+            }
+
+            @Override
+            public void onNext(BaseEntity entity) {
+                mView.onLoadingStatus(0);
+                if (entity != null && entity.code == 200) {
+                    mView.openPayPage(course);
+                } else if (entity != null) {
+                    mView.toast(entity.msg);
+                }
+            }
+        };
+        mView.showLoadDialog("加载中");
+        mModel.deleteOrder(getRequestTime(), getRequestSign(), course.getVid(), UserInfo.getInstance().getUserId())
+                .subscribe(buySubscriber);
     }
 }

@@ -46,14 +46,15 @@ public class EndTestActivityTest {
 
     @Test
     public void showsTheScoreWithTheSubjectsHighestAndLowest() throws Exception {
-        scored("1", "5");
+        // with the seed's 86 in subject 1
+        scored("1", "95");
         scored("1", "2");
-        scored("2", "9");
+        scored("2", "99");
         // as TestingActivity starts it after a submit
         EndTestActivity activity = Robolectric.buildActivity(EndTestActivity.class, new Intent()
                 .putExtra("score", "3").putExtra("time", "12").putExtra("index", "1").putExtra("kid", "1")).setup().get();
         TextView highest = activity.findViewById(R.id.tvHighestScoreHistory);
-        assertTrue(AppLauncher.idleUntil(() -> "5分".equals(highest.getText().toString()), 5000));
+        assertTrue(AppLauncher.idleUntil(() -> "95分".equals(highest.getText().toString()), 5000));
         assertEquals("2分", ((TextView) activity.findViewById(R.id.tvLowestScoreHistory)).getText().toString());
         assertEquals("3分", ((TextView) activity.findViewById(R.id.tvScore)).getText().toString());
         assertEquals("用时：12分钟", ((TextView) activity.findViewById(R.id.tvUseTime)).getText().toString());

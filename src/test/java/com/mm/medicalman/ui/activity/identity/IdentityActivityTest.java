@@ -11,6 +11,9 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 
 import com.google.gson.JsonObject;
@@ -21,6 +24,8 @@ import com.mm.medicalman.entity.UserInfo;
 import com.mm.medicalman.stubserver.BackendStub;
 import com.mm.medicalman.ui.activity.clipimg.ClipImageActivity;
 import com.mm.medicalman.ui.activity.main.MainActivity;
+import com.mm.medicalman.ui.activity.orderdetail.EnrollOrderDetailsActivity;
+import com.mm.medicalman.ui.activity.userinfo.SetUserInfoActivity;
 import com.mm.medicalman.ui.activity.success.SuccessActivity;
 
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
@@ -181,21 +186,53 @@ public class IdentityActivityTest {
     }
 
     @Test
-    public void reEditingARejectedApplicationSendsItForReviewAgain() throws Exception {
-        JsonObject enrolment = server.find("enrolments", "eid", "12");
+    public void aRejectedApplicationIsReEditedWithOneDocumentReplacedAndTheOtherFourAsLoaded() throws Exception {
+        IdentityActivity first = open("11", 0);
+        for (int document : DOCUMENTS) {
+            pick(first, document);
+        }
+        shadowOf(first).clearNextStartedActivities();
+        click(first.findViewById(R.id.btnCommit));
+        AppLauncher.awaitNextActivity(first, 5000);
+        JsonObject enrolment = server.find("enrolments", "eid", "11");
         enrolment.addProperty("status", "2");
         enrolment.addProperty("reason", "免冠照不清晰");
-        // as SetUserInfoActivity starts it for "update": type 1 and no exam id
-        IdentityActivity identity = open(null, 1);
-        for (int document : DOCUMENTS) {
-            pick(identity, document);
-        }
+
+        // the form is filled from the profile that the main screen caches
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(AppLauncher.idleUntil(() -> "13800000001".equals(UserInfo.getInstance().getPhoneNumber()), 5000));
+        shadowOf(main).clearNextStartedActivities();
+        // 修改资料 on the enrolment's details
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EnrollOrderDetailsActivity.class).putExtra("id", "11");
+        EnrollOrderDetailsActivity details = Robolectric.buildActivity(EnrollOrderDetailsActivity.class, intent).setup().get();
+        assertTrue(AppLauncher.idleUntil(() -> details.findViewById(R.id.tvUpdateData).getVisibility() == View.VISIBLE, 5000));
+        click(details.findViewById(R.id.tvUpdateData));
+        SetUserInfoActivity form = Robolectric.buildActivity(SetUserInfoActivity.class, AppLauncher.awaitNextActivity(details, 5000)).setup().get();
+        click(form.findViewById(R.id.btnGetCode));
+        assertTrue(AppLauncher.idleUntil(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        ((EditText) form.findViewById(R.id.etCode)).setText(server.find("codes", "telphone", "13800000001").get("code").getAsString());
+        click(form.findViewById(R.id.btnNext));
+        IdentityActivity identity = Robolectric.buildActivity(IdentityActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
+
+        // the five documents load from their addresses; only the photo is picked again
+        assertTrue(AppLauncher.idleUntil(() -> {
+            for (int document : DOCUMENTS) {
+                if (!(((ImageView) identity.findViewById(document)).getDrawable() instanceof BitmapDrawable)) {
+                    return false;
+                }
+            }
+            return true;
+        }, 10000));
+        pick(identity, R.id.ivPhoto);
         shadowOf(identity).clearNextStartedActivities();
         click(identity.findViewById(R.id.btnCommit));
 
         assertEquals(SuccessActivity.class.getName(), AppLauncher.awaitNextActivity(identity, 5000).getComponent().getClassName());
-        assertTrue(server.requestsTo("exam/applyInfo").isEmpty());
-        assertEquals("1001", server.requestsTo("exam/applyInfoEdit").get(0).get("uid"));
+        BackendStub.Request sent = server.requestsTo("exam/applyInfoEdit").get(0);
+        assertEquals("1001", sent.get("uid"));
+        for (int i = 1; i <= 5; i++) {
+            assertTrue("Image" + i, sent.files.get("Image" + i).length > 0);
+        }
         assertEquals("0", enrolment.get("status").getAsString());
         assertEquals("", enrolment.get("reason").getAsString());
     }

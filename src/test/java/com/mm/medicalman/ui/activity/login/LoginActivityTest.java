@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,10 +55,11 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void wrongPasswordShowsTheServersMessage() throws Exception {
+    public void wrongPasswordShowsTheServersMessageAndClosesTheLoadingDialog() throws Exception {
         LoginActivity login = typeAndLogin("13800000001", "wrong1");
 
         assertTrue(AppLauncher.idleUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertFalse("登录中 stays open", ShadowDialog.getLatestDialog().isShowing());
         assertEquals(CryptoUtil.encrypt("wrong1"), server.requestsTo("account/login").get(0).get("password"));
         assertFalse(UserSessionStore.getInstance().isLoggedIn());
         assertEquals(null, shadowOf(login).getNextStartedActivity());

@@ -1,6 +1,7 @@
 package com.mm.medicalman.ui.activity.register;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -111,6 +113,7 @@ public class RegisterActivityTest {
         assertEquals("两次密码不一致", submit(register, PHONE, code, "abc456", "abc457", true));
         assertEquals("请先仔细阅读用户协议", submit(register, PHONE, code, "abc456", "abc456", false));
         assertEquals("验证码错误", submit(register, PHONE, "12345", "abc456", "abc456", true));
+        assertFalse("注册中 stays open", ShadowDialog.getLatestDialog().isShowing());
         // an e-mail passes the account check and is stopped only by the code
         assertEquals("验证码错误", submit(register, "li@example.com", "12345", "abc456", "abc456", true));
 

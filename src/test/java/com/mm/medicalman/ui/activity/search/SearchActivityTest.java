@@ -16,6 +16,7 @@ import com.mm.medicalman.AppLauncher;
 import com.mm.medicalman.R;
 import com.mm.medicalman.stubserver.BackendStub;
 import com.mm.medicalman.ui.activity.coursedetails.CourseDetailsActivity;
+import com.mm.medicalman.ui.activity.userinfo.SetUserInfoActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,5 +72,26 @@ public class SearchActivityTest {
         assertTrue(AppLauncher.idleUntil(() -> empty.getVisibility() == View.VISIBLE, 5000));
         assertEquals(View.GONE, list.getVisibility());
         assertEquals("无搜索数据", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void buyingFromTheResultsOpensThePayFormOrShowsTheServersMessage() throws Exception {
+        com.mm.medicalman.entity.UserInfo.getInstance().setUserId("1001");
+        SearchActivity screen = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.mRecyclerView);
+        search(screen.findViewById(R.id.etSearch), "护理");
+        assertTrue(AppLauncher.idleUntil(() -> list.getChildCount() == 2, 5000));
+
+        list.getChildAt(0).findViewById(R.id.purchase).performClick();
+        assertTrue(AppLauncher.idleUntil(() -> "您已购买该课程".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+
+        list.getChildAt(1).findViewById(R.id.purchase).performClick();
+        Intent pay = AppLauncher.awaitNextActivity(screen, 5000);
+        assertEquals(SetUserInfoActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("102", pay.getStringExtra("vid"));
+        assertEquals("pay", pay.getStringExtra("type"));
+        assertEquals("299", pay.getStringExtra("price"));
+        assertEquals("1001", server.requestsTo("course/buy").get(1).get("uid"));
     }
 }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.mm.medicalman.AppLauncher;
 import com.mm.medicalman.R;
@@ -143,8 +144,14 @@ public class TestingActivityTest {
         assertEquals("1", sent.get("subject"));
         assertEquals(new HashSet<>(Arrays.asList("131", "133", "13", "14")), new HashSet<>(sent.getAll("tid[]")));
         assertEquals(4, sent.getAll("tid[]").size());
-        assertEquals("3", server.find("records", "kid", "1").get("scores").getAsString());
+        JsonArray records = server.table("records");
+        assertEquals("3", records.get(records.size() - 1).getAsJsonObject().get("scores").getAsString());
         assertTrue(activity.isFinishing());
+        // the result counts the seed's earlier 86 in the same bank and subject
+        EndTestActivity result = Robolectric.buildActivity(EndTestActivity.class, end).setup().get();
+        TextView highest = result.findViewById(R.id.tvHighestScoreHistory);
+        assertTrue(AppLauncher.idleUntil(() -> "86分".equals(highest.getText().toString()), 5000));
+        assertEquals("3分", ((TextView) result.findViewById(R.id.tvLowestScoreHistory)).getText().toString());
     }
 
     @Test
