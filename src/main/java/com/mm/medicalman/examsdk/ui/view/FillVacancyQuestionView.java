@@ -46,6 +46,7 @@ public class FillVacancyQuestionView<T extends QuestionMeta> extends BaseQuestio
         // This runs before any setter can, so questionEntity and questionType are still null on
         // this first call and the guarded branches are skipped.
         bindData();
+        addInputWatcher();
     }
 
     @Override
@@ -88,7 +89,6 @@ public class FillVacancyQuestionView<T extends QuestionMeta> extends BaseQuestio
             title = questionEntity.getTitle();
             title = questionEntity.getScore() + "." + title;
         }
-        addInputWatcher();
         // 答案助手添加题目
         answerHelper.setContent(title);
         // The blanks come from the title just passed to setContent(), so the row count follows the
@@ -233,7 +233,7 @@ public class FillVacancyQuestionView<T extends QuestionMeta> extends BaseQuestio
 
     @Override
     public void clearAnswer() {
-        if (suppressTextChange) {
+        if (!suppressTextChange) {
             answerHelper.clearBlank(inputEdit.getText().toString().toString());
         }
         // The flag is raised only around setText() so the watcher ignores the clearing. It is back
