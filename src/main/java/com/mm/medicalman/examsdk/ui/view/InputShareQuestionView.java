@@ -66,8 +66,11 @@ public class InputShareQuestionView extends BaseQuestionView {
         typeNameView = typeLayout.findViewById(R.id.tvTypeName);
         titleView = titleLayout.findViewById(R.id.tvTitle);
         internetContainer = optionLayout.findViewById(R.id.flInternet);
-        inputEdit = optionLayout.findViewById(R.id.etInput);
-        addInputWatcher();
+        EditText edit = optionLayout.findViewById(R.id.etInput);
+        if (edit != inputEdit) {
+            inputEdit = edit;
+            addInputWatcher();
+        }
     }
 
     /**
