@@ -327,6 +327,10 @@ public class VideoController implements MediaControllerApi{
                 trackingTouch = false;
                 videoView.seekTo((int) (duration * progress * 1.0f / 100));
                 videoView.start();
+                playButton.setImageResource(R.drawable.video_stop_btn);
+                if (playbackListener != null) {
+                    playbackListener.onPlay();
+                }
                 uiHandler.removeMessages(2);
                 // This undoes the mute set in onStartTrackingTouch.
                 audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
@@ -523,6 +527,7 @@ public class VideoController implements MediaControllerApi{
      */
     public void setEnabled(boolean enabled){
         this.enabled = enabled;
+        showing = false;
         uiHandler.removeMessages(1);
         controllerView.setVisibility(View.GONE);
     }
@@ -665,7 +670,7 @@ public class VideoController implements MediaControllerApi{
 
     /**
      * distanceX is the drag since touch-down as a fraction of view width, positive to the right.
-     * The jump scales with the smaller of 100 s and the remaining time, even for leftward drags.
+     * The jump scales with the smaller of 100 s and the time available in the drag direction.
      * For example, at 60000 of 300000 ms, a 50% right drag gives 50000, for a target of 110000,
      * clamped to 0..duration.
      */
@@ -673,7 +678,7 @@ public class VideoController implements MediaControllerApi{
         long total = videoView.getCurrentPosition();
         long duration = videoView.getDuration();
 
-        long delta = (long)(Math.min(100000L, duration-total) * distanceX);
+        long delta = (long)(Math.min(100000L, distanceX < 0 ? total : duration-total) * distanceX);
         long targetPos = total + delta;
         seekTarget = targetPos;
         if (targetPos > duration) {
