@@ -78,7 +78,7 @@ public class CircleBorderTransform extends BitmapTransformation {
 
     @Override
     public String getId() {
-        return "" + getClass().getName().hashCode();
+        return "" + getClass().getName().hashCode() + "_" + mBorderWidth + "_" + mBorderPaint.getColor();
     }
 
 
