@@ -28,10 +28,11 @@ public class ToastUtils {
 
     public void showShort(Context context, String text) {
         if (toast == null) {
-            // The duration and context come from whichever call created the toast. Later calls
-            // only change the text.
+            // The context comes from whichever call created the toast. Later calls
+            // only change the text and duration.
             toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
         }
+        toast.setDuration(Toast.LENGTH_SHORT);
         toast.setText(text);
         toast.show();
     }
@@ -40,6 +41,7 @@ public class ToastUtils {
         if (toast == null) {
             toast = Toast.makeText(context, text, Toast.LENGTH_LONG);
         }
+        toast.setDuration(Toast.LENGTH_LONG);
         toast.setText(text);
         toast.show();
     }
@@ -48,6 +50,7 @@ public class ToastUtils {
         if (toast == null) {
             toast = Toast.makeText(context, context.getString(resId), Toast.LENGTH_SHORT);
         }
+        toast.setDuration(Toast.LENGTH_SHORT);
         toast.setText(resId);
         toast.show();
     }
