@@ -1,5 +1,8 @@
 package com.mm.medicalman.shoppinglibrary.adapter;
 
+import android.content.res.ColorStateList;
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mm.medicalman.mylibrary.base.BaseRecyclerAdapter;
@@ -35,6 +38,8 @@ public class LogisticsStepAdapter extends BaseRecyclerAdapter<LogisticsEntity.Tr
         StepProgressLayout stepLayout = (StepProgressLayout) holder.getView(R.id.step_view);
         holder.setText(R.id.tvTitle, tracesBean.getAcceptStation());
         holder.setText(R.id.tvDate, tracesBean.getAcceptTime());
+        keepDefaultTextColor((TextView) holder.getView(R.id.tvTitle));
+        keepDefaultTextColor((TextView) holder.getView(R.id.tvDate));
         // Checked before the last-row test, so a list with one entry gets the first-step style.
         if (position == 0) {
             stepLayout.setFirstStep();
@@ -45,6 +50,15 @@ public class LogisticsStepAdapter extends BaseRecyclerAdapter<LogisticsEntity.Tr
             stepLayout.setLastStep();
         } else {
             stepLayout.setMiddleStep();
+        }
+    }
+
+    private static void keepDefaultTextColor(TextView textView) {
+        Object defaults = textView.getTag(R.id.tvTitle);
+        if (defaults == null) {
+            textView.setTag(R.id.tvTitle, textView.getTextColors());
+        } else {
+            textView.setTextColor((ColorStateList) defaults);
         }
     }
 }
