@@ -38,6 +38,6 @@ public class OrderGoodsAdapter extends BaseRecyclerAdapter<OrderGoodsEntity, Ord
         //原价
         holder.getTextView(R.id.tvOldPrice).setText(String.format(context.getString(R.string.shopping_lib_goods_detail_price_text), item.getDisprice()));
         //TextView 中划线
-        holder.getTextView(R.id.tvOldPrice).getPaint().setFlags(Paint. STRIKE_THRU_TEXT_FLAG);
+        holder.getTextView(R.id.tvOldPrice).getPaint().setFlags(holder.getTextView(R.id.tvOldPrice).getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 }
