@@ -37,8 +37,12 @@ public class OrderMessageAdapter extends BaseRecyclerAdapter<MessageEntity.Order
             // bound.
             messageGoodsAdapter.setExpressNo(item.getExpress_no());
             mRecyclerView.setAdapter(messageGoodsAdapter);
-            mRecyclerView.addItemDecoration(new SpaceItemDecoration(0, AppContextProvider.dp2px(context, 10.0F)));
+            if (mRecyclerView.getItemDecorationCount() == 0) {
+                mRecyclerView.addItemDecoration(new SpaceItemDecoration(0, AppContextProvider.dp2px(context, 10.0F)));
+            }
             messageGoodsAdapter.setData(shopBeans);
+        } else {
+            ((RecyclerView) holder.getView(R.id.mRecyclerView)).setAdapter(null);
         }
         //8：已发货，否则：已签收
         int order_status = item.getOrder_status();
