@@ -33,6 +33,6 @@ public class SearchGoodsAdapter extends BaseRecyclerAdapter<GoodsEntity, BasePre
         // The old price shows disprice with the same format as the current price. The
         // strike-through is set on each bind for recycled views.
         holder.getTextView(R.id.tvOldPrice).setText(String.format(context.getString(R.string.shopping_lib_goods_detail_price_text), item.getDisprice()));
-        holder.getTextView(R.id.tvOldPrice).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.getTextView(R.id.tvOldPrice).setPaintFlags(holder.getTextView(R.id.tvOldPrice).getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 }
