@@ -133,8 +133,10 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
         cbStoreSelect.setOnClickListener(v -> {
             boolean checked = cbStoreSelect.isChecked();
             store.setIsSelect_shop(checked);
-            for (ShoppingCarDataBean.DatasBean.GoodsBean good : store.getGoods()) {
-                good.setIsSelect(checked);
+            if (store.getGoods() != null) {
+                for (ShoppingCarDataBean.DatasBean.GoodsBean good : store.getGoods()) {
+                    good.setIsSelect(checked);
+                }
             }
             notifyDataSetChanged();
         });
@@ -201,6 +203,9 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
     private void selectAll(boolean select) {
         for (ShoppingCarDataBean.DatasBean store : data) {
             store.setIsSelect_shop(select);
+            if (store.getGoods() == null) {
+                continue;
+            }
             for (ShoppingCarDataBean.DatasBean.GoodsBean good : store.getGoods()) {
                 good.setIsSelect(select);
             }
