@@ -30,6 +30,9 @@ public abstract class BasePresenter<V extends BaseView> {
 
     private final CompositeDisposable disposables = new CompositeDisposable();
 
+    /** The request time that getTimestamp last gave, until buildSignature signs it. */
+    private String lastTimestamp;
+
     public BasePresenter() {
         RequestHelper helper = com.mm.medicalman.shoppinglibrary.base.RequestHelper.getInstance();
         apiService = helper;
@@ -54,12 +57,14 @@ public abstract class BasePresenter<V extends BaseView> {
 
     /** The request time: seconds since the epoch. */
     protected String getTimestamp() {
-        return String.valueOf(System.currentTimeMillis() / 1000);
+        lastTimestamp = String.valueOf(System.currentTimeMillis() / 1000);
+        return lastTimestamp;
     }
 
     /** The request token: the MD5 of the request time, in hex. */
     protected String buildSignature() {
-        String time = getTimestamp();
+        String time = lastTimestamp != null ? lastTimestamp : getTimestamp();
+        lastTimestamp = null;
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(time.getBytes(StandardCharsets.UTF_8));
             StringBuilder sb = new StringBuilder();
