@@ -105,6 +105,12 @@ public class OrderActivity extends BaseActivity<TicketPresenter> implements Orde
             fragments.add(fragment);
         }
         mViewPager.setAdapter(new FragmentTabAdapter(getSupportFragmentManager(), fragments, tabTitles));
+        for (int i = 0; i < mTabLayout.getTabCount() && i < tabTitles.size(); i++) {
+            TabLayout.Tab tab = mTabLayout.getTabAt(i);
+            if (tab != null) {
+                tab.setCustomView(createTabView(this, tabTitles.get(i)));
+            }
+        }
         mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
     }
 
