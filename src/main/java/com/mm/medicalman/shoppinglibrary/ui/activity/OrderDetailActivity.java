@@ -89,7 +89,7 @@ public class OrderDetailActivity extends BaseActivity<LogisticsPresenter> implem
         tvTripartiteCompany.setText(String.format(getString(R.string.shopping_lib_tripartite_company), data.getCompany()));
         // Traces are shown in reverse of the received order, so [a, b, c] is displayed as [c, b,
         // a].
-        traces = reverseTraces(traces);
+        traces = traces == null ? null : reverseTraces(traces);
         if (traces == null || traces.isEmpty()) {
             notLogisticsData();
         } else {
