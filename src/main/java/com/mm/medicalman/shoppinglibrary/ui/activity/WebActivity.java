@@ -85,11 +85,11 @@ public class WebActivity extends BaseActivity<WebPresenter> implements UrlCheckC
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String extUrl) {
-                Uri uri = Uri.parse(url);
-                Logger.log("打印Scheme", uri.getScheme() + "==" + url);
-                if ("http".equals(uri.getScheme()) && "https".equals(uri.getScheme())) {
-                    view.loadUrl(url);
-                    return false;
+                Uri uri = Uri.parse(extUrl);
+                Logger.log("打印Scheme", uri.getScheme() + "==" + extUrl);
+                if ("http".equals(uri.getScheme()) || "https".equals(uri.getScheme())) {
+                    view.loadUrl(extUrl);
+                    return true;
                 }
                 return false;
             }
