@@ -101,6 +101,13 @@ public class ClassificationFragment extends BaseFragment<ClassificationPresenter
         mViewPager.setOffscreenPageLimit(pageFragments.size());
         FragmentTabAdapter pageAdapter = new FragmentTabAdapter(getChildFragmentManager(),pageFragments,tabTitles);
         mViewPager.setAdapter(pageAdapter);
+        // Setting the adapter rebuilds the tabs from its titles, so give them their custom views.
+        for (int i = 0; i < mTabLayout.getTabCount(); i++) {
+            TabLayout.Tab tab = mTabLayout.getTabAt(i);
+            if (tab != null) {
+                tab.setCustomView(createTabView(getActivity(), tabTitles.get(i)));
+            }
+        }
 
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener(){
 
