@@ -92,7 +92,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeView {
         // This screen hides the title bar provided by the base class.
         titleBar.hide();
         // Child fragments go through the child fragment manager, so their lifecycle follows this
-        // fragment. They are added each time initView runs.
+        // fragment. They are added only when the child manager does not already hold them.
         initChildFragments();
 
         // Badge handling is the same as on the category screen.
@@ -114,11 +114,17 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeView {
     }
 
     private void initChildFragments() {
-        orderFragment = MineOrderFragment.newInstance();
-        getChildFragmentManager().beginTransaction().add(R.id.flOrder, orderFragment).commit();
+        orderFragment = getChildFragmentManager().findFragmentById(R.id.flOrder);
+        if (orderFragment == null) {
+            orderFragment = MineOrderFragment.newInstance();
+            getChildFragmentManager().beginTransaction().add(R.id.flOrder, orderFragment).commit();
+        }
 
-        toolsFragment = MineToolsFragment.newInstance();
-        getChildFragmentManager().beginTransaction().add(R.id.flTools, toolsFragment).commit();
+        toolsFragment = getChildFragmentManager().findFragmentById(R.id.flTools);
+        if (toolsFragment == null) {
+            toolsFragment = MineToolsFragment.newInstance();
+            getChildFragmentManager().beginTransaction().add(R.id.flTools, toolsFragment).commit();
+        }
     }
 
     @Override
