@@ -153,12 +153,17 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.Good
             goodsBean.setSku_id(specSelectEvent.getKeyId());
             goodsBean.setSpec_value(specSelectEvent.getValue());
         }
-        // detail comes from the last successful loadGoodsDetail, and the image line below reads
-        // its first url, so at least one image is expected.
+        // detail comes from the last successful loadGoodsDetail, and nothing is bought before
+        // it has loaded. The image is set only when the detail has at least one url.
+        if (detail == null) {
+            return;
+        }
         goodsBean.setPostage(detail.getPostage());
         goodsBean.setGoods_name(detail.getGoodsName());
         goodsBean.setGoods_num(String.valueOf(quantity));
-        goodsBean.setGoods_image(detail.getUrls().get(0).getUrl());
+        if (detail.getUrls() != null && !detail.getUrls().isEmpty()) {
+            goodsBean.setGoods_image(detail.getUrls().get(0).getUrl());
+        }
         goodsBean.setGoods_price(hasSpec ? specSelectEvent.getEntity().getPrice() : detail.getPrice());
 
         goodsBeanList.add(goodsBean);
