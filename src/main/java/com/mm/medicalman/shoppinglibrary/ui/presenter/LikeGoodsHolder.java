@@ -49,12 +49,12 @@ public class LikeGoodsHolder extends BasePresenter<ShoppingCarView> {
                                 List<ShoppingCarEntity.CartBean> cart = shoppingCarEntity.getCart();
 
                                 if (cart != null && cart.size() > 0) {
-                                    // storeList is replaced only when the cart is non-empty; an
-                                    // empty or null cart leaves the earlier list in place for
-                                    // delete and settle.
+                                    // storeList is replaced on every load; an empty or null cart
+                                    // leaves an empty list for delete and settle.
                                     storeList = buildStoreList(cart);
                                     view.setCarData(storeList);
                                 } else {
+                                    storeList = new ArrayList<>();
                                     view.isAllSelected();
                                 }
                                 //底下的喜欢商品
@@ -134,6 +134,7 @@ public class LikeGoodsHolder extends BasePresenter<ShoppingCarView> {
 
                         if (entity.code != 200) {
                             view.onLoadingStatus(2);
+                            currentPage--;
                             view.showErrorToast(entity.msg);
                         } else {
 
@@ -162,6 +163,7 @@ public class LikeGoodsHolder extends BasePresenter<ShoppingCarView> {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        currentPage--;
                         view.onLoadingStatus(2);
                         view.onError(e);
 
