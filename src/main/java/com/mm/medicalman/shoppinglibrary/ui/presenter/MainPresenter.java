@@ -29,6 +29,12 @@ public class MainPresenter extends BasePresenter<MainView> {
         mTimer = new Timer();
     }
 
+    @Override
+    public void detachView() {
+        mTimer.cancel();
+        super.detachView();
+    }
+
     /**
      * 切换tab
      *
