@@ -91,6 +91,9 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.OrderLis
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
+                if (page > 1 && currentPage == page) {
+                    currentPage = page - 1;
+                }
                 view.onError(throwable);
                 view.onLoadingStatus(2);
 
