@@ -28,7 +28,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView> {
         currentPage = page;
     }
 
-    public void searchGoods(String keyword, int page){
+    public void searchGoods(String keyword, final int page){
         // A null or empty keyword shows the no-query state and sends nothing. The stored keyword
         // stays unchanged.
         if (TextUtils.isEmpty(keyword)){
@@ -81,6 +81,9 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView> {
             public void onError(Throwable throwable) {
                 // On failure it sets status 2 and also shows the empty state.
                 super.onError(throwable);
+                if (page > 1 && currentPage == page){
+                    currentPage = page - 1;
+                }
                 view.onError(throwable);
                 view.onLoadingStatus(2);
                 view.notData();
