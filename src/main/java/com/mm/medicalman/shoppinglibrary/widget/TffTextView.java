@@ -28,6 +28,9 @@ public class TffTextView extends AppCompatTextView {
     public void setTypeface(Typeface tf) {
         // The passed typeface is ignored. Every call loads the asset named by the string resource,
         // so that font file must exist in assets.
+        if (typefaceName == null) {
+            typefaceName = getContext().getString(R.string.shopping_lib_string_typeface_name);
+        }
         Typeface newTf = Typeface.createFromAsset(getContext().getAssets(), typefaceName);
         super.setTypeface(newTf);
     }
