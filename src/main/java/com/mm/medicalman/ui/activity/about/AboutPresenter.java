@@ -40,7 +40,7 @@ public class AboutPresenter extends BasePresenter<AboutContract.View2, MedicalRe
 
             @Override
             public void onError(Throwable e) {
-
+                view.onLoadingStatus(2);
             }
 
             @Override
