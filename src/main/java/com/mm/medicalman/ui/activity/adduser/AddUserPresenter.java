@@ -71,7 +71,7 @@ public class AddUserPresenter extends BasePresenter<AddUserContract.View2, Medic
                         verificationCode = verification.getCode();
                     }
                 } else {
-                    msg = entity.msg;
+                    msg = null != entity ? entity.msg : "验证码发送失败";
                 }
                 view.toast(msg);
                 view.onLoadingStatus(0);
@@ -137,6 +137,7 @@ public class AddUserPresenter extends BasePresenter<AddUserContract.View2, Medic
                         }
                     }
                     view.toast(entity.msg);
+                    view.onLoadingStatus(0);
                 } else {
                     view.toast("登录失败");
                     view.onLoadingStatus(0);
