@@ -53,7 +53,7 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneContract.BindPhon
                         mView.next(phone, verificationCode);
                     }
                 } else {
-                    msg = entity.msg;
+                    msg = entity != null ? entity.msg : "验证码发送失败";
                 }
                 mView.registerToast(msg);
                 mView.onLoadingStatus(0);
