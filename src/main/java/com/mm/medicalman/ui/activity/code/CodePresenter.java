@@ -39,7 +39,7 @@ public class CodePresenter extends BasePresenter<CodeContract.CodeView, MedicalR
             @Override
             public void onError(Throwable e) {
                 view.onLoadingStatus(2);
-                Log.e(TAG, e.getMessage());
+                Log.e(TAG, String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -53,8 +53,8 @@ public class CodePresenter extends BasePresenter<CodeContract.CodeView, MedicalR
                             model.setToken(new Gson().toJson(UserInfo.getInstance()));
                             model.setLoggedIn(true);
                             view.startMain();
+                            return;
                         }
-                        return;
                     } else if (entity.code == 202) {
                         view.startPass();
                         return;
