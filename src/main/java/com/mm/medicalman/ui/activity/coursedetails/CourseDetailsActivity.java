@@ -174,7 +174,7 @@ public class CourseDetailsActivity extends BaseActivity<CourseDetailsPresenter> 
                 // With no path from the course, the fallback video plays. Passing "100%" skips the
                 // resume seek and sets the progress limit to 100. setRecording(false) must come
                 // after playVideo, which itself sets recording to true.
-                if ("".equals(playPath)){
+                if (TextUtils.isEmpty(playPath)){
                     playPath = "https://video.course-host.example/class/default.mp4";
                     playVideo(playPath,"100%","");
                     topVideo.setRecording(false);
@@ -185,7 +185,7 @@ public class CourseDetailsActivity extends BaseActivity<CourseDetailsPresenter> 
                 // Only the course's default video resumes from its saved watch point. It plays as
                 // a trial when userQx is "0". Any other path plays from the start, with no limit
                 // or resume.
-                if (defaultEntity != null && defaultEntity.getPath().equals(playPath)){
+                if (defaultEntity != null && playPath.equals(defaultEntity.getPath())){
                     topVideo.setRecording(true);
                     topVideo.setIsTryIt("0".equals(userQx));//试看
                     playVideo(playPath, defaultEntity.getWatch(), defaultEntity.getCurrentTime());
@@ -313,11 +313,13 @@ public class CourseDetailsActivity extends BaseActivity<CourseDetailsPresenter> 
             // A view can have only one parent, so topVideo is removed from one container before it
             // is added to the other. addView on a view that still has a parent throws.
             fullVideoLayout.removeView(topVideo);
+            normalVideoLayout.removeView(topVideo);
             fullVideoLayout.setVisibility(View.GONE);
             normalVideoLayout.addView(topVideo);
         } else {
             setTopBarVisible(false);
             normalVideoLayout.removeView(topVideo);
+            fullVideoLayout.removeView(topVideo);
             fullVideoLayout.addView(topVideo);
             fullVideoLayout.setVisibility(View.VISIBLE);
             setFullScreenUi();
