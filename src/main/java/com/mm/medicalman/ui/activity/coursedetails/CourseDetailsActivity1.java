@@ -77,9 +77,9 @@ public class CourseDetailsActivity1 extends BaseActivity<CourseDetailsPresenter>
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
-        // On recreation the FragmentManager has already restored the tab fragments. Looking them
-        // up here, before super.onCreate, keeps the fields on those instances so later setup sees
-        // them instead of null. The tags must match the ones passed to add: "chapter", "details",
+        // On recreation the FragmentManager restores the tab fragments inside super.onCreate, so
+        // initView looks them up again by tag once they exist. The tags must match the ones passed
+        // to add: "chapter", "details",
         // "examination".
         if (savedInstanceState != null) {
             fragmentManager = getSupportFragmentManager();
@@ -101,6 +101,9 @@ public class CourseDetailsActivity1 extends BaseActivity<CourseDetailsPresenter>
         if (fragmentManager == null) {
             fragmentManager = getSupportFragmentManager();
         }
+        chapterFragment = fragmentManager.findFragmentByTag("chapter");
+        detailsFragment = fragmentManager.findFragmentByTag("details");
+        examinationFragment = fragmentManager.findFragmentByTag("examination");
         // 初始显示
         if (chapterFragment == null) {
             // Added under the tag "chapter" so onCreate can find it again after recreation.
@@ -153,7 +156,7 @@ public class CourseDetailsActivity1 extends BaseActivity<CourseDetailsPresenter>
     @Override
     protected void onResume() {
         super.onResume();
-        mVideoView.playUrl("");
+        mVideoView.playUrl(videoUrl);
     }
 
     @Override
