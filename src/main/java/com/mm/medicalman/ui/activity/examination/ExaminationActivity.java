@@ -134,7 +134,7 @@ public class ExaminationActivity extends BaseActivity<ExaminationPresenter> impl
                             // position. Example: the second subject sends "2" and
                             // subjectNames.get(1).
                             intent.putExtra("index", (selectedIndex) + "");
-                            intent.putExtra("typeName", subjectNames.get(selectedIndex - 1));
+                            intent.putExtra("typeName", subjectNames != null ? subjectNames.get(selectedIndex - 1) : "");
                             startActivity(intent);
                             // This screen is closed, so backing out of the test does not return
                             // here.
@@ -228,9 +228,10 @@ public class ExaminationActivity extends BaseActivity<ExaminationPresenter> impl
 
         List<String> subjects = entity.getSubject();
         // A null or empty subject list leaves subjectNames and the button text unchanged;
-        // selectedIndex is never reset here.
+        // a non-empty list resets selectedIndex to the first subject shown on the button.
         if (subjects != null && subjects.size() > 0) {
             subjectNames = subjects;
+            selectedIndex = 1;
             tvBtn.setText(subjectNames.get(0));
         }
     }
