@@ -39,6 +39,9 @@ public class FamousTeacherPresenter extends
 
     //定义请求网络数据
     public void loadTeachers() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
 
         subscription =
                 new Subscriber<BaseEntity<FamousTeacherEntity>>() {
@@ -86,8 +89,8 @@ public class FamousTeacherPresenter extends
                         }
                     }
                 };
-        // Each call replaces the stored subscriber, and the previous one is no longer referenced
-        // here.
+        // Each call replaces the stored subscriber; the previous one is unsubscribed before
+        // being replaced.
         mModel
                 .getFamousTeacher(getUid(), getToken())
                 .subscribe(subscription);
