@@ -161,7 +161,7 @@ public class IdentityPresenter extends BasePresenter<IdentityContract.IdentityVi
             @Override
             public void onError(Throwable e) {
                 view.onLoadingStatus(2);
-                Log.e(tag, e.getMessage());
+                Log.e(tag, String.valueOf(e.getMessage()));
             }
 
             @Override
