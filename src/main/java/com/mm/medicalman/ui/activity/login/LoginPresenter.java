@@ -146,6 +146,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView, Medic
                             }
                         }
                         view.startBindPone("2");
+                    } else {
+                        view.loginToast(entity.msg);
                     }
                 }
             }
