@@ -83,13 +83,18 @@ public class MyMistakeActivity extends BaseActivity<MyMistakePresenter> implemen
                 }
                 selectedKid = kid;
                 selectedKnowledgeIndex = checkedId;
-                // Exam buttons are built once, from the first entry, so picking another area only
-                // relabels them.
+                // Exam buttons are built from the first entry, so picking another area relabels
+                // them and adds any that are missing.
                 List<String> subjectList = mistakes.get(checkedId).getSubject();
                 // exam type buttons carry ids starting at 1
                 for (int i = 0; i < subjectList.size(); i++) {
 
-                    ((RadioButton) llExamType.findViewById(i + 1)).setText(subjectList.get(i));
+                    RadioButton examButton = (RadioButton) llExamType.findViewById(i + 1);
+                    if (examButton == null) {
+                        llExamType.addView(createFixedWidthOptionButton(subjectList.get(i), i + 1, CommonUtils.widthToPx(MyMistakeActivity.this, 90)));
+                    } else {
+                        examButton.setText(subjectList.get(i));
+                    }
                 }
             }
         });
