@@ -193,6 +193,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView, MedicalRepo
                     if (data != null) {
                         view.success(data);
                         view.onLoadingStatus(0);
+                        return;
                     }
                 }
                 view.onLoadingStatus(2);
@@ -227,6 +228,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView, MedicalRepo
                     if (data != null) {
                         view.startWX(data);
                         view.onLoadingStatus(0);
+                        return;
                     }
                 }
                 view.onLoadingStatus(2);
@@ -258,6 +260,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView, MedicalRepo
                     if (data != null) {
                         view.startZFB(data);
                         view.onLoadingStatus(0);
+                        return;
                     }
                 }
                 view.onLoadingStatus(2);
@@ -291,6 +294,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView, MedicalRepo
                     if (data != null) {
                         view.success(data);
                         view.onLoadingStatus(0);
+                        return;
                     }
                 }
                 view.onLoadingStatus(2);
@@ -323,6 +327,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView, MedicalRepo
                     view.esuccess();
                     view.onLoadingStatus(0);
                     view.toast(entity.msg);
+                    return;
                 }
                 view.onLoadingStatus(2);
             }
@@ -356,6 +361,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView, MedicalRepo
                     if (data != null) {
                         view.startWX(data);
                         view.onLoadingStatus(0);
+                        return;
                     }
                 }
                 view.onLoadingStatus(2);
@@ -386,6 +392,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView, MedicalRepo
                     if (data != null) {
                         view.startZFB(data);
                         view.onLoadingStatus(0);
+                        return;
                     }
                 }
                 view.onLoadingStatus(2);
@@ -418,6 +425,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView, MedicalRepo
                     if (data != null) {
                         view.startWX(data);
                         view.onLoadingStatus(0);
+                        return;
                     }
                 }
                 view.onLoadingStatus(2);
@@ -453,6 +461,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView, MedicalRepo
                     view.esuccess();
                     view.onLoadingStatus(0);
                     view.toast(entity.msg);
+                    return;
                 }
                 view.onLoadingStatus(2);
             }
@@ -486,6 +495,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView, MedicalRepo
                     if (data != null) {
                         view.startZFB(data);
                         view.onLoadingStatus(0);
+                        return;
                     }
                 }
                 view.onLoadingStatus(2);
