@@ -75,7 +75,8 @@ public class PayQuestionActivity extends BaseActivity<PayQuestionPresenter> impl
 
     @Override
     public void onError(Throwable e) {
-
+        hideLoadingDialog();
+        toast("请求失败，请稍后重试");
     }
 
     @Override
@@ -135,6 +136,11 @@ public class PayQuestionActivity extends BaseActivity<PayQuestionPresenter> impl
     }
 
     private void startPayOrder(String phoneNumber, String idNumber) {
+        if (examPayInfo == null) {
+            toast("价格信息加载中，请稍后重试");
+            presenter.queryPayInfo(examId);
+            return;
+        }
         Intent intent = new Intent(PayQuestionActivity.this, PayOrderActivity.class);
         PayQuestionInfo question = new PayQuestionInfo();
         question.setIdCard(idNumber);
