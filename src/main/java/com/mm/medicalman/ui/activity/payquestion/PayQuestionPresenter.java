@@ -51,7 +51,7 @@ public class PayQuestionPresenter extends BasePresenter<PayQuestionContract.PayQ
             public void handleResponse(BaseEntity<VerificationEntity> entity) {
                 String msg;
                 if (entity == null || entity.code != 200) {
-                    msg = entity.msg;
+                    msg = entity != null ? entity.msg : "验证码发送失败";
                 } else {
                     Logger.debug("register", "entity=" + entity);
                     msg = "验证码发送成功";
