@@ -45,11 +45,11 @@ public class ExamAnswerUtils {
     switch (question_type) {
       case "1":
         answer = singleAnswerMap.get(Integer.valueOf(sId));
-        return !TextUtils.isEmpty(answer) && list.size() == 1 && toLetter(answer).equals(list.get(0));
+        return !TextUtils.isEmpty(answer) && list != null && list.size() == 1 && toLetter(answer).equals(list.get(0));
       case "2":
         List<String> answers2 = multiAnswerMap.get(Integer.valueOf(sId));
         // Order is ignored: ["2","0"] matches ["A","C"].
-        return answers2 != null && answers2.size() > 0 && list.size() > 0 && matchesAnswers(list, toLetters(answers2));
+        return answers2 != null && answers2.size() > 0 && list != null && list.size() > 0 && matchesAnswers(list, toLetters(answers2));
       case "4":
       case "5":
         Map<Integer, List<String>> stringListMap = subAnswerMap.get(Integer.valueOf(sId));
