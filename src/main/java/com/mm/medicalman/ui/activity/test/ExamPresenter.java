@@ -124,8 +124,6 @@ public class ExamPresenter extends BasePresenter<TestingContract.TestingView, Me
                         return;
                     } else {
                         view.toast(entity.msg);
-                        view.submitSuccess();
-                        view.toast(entity.msg);
                     }
                 }
                 view.onLoadingStatus(2);
