@@ -313,18 +313,19 @@ public class TestingActivity extends BaseActivity<ExamPresenter> implements OnRV
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Returns true for every key code, so all key-down events are consumed here, not only
-        // Back.
+        // Only Back is consumed here. Other key codes go to the default handling.
         if (TextUtils.isEmpty(mode)) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 showExitDialog("您正在进行模拟考试，是否确定退出？");
+                return true;
             }
-            return true;
+            return super.onKeyDown(keyCode, event);
         } else {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 showExitDialog("您正在进行错题模拟考试，是否确定退出？");
+                return true;
             }
-            return true;
+            return super.onKeyDown(keyCode, event);
         }
     }
 
@@ -436,13 +437,16 @@ public class TestingActivity extends BaseActivity<ExamPresenter> implements OnRV
     }
 
     /**
-     * Every type and tid is parsed with Integer.valueOf, which throws on an empty or non-numeric
-     * value, unlike buildTestEntities, which skips empty types. A key string such as "A,C" becomes
-     * [A, C].
+     * Questions with an empty type are skipped, as in buildTestEntities. Other types and tids are
+     * parsed with Integer.valueOf, which throws on a non-numeric value. A key string such as "A,C"
+     * becomes [A, C].
      */
     private void buildAnswerMap() {
         rightAnswers = new HashMap<>();
         for (QuestionEntity entity : questions) {
+            if (TextUtils.isEmpty(entity.getType())) {
+                continue;
+            }
             switch (Integer.valueOf(entity.getType())) {
                 case 1:
                 case 2:
@@ -1048,9 +1052,7 @@ public class TestingActivity extends BaseActivity<ExamPresenter> implements OnRV
             selectAnswer = getChildAnswers(entity.getPid(), entity.getTid());
             answer_right = Arrays.asList(child.get(i).get_$True308().split(","));
             if (selectAnswer != null && selectAnswer.size() > 0) {
-                if (ExamAnswerUtils.matchesAnswers(convertLetters(selectAnswer), answer_right)) {
-                    entity.setRight(true);
-                }
+                entity.setRight(ExamAnswerUtils.matchesAnswers(convertLetters(selectAnswer), answer_right));
             } else {
                 entity.setRight(false);
             }
@@ -1474,14 +1476,14 @@ public class TestingActivity extends BaseActivity<ExamPresenter> implements OnRV
     }
 
     /**
-     * The new cell is marked and the previous selection is cleared before the new one is recorded.
+     * The previous selection is cleared, then the new cell is marked and recorded.
      */
     private void selectItem(int position) {
-        testAdapter.getItem(position).setSelect(true);
         TestEntity lastSelected = testAdapter.getSelected();
         if (lastSelected != null) {
             lastSelected.setSelect(false);
         }
+        testAdapter.getItem(position).setSelect(true);
         testAdapter.setSelected(testAdapter.getItem(position));
         testAdapter.notifyDataSetChanged();
     }
