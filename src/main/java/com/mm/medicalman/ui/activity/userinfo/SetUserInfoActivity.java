@@ -166,6 +166,10 @@ public class SetUserInfoActivity extends BaseActivity<UserInfoPresenter> impleme
     private boolean validateInput(String code, String name, String place, String phone,
                                   String iDCard, String birth, String edu, String major,
                                   String address) {
+        if (TextUtils.isEmpty(name)) {
+            ToastUtils.getInstance().showShort(this, "姓名不能为空");
+            return true;
+        }
         if (TextUtils.isEmpty(phone)) {
             ToastUtils.getInstance().showShort(this, "手机号不能为空");
             return true;
