@@ -72,7 +72,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.UserInfoVi
                         verificationCode = data.getCode();
                     }
                 } else {
-                    content = entity.msg;
+                    content = entity != null ? entity.msg : "验证码发送失败";
                 }
                 ((UserInfoContract.UserInfoView) view).registerToast(content);
                 ((UserInfoContract.UserInfoView) view).onLoadingStatus(0);
