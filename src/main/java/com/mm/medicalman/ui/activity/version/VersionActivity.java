@@ -83,7 +83,7 @@ public class VersionActivity extends BaseActivity<VersionPresenter>
     @Override
     public void checkVersion(final VersionEntity entity) {
         int versionCode = AppUtils.getVersionCode(this);
-        if (versionCode == entity.getCode()) {
+        if (versionCode >= entity.getCode()) {
             checkVersion.setText("已是最新版本");
             ToastUtils.getInstance().showShort(this, "已是最新版本");
             //延迟2秒
