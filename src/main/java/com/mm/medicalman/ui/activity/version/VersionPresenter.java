@@ -47,9 +47,11 @@ public class VersionPresenter extends BasePresenter<VersionContract.VersionView,
                         VersionEntity version = entity.data;
                         if (version != null) {
                             view.checkVersion(version);
+                            return;
                         }
                     }
                 }
+                view.onError(new IllegalStateException("Version response unavailable"));
             }
         };
 
