@@ -21,6 +21,7 @@ import com.mm.medicalman.mylibrary.util.ToastUtils;
 import com.mm.medicalman.ui.view.tree.SimpleTreeRecyclerAdapter;
 import com.mm.medicalman.ui.view.tree.TreeNode;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -105,11 +106,15 @@ public class SimpleTreeRecyclerExamAdapter extends SimpleTreeRecyclerAdapter {
                     // Shared cursor: Next and Last both move it, and the radio listener reads it
                     // as the answer key.
                     final int[] index = {1};
+                    // One toggle flag per multi-choice button, lrbA to lrbI in that order. A
+                    // plain RadioButton cannot be unchecked by tapping it again. Forcing
+                    // setChecked from a flipped flag makes these nine act as checkboxes.
+                    boolean[] flags = {false, false, false, false, false, false, false, false, false};
                     // With a null or empty list, no question is shown and no listener is set.
                     if (children != null && children.size() > 0) {
                         // setupQuestion writes "1." into tvNumber, so any number text must be set
                         // after this call, never before.
-                        setupQuestion(((ExamHolder) viewHolder), children.get(index[0]));
+                        setupQuestion(((ExamHolder) viewHolder), children.get(index[0] - 1));
                         ((ExamHolder) viewHolder).tvNext.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -120,6 +125,7 @@ public class SimpleTreeRecyclerExamAdapter extends SimpleTreeRecyclerAdapter {
                                     // then advances it. With index 2 and 5 questions,
                                     // children.get(2) is shown and the label reads "3/5".
                                     setupQuestion(((ExamHolder) viewHolder), children.get(index[0]++));
+                                    Arrays.fill(flags, false);
                                     ((ExamHolder) viewHolder).tvPageNumber.setText(index[0] + "/" + children.size());
                                     ((ExamHolder) viewHolder).tvNumber.setText("" + index[0]);
                                     // Unchecks the button held from the previous question, so the
@@ -135,13 +141,13 @@ public class SimpleTreeRecyclerExamAdapter extends SimpleTreeRecyclerAdapter {
                         ((ExamHolder) viewHolder).tvLast.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                // Last allows the cursor to reach 0, so children.get(0) can only
-                                // be reached through this button.
-                                if (index[0] > 0) {
-                                    // Pre-decrement: moves the cursor first, then shows that
-                                    // element. With index 3, children.get(2) is shown and the
-                                    // label reads "2/…".
-                                    setupQuestion(((ExamHolder) viewHolder), children.get(--index[0]));
+                                // Last stops once the cursor is 1, the first question.
+                                if (index[0] > 1) {
+                                    // Pre-decrement: moves the cursor first, then shows the
+                                    // element before it. With index 3, children.get(1) is shown
+                                    // and the label reads "2/…".
+                                    setupQuestion(((ExamHolder) viewHolder), children.get(--index[0] - 1));
+                                    Arrays.fill(flags, false);
                                     ((ExamHolder) viewHolder).tvPageNumber.setText(index[0] + "/" + children.size());
                                     ((ExamHolder) viewHolder).tvNumber.setText(index[0] + ".");
                                 } else {
@@ -150,10 +156,6 @@ public class SimpleTreeRecyclerExamAdapter extends SimpleTreeRecyclerAdapter {
                             }
                         });
                         ((ExamHolder) viewHolder).tvPageNumber.setText(index[0] + "/" + children.size());
-                        // One toggle flag per multi-choice button, lrbA to lrbI in that order. A
-                        // plain RadioButton cannot be unchecked by tapping it again. Forcing
-                        // setChecked from a flipped flag makes these nine act as checkboxes.
-                        boolean[] flags = {false, false, false, false, false, false, false, false, false};
                         View.OnClickListener listener = new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -273,9 +275,14 @@ public class SimpleTreeRecyclerExamAdapter extends SimpleTreeRecyclerAdapter {
             ((ExamHolder) viewHolder).rbB.setText(bean.getOptionb());
             ((ExamHolder) viewHolder).rbC.setText(bean.getOptionc());
             ((ExamHolder) viewHolder).rbD.setText(bean.getOptiond());
+            ((ExamHolder) viewHolder).rbE.setVisibility(View.VISIBLE);
+            ((ExamHolder) viewHolder).rbF.setVisibility(View.VISIBLE);
+            ((ExamHolder) viewHolder).rbG.setVisibility(View.VISIBLE);
+            ((ExamHolder) viewHolder).rbH.setVisibility(View.VISIBLE);
+            ((ExamHolder) viewHolder).rbI.setVisibility(View.VISIBLE);
             // The first null option hides its button and every later one, then returns. A null E
-            // with a non-null F therefore never shows F. This branch only hides buttons and never
-            // makes them visible again.
+            // with a non-null F therefore never shows F. The lines above make every button visible
+            // first, and this cascade only hides them.
             if (bean.getOptione() == null) {
                 ((ExamHolder) viewHolder).rbE.setVisibility(View.GONE);
                 ((ExamHolder) viewHolder).rbF.setVisibility(View.GONE);
@@ -321,6 +328,20 @@ public class SimpleTreeRecyclerExamAdapter extends SimpleTreeRecyclerAdapter {
             ((ExamHolder) viewHolder).lrbB.setText(bean.getOptionb());
             ((ExamHolder) viewHolder).lrbC.setText(bean.getOptionc());
             ((ExamHolder) viewHolder).lrbD.setText(bean.getOptiond());
+            ((ExamHolder) viewHolder).lrbA.setChecked(false);
+            ((ExamHolder) viewHolder).lrbB.setChecked(false);
+            ((ExamHolder) viewHolder).lrbC.setChecked(false);
+            ((ExamHolder) viewHolder).lrbD.setChecked(false);
+            ((ExamHolder) viewHolder).lrbE.setChecked(false);
+            ((ExamHolder) viewHolder).lrbF.setChecked(false);
+            ((ExamHolder) viewHolder).lrbG.setChecked(false);
+            ((ExamHolder) viewHolder).lrbH.setChecked(false);
+            ((ExamHolder) viewHolder).lrbI.setChecked(false);
+            ((ExamHolder) viewHolder).lrbE.setVisibility(View.VISIBLE);
+            ((ExamHolder) viewHolder).lrbF.setVisibility(View.VISIBLE);
+            ((ExamHolder) viewHolder).lrbG.setVisibility(View.VISIBLE);
+            ((ExamHolder) viewHolder).lrbH.setVisibility(View.VISIBLE);
+            ((ExamHolder) viewHolder).lrbI.setVisibility(View.VISIBLE);
             // Same cascade as the single-choice branch, applied to the lrb buttons.
             if (bean.getOptione() == null) {
                 ((ExamHolder) viewHolder).lrbE.setVisibility(View.GONE);
