@@ -154,6 +154,7 @@ public class ClassRoomPresenter extends BasePresenter<ClassRoomContract
                 if (entity != null) {
                     if (entity.code == 200) {
                         view.navigateToPay(course);
+                        return;
                     } else if (entity.code == 201) {
                         view.showLoginRequired();
                         view.showToast(entity.msg);
