@@ -42,7 +42,9 @@ public class VideoDetailsFragment extends BaseFragment<VideoDetailsPresenter> im
         showDetail(detail);
         if (TextUtils.isEmpty(detail)) {
             String vid = bundle == null ? null : bundle.getString("vid");
-            setCourseId(TextUtils.isEmpty(vid) ? pendingCourseId : vid);
+            String lastId = TextUtils.isEmpty(pendingCourseId) ? courseId : pendingCourseId;
+            courseId = null;
+            setCourseId(TextUtils.isEmpty(vid) ? lastId : vid);
         }
     }
 
@@ -55,6 +57,7 @@ public class VideoDetailsFragment extends BaseFragment<VideoDetailsPresenter> im
         }
         if (presenter != null) {
             this.courseId = courseId;
+            pendingCourseId = null;
             presenter.loadDetail(courseId);
         } else {
             pendingCourseId = courseId;
