@@ -843,6 +843,7 @@ public class VideoControllerView implements IMediaController, PLOnInfoListener {
             // past it are dropped silently.
             if (seekTarget >= maxProgress * videoView.getDuration() / 100) {
                 // 超出最大进度时不跳转
+                seekTarget = -1;
             } else {
                 handler.removeMessages(5);
                 handler.sendEmptyMessage(5);
