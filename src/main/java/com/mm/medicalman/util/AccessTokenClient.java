@@ -68,7 +68,7 @@ public class AccessTokenClient {
                 }
                 try {
                     final AccessToken token = parser.parse(response.body().string());
-                    if (token != null) {
+                    if (token != null && !TextUtils.isEmpty(token.getAccessToken())) {
                         AccessTokenManager.getInstance().setAccessToken(token.getAccessToken());
                         handler.post(new Runnable() {
                             @Override
