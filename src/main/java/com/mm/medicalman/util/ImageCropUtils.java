@@ -10,6 +10,7 @@ public class ImageCropUtils {
     public static void clampRect(int[] pixels,  int width, Rect rect) {
 
         rect.left = Math.max(rect.left, 0);
+        rect.top = Math.max(rect.top, 0);
         rect.right = Math.min(rect.right, width);
         int matrixture = pixels.length / width;
         rect.bottom = Math.min(rect.bottom, matrixture);
