@@ -99,7 +99,7 @@ public class JsonHelper {
         try {
             stringer.object();
             for (Map.Entry<?, ?> entry : map.entrySet()) {
-                stringer.key((String) entry.getKey());
+                stringer.key(String.valueOf(entry.getKey()));
                 writeValue(stringer, entry.getValue());
             }
             stringer.endObject();
@@ -136,14 +136,14 @@ public class JsonHelper {
                     /**获取字段的值*/
                     Object fieldVal = fieldGetMet.invoke(object);
                     /**判断值是否为空，以及判断值的类型*/
-                    String result = null;
+                    Object result = null;
                     if ("Date".equals(fieldTypeName)) {
                         /** 此处设置日期的格式 */
                         SimpleDateFormat dateFormat = new SimpleDateFormat(
                                 "yyyy-MM-dd HH:mm:ss", Locale.US);
                         result = dateFormat.format((Date) fieldVal);
                     } else if (fieldVal != null) {
-                        result = String.valueOf(fieldVal);
+                        result = fieldVal;
                     }
                     stringer.key(field.getName());
                     writeValue(stringer, result);
@@ -188,7 +188,7 @@ public class JsonHelper {
         if (obj instanceof JSONObject) {
             return JSONObject.NULL.equals(obj);
         } else {
-            return obj == null;
+            return obj == null || JSONObject.NULL.equals(obj);
         }
     }
 
