@@ -89,6 +89,7 @@ public class XBanner extends RelativeLayout {
 
     public void setBannerLoader(BannerLoader loader) {
         this.bannerLoader = loader;
+        viewPager.getAdapter().notifyDataSetChanged();
     }
 
     public void loadImage(BannerLoader loader) {
