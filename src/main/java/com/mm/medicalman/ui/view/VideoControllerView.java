@@ -857,10 +857,11 @@ public class VideoControllerView implements IMediaController, PLOnInfoListener {
     private void adjustSeekPosition(float percent, float startPercent) {
         long currentPosition = videoView.getCurrentPosition();
         long duration = videoView.getDuration();
-        // A swipe across the full width jumps at most 100 s, or the time left if that is shorter.
-        // From 60000 ms in a 300000 ms video, a half-width swipe gives a delta of 50000 and a
-        // target of 110000 ms. From 280000 ms the cap shrinks to 20000.
-        long max = Math.min(100 * 1000, duration - currentPosition);
+        // A swipe across the full width jumps at most 100 s, or the time left in the swipe's
+        // direction if that is shorter. From 60000 ms in a 300000 ms video, a half-width swipe
+        // gives a delta of 50000 and a target of 110000 ms. From 280000 ms the forward cap shrinks
+        // to 20000.
+        long max = Math.min(100 * 1000, percent < 0 ? currentPosition : duration - currentPosition);
         long delta = (long) (max * percent);
         seekTarget = currentPosition + delta;
         if (seekTarget > duration) {
