@@ -31,7 +31,7 @@ public class HomeGoodsAdapter extends BaseRecyclerAdapter<GoodsEntity, HomePrese
         TextView tvDiscount = holder.getTextView(R.id.tvDiscount);
         // The strike-through marks the discount price as the old price. It is set on every bind
         // because the view may be recycled.
-        tvDiscount.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        tvDiscount.setPaintFlags(tvDiscount.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         tvDiscount.setText(String.format(context.getString(R.string.shopping_lib_home_item_adapter_string_discount), item.getDisprice()));
         holder.getTextView(R.id.tvGoodsName).setText(item.getGoodsName());
         holder.getTextView(R.id.tvSalesQuantity).setText(String.format(context.getString(R.string.shopping_lib_home_item_adapter_string_sales_quantity), item.getSales()));
