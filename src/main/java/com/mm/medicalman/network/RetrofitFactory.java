@@ -89,7 +89,7 @@ public class RetrofitFactory {
                         }
                     };
                     //设置日志级别
-                    loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+                    loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
                     OkHttpClient httpClient = new OkHttpClient.Builder()
                             .addInterceptor(loggingInterceptor)
                             .addInterceptor(REWRITE_CACHE_CONTROL_INTERCEPTOR2)
