@@ -114,7 +114,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.RegisterVi
                         verificationCode = entityData.getCode();
                     }
                 } else {
-                    message = entity.msg;
+                    message = entity != null ? entity.msg : "验证码发送失败";
                 }
                 view.registerToast(message);
                 view.onLoadingStatus(0);

@@ -59,7 +59,7 @@ public class UpdatePassWordPresenter extends BasePresenter<UpdatePassWordContrac
                         verifyCode = entity.getCode();
                     }
                 } else {
-                    msg = user.msg;
+                    msg = user != null ? user.msg : "验证码发送失败";
                 }
                 view.toast(msg);
                 view.onLoadingStatus(0);
