@@ -47,7 +47,7 @@ public class ChapterPresenter extends BasePresenter<ChapterContract.View2, Medic
                 public void onError(Throwable e) {
                     // A failure shows the same status, 2, as a non-200 reply.
                     view.onLoadingStatus(2);
-                    Log.e(TAG, e.getMessage());
+                    Log.e(TAG, String.valueOf(e.getMessage()));
                 }
 
                 @Override
