@@ -202,14 +202,14 @@ public class HomePresenter extends BasePresenter<HomepageContract.HomepageView, 
                 handleResult(entity);
             }
 
-            // Status 0 is set first, and status 2 always follows for every code, including 200.
-            // Codes other than 200 to 203, and a null entity, only change the status, with no
-            // message.
+            // Status 0 is set first, and status 2 follows for every code but 200. Codes other than
+            // 200 to 203, and a null entity, only change the status, with no message.
             public void handleResult(BaseEntity entity) {
                 view.onLoadingStatus(0);
                 if (entity != null) {
                     if (entity.code == 200) {
                         view.openPayPage(course);
+                        return;
                     } else if (entity.code == 201) {
                         view.showEmptyState();
                         view.showToast(entity.msg);
