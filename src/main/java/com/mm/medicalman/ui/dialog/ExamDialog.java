@@ -102,4 +102,8 @@ public class ExamDialog extends Dialog {
   public interface OnCancelListener{
     void onCancel();
   }
+  public ExamDialog setCancelListener(OnCancelListener cancelListener) {
+    this.cancelListener = cancelListener;
+    return this ;
+  }
 }
