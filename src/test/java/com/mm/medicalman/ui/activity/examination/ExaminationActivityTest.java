@@ -115,11 +115,22 @@ public class ExaminationActivityTest {
         assertEquals("药学模拟考试购买", pay.getStringExtra("title"));
         assertFalse(activity.isFinishing());
 
-        // back from the purchase with the order paid: the detail is asked again and the test opens
+        // the second subject was picked before the purchase
+        TextView subject = activity.findViewById(R.id.tvBtn);
+        click(subject);
+        activity.popupWindow.getContentView().findViewById(1).performClick();
+        assertEquals("药剂学", subject.getText().toString());
+
+        // back from the purchase with the order paid: the detail is asked again, showing the first
+        // subject, and the test opens with the subject shown
         order.addProperty("status", "1");
         resume(controller);
+        assertEquals("药理学", subject.getText().toString());
         click(activity.findViewById(R.id.tvAction));
         assertTrue(activity.isFinishing());
-        assertEquals(TestingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent test = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TestingActivity.class.getName(), test.getComponent().getClassName());
+        assertEquals("1", test.getStringExtra("index"));
+        assertEquals("药理学", test.getStringExtra("typeName"));
     }
 }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.google.gson.JsonObject;
 import com.mm.medicalman.AppLauncher;
 import com.mm.medicalman.R;
 import com.mm.medicalman.api.local.UserSessionStore;
@@ -66,5 +67,26 @@ public class MyMistakeActivityTest {
         assertEquals("1", test.getStringExtra("id"));
         assertEquals("1", test.getStringExtra("index"));
         assertEquals("1", server.requestsTo("topic/wrong").get(0).get("kid"));
+    }
+
+    @Test
+    public void aBankWithMoreSubjectsThanTheFirstGetsAButtonForEach() throws Exception {
+        server.find("banks", "kid", "2").getAsJsonArray("subject").add("药事管理");
+        JsonObject wrong = new JsonObject();
+        wrong.addProperty("uid", "1001");
+        wrong.addProperty("kid", "2");
+        wrong.addProperty("subject", "1");
+        wrong.addProperty("tid", "21");
+        server.table("bankWrong").add(wrong);
+        MyMistakeActivity activity = Robolectric.buildActivity(MyMistakeActivity.class).setup().get();
+        RadioGroup banks = activity.findViewById(R.id.llType);
+        RadioGroup subjects = activity.findViewById(R.id.llExamType);
+        assertTrue(AppLauncher.idleUntil(() -> banks.getChildCount() == 2, 5000));
+        assertEquals(2, subjects.getChildCount());
+
+        click(banks.getChildAt(1));
+        assertEquals(3, subjects.getChildCount());
+        assertEquals("药剂学", ((RadioButton) subjects.getChildAt(1)).getText().toString());
+        assertEquals("药事管理", ((RadioButton) subjects.getChildAt(2)).getText().toString());
     }
 }

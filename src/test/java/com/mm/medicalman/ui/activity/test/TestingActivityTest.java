@@ -133,6 +133,9 @@ public class TestingActivityTest {
         card.layout(0, 0, 1000, 1000);
         click(card.findViewHolderForAdapterPosition(6).itemView);
         assertEquals("7/7", page(activity));
+        // the chosen cell tapped again stays marked
+        click(card.findViewHolderForAdapterPosition(6).itemView);
+        assertTrue(cell(activity, 6).isSelect());
 
         // question 15 is left unanswered
         submit(activity);

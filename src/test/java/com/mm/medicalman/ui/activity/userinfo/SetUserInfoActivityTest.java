@@ -140,6 +140,9 @@ public class SetUserInfoActivityTest {
         type(form, R.id.etIDNumber, "11010119900101123");
         click(form.findViewById(R.id.btnNext));
         assertEquals("身份证号不合法", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.etName, "");
+        click(form.findViewById(R.id.btnNext));
+        assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(form).getNextStartedActivity());
     }
 }
