@@ -50,7 +50,7 @@ public class HomePresenter extends BasePresenter<BannerContract.BannerView> {
      * 加载下一页商品列表
      */
     public void loadNextPage() {
-        // The page is incremented before loading, so the request asks for the next page. It is not
+        // The page is incremented before loading, so the request asks for the next page. It is
         // rolled back if the request fails.
         page++;
         loadHomeData(page);
@@ -92,6 +92,9 @@ public class HomePresenter extends BasePresenter<BannerContract.BannerView> {
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
+                if (page > 1 && HomePresenter.this.page == page) {
+                    HomePresenter.this.page = page - 1;
+                }
                 view.onError(throwable);
                 view.onLoadingStatus(2);
             }

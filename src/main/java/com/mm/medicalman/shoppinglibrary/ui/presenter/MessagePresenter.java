@@ -60,6 +60,9 @@ public class MessagePresenter extends BasePresenter<MessageListContract.MessageL
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 view.onError(throwable);
                 view.onLoadingStatus(2);
             }
