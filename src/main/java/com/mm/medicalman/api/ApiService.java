@@ -92,7 +92,7 @@ public interface ApiService {
     /**
      * Raw BaseEntity is returned where the caller reads no payload, only the response envelope.
      */
-    rx.Observable<BaseEntity> submitForm(
+    rx.Observable<BaseEntity> reportWatchProgress(
             String time,
             String token,
             String test,
@@ -101,7 +101,7 @@ public interface ApiService {
             String scores,
             String ytime);
 
-    rx.Observable<BaseEntity<LoginEntity>> loginWithCode(
+    rx.Observable<BaseEntity<LoginEntity>> bindAccount(
             String time,
             String token,
             String accountType,
@@ -134,7 +134,7 @@ public interface ApiService {
             String city,
             String remark);
 
-    rx.Observable<BaseEntity<LoginEntity>> loginExtended(
+    rx.Observable<BaseEntity<LoginEntity>> setPassword(
             String time,
             String token,
             String name,
@@ -158,7 +158,7 @@ public interface ApiService {
             String ytime);
 
     /**
-     * test is a list here but a single String in payCourse and verifyPayment, so callers must pick
+     * test is a list here but a single String in payCourse and payTopicAlipay, so callers must pick
      * the matching form per call.
      */
     rx.Observable<BaseEntity<OrdersEntity>> createOrder(
@@ -168,7 +168,7 @@ public interface ApiService {
             String subject,
             String uid);
 
-    rx.Observable<BaseEntity> submitExamScores(
+    rx.Observable<BaseEntity> submitCorrections(
             String time,
             String token,
             List<String> test,
@@ -193,9 +193,9 @@ public interface ApiService {
 
     /**
      * Body-based call: the caller builds and encodes the whole request, and nothing is added here.
-     * It has the same signature and result type as uploadApplyInfo.
+     * It has the same signature and result type as submitApplyInfo.
      */
-    rx.Observable<BaseEntity<List<ApplyInfoEntity>>> getApplyInfoList(
+    rx.Observable<BaseEntity<List<ApplyInfoEntity>>> editApplyInfo(
             RequestBody body);
 
     rx.Observable<BaseEntity<List<HomeCourseEntity>>> getHomeCourses(
@@ -213,14 +213,14 @@ public interface ApiService {
             String accountType,
             String openId);
 
-    rx.Observable<BaseEntity> updateProfile(
+    rx.Observable<BaseEntity> resetPassword(
             String time,
             String token,
             String uid,
             String name,
             String title);
 
-    rx.Observable<BaseEntity<OrdersEntity>> createCourseOrder(
+    rx.Observable<BaseEntity<OrdersEntity>> payTopic(
             String time,
             String token,
             String uid,
@@ -228,7 +228,7 @@ public interface ApiService {
             String type,
             String page);
 
-    rx.Observable<BaseEntity> submitPaper(
+    rx.Observable<BaseEntity> updateProfile(
             String time,
             String token,
             String uid,
@@ -244,7 +244,7 @@ public interface ApiService {
      * Takes the same parameters as payCourse but yields a plain String payload instead of
      * WXPayInfoEntity.
      */
-    rx.Observable<BaseEntity<String>> getPayResult(
+    rx.Observable<BaseEntity<String>> payCourseAlipay(
             String time,
             String token,
             String uid,
@@ -264,14 +264,14 @@ public interface ApiService {
      * Takes the same list-based arguments as createOrder, but the payload is a String rather than
      * OrdersEntity.
      */
-    rx.Observable<BaseEntity<String>> getOrderStatus(
+    rx.Observable<BaseEntity<String>> payOrdersAlipay(
             String time,
             String token,
             List<String> test,
             String subject,
             String uid);
 
-    rx.Observable<BaseEntity<List<ApplyInfoEntity>>> uploadApplyInfo(
+    rx.Observable<BaseEntity<List<ApplyInfoEntity>>> submitApplyInfo(
             RequestBody body);
 
     rx.Observable<BaseEntity<List<HomeCategoryEntity>>> getHomeCategories(
@@ -290,7 +290,7 @@ public interface ApiService {
             String subject);
 
     /**
-     * Same result type as getExamQuestionsById. This variant also takes subject and uses id
+     * Same result type as getWrongTopics. This variant also takes subject and uses id
      * instead of test.
      */
     rx.Observable<BaseEntity<ExamQuestionsEntity>> getExamQuestions(
@@ -300,7 +300,7 @@ public interface ApiService {
             String subject,
             String uid);
 
-    rx.Observable<BaseEntity<String>> verifyPayment(
+    rx.Observable<BaseEntity<String>> payTopicAlipay(
             String time,
             String token,
             String test,
@@ -319,9 +319,9 @@ public interface ApiService {
             String uid);
 
     /**
-     * Unlike uploadImage and uploadAvatar, this call reads a String payload from the response.
+     * Unlike submitFeedback and uploadTopic, this call reads a String payload from the response.
      */
-    rx.Observable<BaseEntity<String>> submitFeedback(
+    rx.Observable<BaseEntity<String>> submitProfileEdit(
             RequestBody body);
 
     rx.Observable<BaseEntity<List<HomeCourseEntity>>> getRecommendedCourses(
@@ -342,14 +342,14 @@ public interface ApiService {
     /**
      * Field names are fixed by the annotations: time, token, kid, subject, uid.
      */
-    rx.Observable<BaseEntity<EndEntity>> getEndInfo(
+    rx.Observable<BaseEntity<EndEntity>> endExam(
             @Field("time") String time,
             @Field("token") String token,
             @Field("kid") String kid,
             @Field("subject") String subject,
             @Field("uid") String uid);
 
-    rx.Observable<BaseEntity<String>> cancelOrder(
+    rx.Observable<BaseEntity<String>> queryTopicOrder(
             String time,
             String token,
             String test,
@@ -357,7 +357,7 @@ public interface ApiService {
             String uid,
             String type);
 
-    rx.Observable<BaseEntity> uploadImage(
+    rx.Observable<BaseEntity> submitFeedback(
             RequestBody body);
 
     rx.Observable<BaseEntity<FamousTeacherEntity>> getFamousTeacher(
@@ -372,7 +372,7 @@ public interface ApiService {
     /**
      * Identifies the order by id and uid only, with no subject.
      */
-    rx.Observable<BaseEntity> deleteOrder(
+    rx.Observable<BaseEntity> buyCourse(
             String time,
             String token,
             String id,
@@ -393,7 +393,7 @@ public interface ApiService {
             String code,
             String y);
 
-    rx.Observable<BaseEntity> uploadAvatar(
+    rx.Observable<BaseEntity> uploadTopic(
             RequestBody body);
 
     rx.Observable<BaseEntity<List<NewsEntity>>> getNews(
@@ -411,7 +411,7 @@ public interface ApiService {
             String uid,
             String subject);
 
-    rx.Observable<BaseEntity<String>> updatePassword(
+    rx.Observable<BaseEntity<String>> queryExamOrder(
             String time,
             String token,
             String phone,
@@ -436,7 +436,7 @@ public interface ApiService {
             String uid,
             String subject);
 
-    rx.Observable<BaseEntity<String>> logout(
+    rx.Observable<BaseEntity<String>> getInfoStr(
             String time,
             String token);
 
@@ -463,7 +463,7 @@ public interface ApiService {
             String token,
             String uid);
 
-    rx.Observable<BaseEntity<ExamQuestionsEntity>> getExamQuestionsById(
+    rx.Observable<BaseEntity<ExamQuestionsEntity>> getWrongTopics(
             String time,
             String token,
             String test,
@@ -494,20 +494,20 @@ public interface ApiService {
             String id);
 
     /**
-     * Same result type as createCourseOrder but with no type or page arguments.
+     * Same result type as payTopic but with no type or page arguments.
      */
-    rx.Observable<BaseEntity<OrdersEntity>> getOrdersByStatus(
+    rx.Observable<BaseEntity<OrdersEntity>> payExam(
             String time,
             String token,
             String uid,
             String subject);
 
-    rx.Observable<BaseEntity> sendSms(
+    rx.Observable<BaseEntity> unbindAccount(
             String time,
             String token,
             String phone);
 
-    rx.Observable<BaseEntity<String>> checkSms(
+    rx.Observable<BaseEntity<String>> payExamAlipay(
             String time,
             String token,
             String phone,

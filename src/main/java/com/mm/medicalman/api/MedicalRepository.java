@@ -145,8 +145,8 @@ public class MedicalRepository extends BaseRepository implements ApiService, Use
     }
 
     @Override
-    public Observable<BaseEntity<LoginEntity>> loginWithCode(String o, String t, String i, String s, String no, String p, String v, String option, String y) {
-        return service.loginWithCode(o, t, i, s, no, p, v, option, y)
+    public Observable<BaseEntity<LoginEntity>> bindAccount(String o, String t, String i, String s, String no, String p, String v, String option, String y) {
+        return service.bindAccount(o, t, i, s, no, p, v, option, y)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -188,15 +188,15 @@ public class MedicalRepository extends BaseRepository implements ApiService, Use
      * itself declares.
      */
     @Override
-    public Observable<BaseEntity> deleteOrder(String s, String t, String tn, String p) {
-        return service.deleteOrder(s, t, tn, p)
+    public Observable<BaseEntity> buyCourse(String s, String t, String tn, String p) {
+        return service.buyCourse(s, t, tn, p)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<LoginEntity>> loginExtended(String v, String t, String i, String s, String uu, String pp, String ee, String rr, String tt, String yy) {
-        return service.loginExtended(v, t, i, s, uu, pp, ee, rr, tt, yy)
+    public Observable<BaseEntity<LoginEntity>> setPassword(String v, String t, String i, String s, String uu, String pp, String ee, String rr, String tt, String yy) {
+        return service.setPassword(v, t, i, s, uu, pp, ee, rr, tt, yy)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -241,29 +241,29 @@ public class MedicalRepository extends BaseRepository implements ApiService, Use
      * changes it.
      */
     @Override
-    public Observable<BaseEntity<List<ApplyInfoEntity>>> getApplyInfoList(RequestBody r) {
-        return service.getApplyInfoList(r)
+    public Observable<BaseEntity<List<ApplyInfoEntity>>> editApplyInfo(RequestBody r) {
+        return service.editApplyInfo(r)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<List<ApplyInfoEntity>>> uploadApplyInfo(RequestBody r) {
-        return service.uploadApplyInfo(r)
+    public Observable<BaseEntity<List<ApplyInfoEntity>>> submitApplyInfo(RequestBody r) {
+        return service.submitApplyInfo(r)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<String>> submitFeedback(RequestBody r) {
-        return service.submitFeedback(r)
+    public Observable<BaseEntity<String>> submitProfileEdit(RequestBody r) {
+        return service.submitProfileEdit(r)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity> updateProfile(String g, String t, String i, String s, String p) {
-        return service.updateProfile(g, t, i, s, p)
+    public Observable<BaseEntity> resetPassword(String g, String t, String i, String s, String p) {
+        return service.resetPassword(g, t, i, s, p)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -281,8 +281,8 @@ public class MedicalRepository extends BaseRepository implements ApiService, Use
     }
 
     @Override
-    public Observable<BaseEntity> submitPaper(String t, String i, String s, String c, String src, String ts, String li, String pa, String sp, String us) {
-        return service.submitPaper(t, i, s, c, src, ts, li, pa, sp, us)
+    public Observable<BaseEntity> updateProfile(String t, String i, String s, String c, String src, String ts, String li, String pa, String sp, String us) {
+        return service.updateProfile(t, i, s, c, src, ts, li, pa, sp, us)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -368,8 +368,8 @@ public class MedicalRepository extends BaseRepository implements ApiService, Use
     }
 
     @Override
-    public Observable<BaseEntity<ExamQuestionsEntity>> getExamQuestionsById(String t, String i, String s, String e) {
-        return service.getExamQuestionsById(t, i, s, e)
+    public Observable<BaseEntity<ExamQuestionsEntity>> getWrongTopics(String t, String i, String s, String e) {
+        return service.getWrongTopics(t, i, s, e)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -382,15 +382,15 @@ public class MedicalRepository extends BaseRepository implements ApiService, Use
     }
 
     @Override
-    public Observable<BaseEntity<EndEntity>> getEndInfo(String t, String i, String s, String e, String c) {
-        return service.getEndInfo(t, i, s, e, c)
+    public Observable<BaseEntity<EndEntity>> endExam(String t, String i, String s, String e, String c) {
+        return service.endExam(t, i, s, e, c)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity> submitExamScores(String t, String i, List<String> l, String e, String s, String e2) {
-        return service.submitExamScores(t, i, l, e, s, e2)
+    public Observable<BaseEntity> submitCorrections(String t, String i, List<String> l, String e, String s, String e2) {
+        return service.submitCorrections(t, i, l, e, s, e2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -413,8 +413,8 @@ public class MedicalRepository extends BaseRepository implements ApiService, Use
     }
 
     @Override
-    public Observable<BaseEntity<String>> logout(String t, String i) {
-        return service.logout(t, i)
+    public Observable<BaseEntity<String>> getInfoStr(String t, String i) {
+        return service.getInfoStr(t, i)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -427,8 +427,8 @@ public class MedicalRepository extends BaseRepository implements ApiService, Use
     }
 
     @Override
-    public Observable<BaseEntity<String>> getPayResult(String x1, String x2, String x3, String x4, String x5, String x6, String x7, String x8, String x9, String x10, String x11, String x12, String x13, String x14) {
-        return service.getPayResult(x1, x2, x3, x4, x5, x6, x7, x8, x9, x10, x11, x12, x13, x14)
+    public Observable<BaseEntity<String>> payCourseAlipay(String x1, String x2, String x3, String x4, String x5, String x6, String x7, String x8, String x9, String x10, String x11, String x12, String x13, String x14) {
+        return service.payCourseAlipay(x1, x2, x3, x4, x5, x6, x7, x8, x9, x10, x11, x12, x13, x14)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -448,8 +448,8 @@ public class MedicalRepository extends BaseRepository implements ApiService, Use
     }
 
     @Override
-    public Observable<BaseEntity<String>> getOrderStatus(String t, String code, List<String> l, String p, String i) {
-        return service.getOrderStatus(t, code, l, p, i)
+    public Observable<BaseEntity<String>> payOrdersAlipay(String t, String code, List<String> l, String p, String i) {
+        return service.payOrdersAlipay(t, code, l, p, i)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -462,57 +462,57 @@ public class MedicalRepository extends BaseRepository implements ApiService, Use
     }
 
     @Override
-    public Observable<BaseEntity> submitForm(String j, String t, String v, String l, String d, String i, String s) {
-        return service.submitForm(j, t, v, l, d, i, s)
+    public Observable<BaseEntity> reportWatchProgress(String j, String t, String v, String l, String d, String i, String s) {
+        return service.reportWatchProgress(j, t, v, l, d, i, s)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity> sendSms(String p, String v, String r) {
-        return service.sendSms(p, v, r)
+    public Observable<BaseEntity> unbindAccount(String p, String v, String r) {
+        return service.unbindAccount(p, v, r)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<OrdersEntity>> getOrdersByStatus(String t, String i, String s, String o) {
-        return service.getOrdersByStatus(t, i, s, o)
+    public Observable<BaseEntity<OrdersEntity>> payExam(String t, String i, String s, String o) {
+        return service.payExam(t, i, s, o)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<String>> checkSms(String p, String cc, String r, String t) {
-        return service.checkSms(p, cc, r, t)
+    public Observable<BaseEntity<String>> payExamAlipay(String p, String cc, String r, String t) {
+        return service.payExamAlipay(p, cc, r, t)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<String>> updatePassword(String p, String r, String vv, String nn, String cc) {
-        return service.updatePassword(p, r, vv, nn, cc)
+    public Observable<BaseEntity<String>> queryExamOrder(String p, String r, String vv, String nn, String cc) {
+        return service.queryExamOrder(p, r, vv, nn, cc)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<OrdersEntity>> createCourseOrder(String t, String i, String s, String a, String c, String n) {
-        return service.createCourseOrder(t, i, s, a, c, n)
+    public Observable<BaseEntity<OrdersEntity>> payTopic(String t, String i, String s, String a, String c, String n) {
+        return service.payTopic(t, i, s, a, c, n)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<String>> verifyPayment(String t, String i, String s, String a, String v, String y) {
-        return service.verifyPayment(t, i, s, a, v, y)
+    public Observable<BaseEntity<String>> payTopicAlipay(String t, String i, String s, String a, String v, String y) {
+        return service.payTopicAlipay(t, i, s, a, v, y)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<String>> cancelOrder(String t, String i, String s, String a, String c, String o) {
-        return service.cancelOrder(t, i, s, a, c, o)
+    public Observable<BaseEntity<String>> queryTopicOrder(String t, String i, String s, String a, String c, String o) {
+        return service.queryTopicOrder(t, i, s, a, c, o)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -581,15 +581,15 @@ public class MedicalRepository extends BaseRepository implements ApiService, Use
     }
 
     @Override
-    public Observable<BaseEntity> uploadImage(RequestBody requestBody) {
-        return service.uploadImage(requestBody)
+    public Observable<BaseEntity> submitFeedback(RequestBody requestBody) {
+        return service.submitFeedback(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity> uploadAvatar(RequestBody avatar) {
-        return service.uploadAvatar(avatar)
+    public Observable<BaseEntity> uploadTopic(RequestBody avatar) {
+        return service.uploadTopic(avatar)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -648,8 +648,7 @@ public class MedicalRepository extends BaseRepository implements ApiService, Use
     }
 
     /**
-     * Clearing goes to the session only. Nothing is sent over the network, so a server-side logout
-     * needs a separate call to logout.
+     * Clearing goes to the session only. Nothing is sent over the network.
      */
     @Override
     public void clearUserData() {

@@ -94,7 +94,7 @@ public class ApiServiceImpl implements com.mm.medicalman.api.ApiService {
     }
 
     @Override
-    public Observable<BaseEntity<LoginEntity>> loginWithCode(String openId, String name, String mobile, String userPwd, String authCode, String timestamp, String signature, String userId, String token) {
+    public Observable<BaseEntity<LoginEntity>> bindAccount(String openId, String name, String mobile, String userPwd, String authCode, String timestamp, String signature, String userId, String token) {
         return api.bindAccount(openId, name, mobile, userPwd, authCode, timestamp, signature, userId, token);
     }
 
@@ -119,12 +119,12 @@ public class ApiServiceImpl implements com.mm.medicalman.api.ApiService {
     }
 
     @Override
-    public Observable<BaseEntity> deleteOrder(String orderNo, String timestamp, String signature, String userId) {
+    public Observable<BaseEntity> buyCourse(String orderNo, String timestamp, String signature, String userId) {
         return api.buyCourse(orderNo, timestamp, signature, userId);
     }
 
     @Override
-    public Observable<BaseEntity<LoginEntity>> loginExtended(String userNum, String userPWD, String authCode, String timestamp, String signature, String userPhone, String wechatId, String districtId, String schoolId, String resultData) {
+    public Observable<BaseEntity<LoginEntity>> setPassword(String userNum, String userPWD, String authCode, String timestamp, String signature, String userPhone, String wechatId, String districtId, String schoolId, String resultData) {
         return api.setPassword(userNum, userPWD, authCode, timestamp, signature, userPhone, wechatId, districtId, schoolId, resultData);
     }
 
@@ -155,22 +155,22 @@ public class ApiServiceImpl implements com.mm.medicalman.api.ApiService {
     }
 
     @Override
-    public Observable<BaseEntity<List<ApplyInfoEntity>>> getApplyInfoList(okhttp3.RequestBody body) {
+    public Observable<BaseEntity<List<ApplyInfoEntity>>> editApplyInfo(okhttp3.RequestBody body) {
         return api.editApplyInfo(body);
     }
 
     @Override
-    public Observable<BaseEntity<List<ApplyInfoEntity>>> uploadApplyInfo(okhttp3.RequestBody body) {
+    public Observable<BaseEntity<List<ApplyInfoEntity>>> submitApplyInfo(okhttp3.RequestBody body) {
         return api.getApplyInfo(body);
     }
 
     @Override
-    public Observable<BaseEntity<String>> submitFeedback(okhttp3.RequestBody body) {
+    public Observable<BaseEntity<String>> submitProfileEdit(okhttp3.RequestBody body) {
         return api.submitProfileEdit(body);
     }
 
     @Override
-    public Observable<BaseEntity> updateProfile(String mobile, String name, String timestamp, String signature, String userId) {
+    public Observable<BaseEntity> resetPassword(String mobile, String name, String timestamp, String signature, String userId) {
         return api.resetPassword(mobile, name, timestamp, signature, userId);
     }
 
@@ -180,7 +180,7 @@ public class ApiServiceImpl implements com.mm.medicalman.api.ApiService {
     }
 
     @Override
-    public Observable<BaseEntity> submitPaper(String userId, String userWorkPhone, String TapeNumber, String timestamp, String signature, String grade, String photoUrl, String workingLife, String telePhoneNumber, String professionalTitle) {
+    public Observable<BaseEntity> updateProfile(String userId, String userWorkPhone, String TapeNumber, String timestamp, String signature, String grade, String photoUrl, String workingLife, String telePhoneNumber, String professionalTitle) {
         return api.updateProfile(userId, userWorkPhone, TapeNumber, timestamp, signature, grade, photoUrl, workingLife, telePhoneNumber, professionalTitle);
     }
 
@@ -242,7 +242,7 @@ public class ApiServiceImpl implements com.mm.medicalman.api.ApiService {
     }
 
     @Override
-    public Observable<BaseEntity<ExamQuestionsEntity>> getExamQuestionsById(String topicId, String timestamp, String signature, String userId) {
+    public Observable<BaseEntity<ExamQuestionsEntity>> getWrongTopics(String topicId, String timestamp, String signature, String userId) {
         return api.getWrongTopics(topicId, timestamp, signature, userId);
     }
 
@@ -254,12 +254,12 @@ public class ApiServiceImpl implements com.mm.medicalman.api.ApiService {
 
 
     @Override
-    public Observable<BaseEntity<EndEntity>> getEndInfo(String id, String sort, String timestamp, String signature, String userId) {
+    public Observable<BaseEntity<EndEntity>> endExam(String id, String sort, String timestamp, String signature, String userId) {
         return api.endExam(id, sort, timestamp, signature, userId);
     }
 
     @Override
-    public Observable<BaseEntity> submitExamScores(String topicId, String sort, List<String> wrongList, String timestamp, String signature, String userId) {
+    public Observable<BaseEntity> submitCorrections(String topicId, String sort, List<String> wrongList, String timestamp, String signature, String userId) {
         return api.submitCorrections(topicId, sort, wrongList, timestamp, signature, userId);
     }
 
@@ -274,7 +274,7 @@ public class ApiServiceImpl implements com.mm.medicalman.api.ApiService {
     }
 
     @Override
-    public Observable<BaseEntity<String>> logout(String timestamp, String signature) {
+    public Observable<BaseEntity<String>> getInfoStr(String timestamp, String signature) {
         return api.getInfoStr(timestamp, signature);
     }
 
@@ -284,7 +284,7 @@ public class ApiServiceImpl implements com.mm.medicalman.api.ApiService {
     }
 
     @Override
-    public Observable<BaseEntity<String>> getPayResult(String classId, String coupon, String prearales, String price, String phone, String type, String actualPrice, String timestamp, String signature, String userId, String category, String productType, String payAlipay, String payMethod) {
+    public Observable<BaseEntity<String>> payCourseAlipay(String classId, String coupon, String prearales, String price, String phone, String type, String actualPrice, String timestamp, String signature, String userId, String category, String productType, String payAlipay, String payMethod) {
         return api.payCourseAlipay(classId, coupon, prearales, price, phone, type, actualPrice, timestamp, signature, userId, category, productType, payAlipay, payMethod);
     }
 
@@ -299,7 +299,7 @@ public class ApiServiceImpl implements com.mm.medicalman.api.ApiService {
     }
 
     @Override
-    public Observable<BaseEntity<String>> getOrderStatus(String classId, String orderNo, List<String> alipay, String timestamp, String signature) {
+    public Observable<BaseEntity<String>> payOrdersAlipay(String classId, String orderNo, List<String> alipay, String timestamp, String signature) {
         return api.payOrdersAlipay(classId, orderNo, alipay, timestamp, signature);
     }
 
@@ -309,42 +309,42 @@ public class ApiServiceImpl implements com.mm.medicalman.api.ApiService {
     }
 
     @Override
-    public Observable<BaseEntity> submitForm(String classId, String jsonString, String courseName, String userId, String timestamp, String signature, String imgUrl) {
+    public Observable<BaseEntity> reportWatchProgress(String classId, String jsonString, String courseName, String userId, String timestamp, String signature, String imgUrl) {
         return api.reportWatchProgress(classId, jsonString, courseName, userId, timestamp, signature, imgUrl);
     }
 
     @Override
-    public Observable<BaseEntity> sendSms(String phone, String timestamp, String signature) {
+    public Observable<BaseEntity> unbindAccount(String phone, String timestamp, String signature) {
         return api.unbindAccount(phone, timestamp, signature);
     }
 
     @Override
-    public Observable<BaseEntity<OrdersEntity>> getOrdersByStatus(String timestamp, String signature, String userId, String topicId) {
+    public Observable<BaseEntity<OrdersEntity>> payExam(String timestamp, String signature, String userId, String topicId) {
         return api.payExam(timestamp, signature, userId, topicId);
     }
 
     @Override
-    public Observable<BaseEntity<String>> checkSms(String orderId, String needAlipay, String timestamp, String signature) {
+    public Observable<BaseEntity<String>> payExamAlipay(String orderId, String needAlipay, String timestamp, String signature) {
         return api.payExamAlipay(orderId, needAlipay, timestamp, signature);
     }
 
     @Override
-    public Observable<BaseEntity<String>> updatePassword(String orderId, String tradeNo, String saleTime, String timestamp, String signature) {
+    public Observable<BaseEntity<String>> queryExamOrder(String orderId, String tradeNo, String saleTime, String timestamp, String signature) {
         return api.queryExamOrder(orderId, tradeNo, saleTime, timestamp, signature);
     }
 
     @Override
-    public Observable<BaseEntity<OrdersEntity>> createCourseOrder(String ids, String examSite, String prearrales, String price, String timestamp, String signature) {
+    public Observable<BaseEntity<OrdersEntity>> payTopic(String ids, String examSite, String prearrales, String price, String timestamp, String signature) {
         return api.payTopic(ids, examSite, prearrales, price, timestamp, signature);
     }
 
     @Override
-    public Observable<BaseEntity<String>> verifyPayment(String payId, String outTradeNo, String prearrales, String price, String timestamp, String signature) {
+    public Observable<BaseEntity<String>> payTopicAlipay(String payId, String outTradeNo, String prearrales, String price, String timestamp, String signature) {
         return api.payTopicAlipay(payId, outTradeNo, prearrales, price, timestamp, signature);
     }
 
     @Override
-    public Observable<BaseEntity<String>> cancelOrder(String classId, String price, String intro, String timestamp, String signature, String userId) {
+    public Observable<BaseEntity<String>> queryTopicOrder(String classId, String price, String intro, String timestamp, String signature, String userId) {
         return api.queryTopicOrder(classId, price, intro, timestamp, signature, userId);
     }
 
@@ -395,12 +395,12 @@ public class ApiServiceImpl implements com.mm.medicalman.api.ApiService {
     }
 
     @Override
-    public Observable<BaseEntity> uploadAvatar(okhttp3.RequestBody body) {
+    public Observable<BaseEntity> uploadTopic(okhttp3.RequestBody body) {
         return api.uploadTopic(body);
     }
 
     @Override
-    public Observable<BaseEntity> uploadImage(okhttp3.RequestBody body) {
+    public Observable<BaseEntity> submitFeedback(okhttp3.RequestBody body) {
         return api.submitFeedback(body);
     }
 }

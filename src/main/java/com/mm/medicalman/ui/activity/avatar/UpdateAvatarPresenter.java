@@ -95,7 +95,7 @@ import rx.Subscriber;
 
         };
 
-        repository.submitFeedback(builder.build())
+        repository.submitProfileEdit(builder.build())
                  .subscribe(avatarSubscriber);
 
     }

@@ -80,7 +80,7 @@ public class CourseDetailsPresenter extends BasePresenter<CourseDetailsContract.
 
         // The subscriber is built first, but an empty st or et returns without sending a request.
         if (TextUtils.isEmpty(st) || TextUtils.isEmpty(et)) return;
-        mModel.submitForm(getSign(), getTimestamp(), vid, UserInfo.getInstance().getUserId(), st, et, record).subscribe(commitWatchSubscriber);
+        mModel.reportWatchProgress(getSign(), getTimestamp(), vid, UserInfo.getInstance().getUserId(), st, et, record).subscribe(commitWatchSubscriber);
     }
 
     /**
@@ -186,6 +186,6 @@ public class CourseDetailsPresenter extends BasePresenter<CourseDetailsContract.
         };
 
         mView.showLoadDialog("加载中");
-        mModel.deleteOrder(getSign(), getTimestamp(), courseId, UserInfo.getInstance().getUserId()).subscribe(buyStatusSubscriber);
+        mModel.buyCourse(getSign(), getTimestamp(), courseId, UserInfo.getInstance().getUserId()).subscribe(buyStatusSubscriber);
     }
 }

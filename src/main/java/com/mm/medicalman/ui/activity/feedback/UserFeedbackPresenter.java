@@ -103,7 +103,7 @@ public class UserFeedbackPresenter extends BasePresenter<FeedbackContract.Feedba
                 }
             }
         };
-        mModel.uploadImage(builder.build()).subscribe(subscriber);
+        mModel.submitFeedback(builder.build()).subscribe(subscriber);
 
     }
 

@@ -66,7 +66,7 @@ public class ForgetPassPresenter extends BasePresenter<ForgetPassContract.Forget
                 view.toast("找回密码失败");
             }
         };
-        repository.updateProfile(getRequestKey(), getRequestToken(), phone, CryptoUtil.encrypt(pass), CryptoUtil.encrypt(conform))
+        repository.resetPassword(getRequestKey(), getRequestToken(), phone, CryptoUtil.encrypt(pass), CryptoUtil.encrypt(conform))
                 .subscribe(resetSubscriber);
     }
 

@@ -119,9 +119,9 @@ public class IdentityPresenter extends BasePresenter<IdentityContract.IdentityVi
 
 
         };
-        // The eid form goes to uploadApplyInfo, while submitApplication sends the uid form to
-        // getApplyInfoList.
-        model.uploadApplyInfo(builder.build()).subscribe(eidSubscriber);
+        // The eid form goes to submitApplyInfo, while submitApplication sends the uid form to
+        // editApplyInfo.
+        model.submitApplyInfo(builder.build()).subscribe(eidSubscriber);
     }
 
 
@@ -186,7 +186,7 @@ public class IdentityPresenter extends BasePresenter<IdentityContract.IdentityVi
 
 
         };
-        model.getApplyInfoList(builder.build()).subscribe(uidSubscriber);
+        model.editApplyInfo(builder.build()).subscribe(uidSubscriber);
 
     }
 

@@ -259,7 +259,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView, Medic
             }
         };
 
-        this.model.logout(getToken(), getUid()).subscribe(zfbAuthSubscriber);
+        this.model.getInfoStr(getToken(), getUid()).subscribe(zfbAuthSubscriber);
     }
 
 }

@@ -13,7 +13,7 @@ import com.mm.medicalman.mylibrary.util.Logger;
 import rx.Subscriber;
 
 /**
- * Sends the whole profile with only the major changed, because submitPaper takes every field.
+ * Sends the whole profile with only the major changed, because updateProfile takes every field.
  */
 public class UpdateMajorPresenter extends BasePresenter<MajorContract.MajorView, MedicalRepository> {
 
@@ -89,7 +89,7 @@ public class UpdateMajorPresenter extends BasePresenter<MajorContract.MajorView,
     };
 
     view.showLoadDialog("修改中");
-    model.submitPaper(getAuthToken(), getAuthSign(), userId, Str_name, Str_phoneNumber,
+    model.updateProfile(getAuthToken(), getAuthSign(), userId, Str_name, Str_phoneNumber,
             Str_sex, Str_edu, Str_icCard, Str_birth, Str_major)
             .subscribe(subscriber);
   }

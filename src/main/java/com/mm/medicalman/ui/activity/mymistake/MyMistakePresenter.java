@@ -92,7 +92,7 @@ public class MyMistakePresenter extends BasePresenter<MyMistakeContract.View2, M
             }
         };
         view.showLoadDialog("加载中");
-        model.getExamQuestionsById(getToken(),getAppKey(), UserInfo.getInstance().getUserId()
+        model.getWrongTopics(getToken(),getAppKey(), UserInfo.getInstance().getUserId()
                 , id).subscribe(examSubscriber);
 
     }

@@ -162,7 +162,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView, MedicalRepo
         };
         // Sends the same arguments in the same order as commitInfoWx. Only the endpoint and the
         // response type differ.
-        model.getPayResult(getRequestKey(), getRequestSign(), accessToken, UserInfo.getInstance().getUserId(), entity.getName()
+        model.payCourseAlipay(getRequestKey(), getRequestSign(), accessToken, UserInfo.getInstance().getUserId(), entity.getName()
                 , entity.getPhone(), entity.isMan() ? "男" : "女", entity.getEdu(), entity.getAddress(), entity.getIDCard(), entity.getPlace(), entity.getBirth()
                 , entity.getMajor(), "1").subscribe(zfbPayObserver);
 
@@ -266,7 +266,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView, MedicalRepo
                 view.onLoadingStatus(2);
             }
         };
-        model.getOrderStatus(getRequestKey(), getRequestSign(), orderId, UserInfo.getInstance().getUserId(), "1").subscribe(zfbOrdersObserver);
+        model.payOrdersAlipay(getRequestKey(), getRequestSign(), orderId, UserInfo.getInstance().getUserId(), "1").subscribe(zfbOrdersObserver);
 
     }
 
@@ -332,7 +332,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView, MedicalRepo
                 view.onLoadingStatus(2);
             }
         };
-        model.updatePassword(getRequestKey(), getRequestSign(), UserInfo.getInstance().getUserId(), orderId, status).subscribe(submitObserver);
+        model.queryExamOrder(getRequestKey(), getRequestSign(), UserInfo.getInstance().getUserId(), orderId, status).subscribe(submitObserver);
 
     }
 
@@ -367,7 +367,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView, MedicalRepo
                 view.onLoadingStatus(2);
             }
         };
-        model.getOrdersByStatus(getRequestKey(), getRequestSign(), UserInfo.getInstance().getUserId(), orderId).subscribe(wxOrderByIdObserver);
+        model.payExam(getRequestKey(), getRequestSign(), UserInfo.getInstance().getUserId(), orderId).subscribe(wxOrderByIdObserver);
 
     }
 
@@ -398,7 +398,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView, MedicalRepo
                 view.onLoadingStatus(2);
             }
         };
-        model.checkSms(getRequestKey(), getRequestSign(), UserInfo.getInstance().getUserId(), orderId).subscribe(zfbOrderByIdObserver);
+        model.payExamAlipay(getRequestKey(), getRequestSign(), UserInfo.getInstance().getUserId(), orderId).subscribe(zfbOrderByIdObserver);
 
     }
 
@@ -432,7 +432,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView, MedicalRepo
             }
         };
         // Sends the ID card number but no access token. submitQuestion does the opposite.
-        model.createCourseOrder(getRequestKey(), getRequestSign(), UserInfo.getInstance().getUserId(), info.getKid(), info.getPhone(), info.getIdCard()).subscribe(wxQuestionObserver);
+        model.payTopic(getRequestKey(), getRequestSign(), UserInfo.getInstance().getUserId(), info.getKid(), info.getPhone(), info.getIdCard()).subscribe(wxQuestionObserver);
 
     }
 
@@ -466,7 +466,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView, MedicalRepo
                 view.onLoadingStatus(2);
             }
         };
-        model.cancelOrder(getRequestKey(), getRequestSign(), UserInfo.getInstance().getUserId(), info.getKid(), info.getPhone(), accessToken).subscribe(questionSubmitObserver);
+        model.queryTopicOrder(getRequestKey(), getRequestSign(), UserInfo.getInstance().getUserId(), info.getKid(), info.getPhone(), accessToken).subscribe(questionSubmitObserver);
 
     }
 
@@ -501,7 +501,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView, MedicalRepo
                 view.onLoadingStatus(2);
             }
         };
-        model.verifyPayment(getRequestKey(), getRequestSign(), UserInfo.getInstance().getUserId(), info.getKid(), info.getPhone(), info.getIdCard()).subscribe(zfbQuestionObserver);
+        model.payTopicAlipay(getRequestKey(), getRequestSign(), UserInfo.getInstance().getUserId(), info.getKid(), info.getPhone(), info.getIdCard()).subscribe(zfbQuestionObserver);
 
     }
 

@@ -191,7 +191,7 @@ public class ReadyExaminationPresenter extends BasePresenter<ReadyExaminationCon
                 }
             }
         };
-        mModel.uploadAvatar(builder.build()).subscribe(uploadSubscriber);
+        mModel.uploadTopic(builder.build()).subscribe(uploadSubscriber);
     }
 
     @Override

@@ -102,7 +102,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView, Me
             }
         };
         mView.showLoadDialog("加载中");
-        mModel.deleteOrder(getRequestTime(), getRequestSign(), course.getVid(), UserInfo.getInstance().getUserId())
+        mModel.buyCourse(getRequestTime(), getRequestSign(), course.getVid(), UserInfo.getInstance().getUserId())
                 .subscribe(buySubscriber);
     }
 }

@@ -81,7 +81,7 @@ public class SettingPresenter extends BasePresenter<SettingContract.SettingView,
         };
         // Opened before the request and closed through onLoadingStatus in onNext or onError.
         mView.showLoadDialog("加载中");
-        mModel.sendSms(getAccessToken()
+        mModel.unbindAccount(getAccessToken()
                 , getDeviceId()
                 , UserInfo.getInstance().getUserId())
                 .subscribe(subscriber);

@@ -131,7 +131,7 @@ public class ExamPresenter extends BasePresenter<TestingContract.TestingView, Me
         };
 
         view.showLoadDialog("加载中");
-        repository.getExamQuestionsById(getToken(), getUid(),
+        repository.getWrongTopics(getToken(), getUid(),
                 UserInfo.getInstance().getUserId(), questionsId).subscribe(subQuestionsSubscriber);
     }
 
@@ -222,7 +222,7 @@ public class ExamPresenter extends BasePresenter<TestingContract.TestingView, Me
         // after it.
         view.showLoadDialog("加载中");
         // cycle_list is sent as given, together with the stored user id.
-        repository.submitExamScores(getToken(), getUid(), cycle_list,
+        repository.submitCorrections(getToken(), getUid(), cycle_list,
                 paper_id, UserInfo.getInstance().getUserId(), submit_status).subscribe(submitSubscriber);
     }
 

@@ -110,7 +110,7 @@ public class UpdatePassWordPresenter extends BasePresenter<UpdatePassWordContrac
                 }
             }
         };
-        model.updateProfile(getToken(), getSignature(), phoneNumber, CryptoUtil.encrypt(password), CryptoUtil.encrypt(password))
+        model.resetPassword(getToken(), getSignature(), phoneNumber, CryptoUtil.encrypt(password), CryptoUtil.encrypt(password))
                 .subscribe(changePasswordSubscriber);
     }
 

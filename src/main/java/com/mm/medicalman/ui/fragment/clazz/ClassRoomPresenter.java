@@ -171,7 +171,7 @@ public class ClassRoomPresenter extends BasePresenter<ClassRoomContract
         };
         view.showMessage("加载中");
         // The check is sent with the course vid and the current user id from UserInfo.
-        model.deleteOrder(getRequestToken(), getRequestTime(), course.getVid(), UserInfo.getInstance().getUserId())
+        model.buyCourse(getRequestToken(), getRequestTime(), course.getVid(), UserInfo.getInstance().getUserId())
             .subscribe(payCheckSubscriber);
     }
 }

@@ -227,7 +227,7 @@ public class HomePresenter extends BasePresenter<HomepageContract.HomepageView, 
         view.showError("加载中");
         // course must be non-null, because getVid() is read before the request is made. The user
         // id is read from UserInfo at call time.
-        model.deleteOrder(getRequestTime(), getRequestSign(), course.getVid(), UserInfo.getInstance().getUserId()).subscribe(enrollSubscriber);
+        model.buyCourse(getRequestTime(), getRequestSign(), course.getVid(), UserInfo.getInstance().getUserId()).subscribe(enrollSubscriber);
 
     }
 
