@@ -599,8 +599,8 @@ public class MedicalRepository extends BaseRepository implements ApiService, Use
      * getInstance call. State lives only in that object, not in this class.
      */
     @Override
-    public void setToken(String token) {
-        session.setToken(token);
+    public void setUserInfo(String token) {
+        session.setUserInfo(token);
     }
 
     /**
@@ -623,8 +623,8 @@ public class MedicalRepository extends BaseRepository implements ApiService, Use
     }
 
     @Override
-    public void setAvatar(String s) {
-        session.setAvatar(s);
+    public void setPassword(String s) {
+        session.setPassword(s);
     }
 
     @Override
@@ -638,13 +638,13 @@ public class MedicalRepository extends BaseRepository implements ApiService, Use
     }
 
     @Override
-    public void setFirstLaunch(boolean b) {
-        session.setFirstLaunch(b);
+    public void setMessageEnabled(boolean b) {
+        session.setMessageEnabled(b);
     }
 
     @Override
-    public boolean isFirstLaunch() {
-        return session.isFirstLaunch();
+    public boolean isMessageEnabled() {
+        return session.isMessageEnabled();
     }
 
     /**
@@ -665,20 +665,20 @@ public class MedicalRepository extends BaseRepository implements ApiService, Use
     }
 
     @Override
-    public void setAutoLogin(boolean b) {
-        session.setAutoLogin(b);
+    public void setHasNewMessage(boolean b) {
+        session.setHasNewMessage(b);
     }
 
     @Override
-    public boolean isAutoLogin() {
-        return session.isAutoLogin();
+    public boolean hasNewMessage() {
+        return session.hasNewMessage();
     }
 
     /**
      * The result comes from the session alone; this class adds no check of its own.
      */
     @Override
-    public boolean verifySignature(String a,String b,String c, List<String> d ,String e) {
-        return session.verifySignature(a,b,c,d,e);
+    public boolean saveAnswers(String a,String b,String c, List<String> d ,String e) {
+        return session.saveAnswers(a,b,c,d,e);
     }
 }

@@ -14,21 +14,21 @@ public interface UserSession {
 
     boolean isLoggedIn();
 
-    void setAutoLogin(boolean autoLogin);
+    void setHasNewMessage(boolean hasNewMessage);
 
-    boolean isAutoLogin();
+    boolean hasNewMessage();
 
-    void setFirstLaunch(boolean firstLaunch);
+    void setMessageEnabled(boolean enabled);
 
-    boolean isFirstLaunch();
+    boolean isMessageEnabled();
 
-    void setToken(String token);
+    void setUserInfo(String userInfoJson);
 
     void setUid(String uid);
 
     void setPhone(String phone);
 
-    void setAvatar(String avatar);
+    void setPassword(String password);
 
     void setUserList(List<UserInfo> userList);
 
@@ -37,7 +37,7 @@ public interface UserSession {
     UserInfo getUserInfo();
 
     /**
-     * time and token are the same pair that every ApiService call sends first.
+     * Writes the exam answers to a local file, zipped with the given password; false if it fails.
      */
-    boolean verifySignature(String time, String token, String ak, List<String> keys, String sk);
+    boolean saveAnswers(String type, String examId, String userId, List<String> answers, String password);
 }

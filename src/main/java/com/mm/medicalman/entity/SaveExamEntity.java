@@ -3,7 +3,7 @@ package com.mm.medicalman.entity;
 import java.util.List;
 
 /**
- * Exam answers written, encoded, to a local file by UserSessionStore.verifySignature.
+ * Exam answers written, encoded, to a local file by UserSessionStore.saveAnswers.
  */
 public class SaveExamEntity {
 

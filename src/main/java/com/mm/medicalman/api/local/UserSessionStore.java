@@ -33,8 +33,8 @@ public class UserSessionStore implements UserSession {
 	private UserSessionStore(){}
 
 	@Override
-	public void setToken(String token){
-		SpUtils.getDefault().putString("UserInfo", token);
+	public void setUserInfo(String userInfoJson){
+		SpUtils.getDefault().putString("UserInfo", userInfoJson);
 	}
 	@Override
 	public UserInfo getUserInfo(){
@@ -53,8 +53,8 @@ public class UserSessionStore implements UserSession {
 		SpUtils.getDefault().putString("UserPhone", phone);
 	}
 	@Override
-	public void setAvatar(String avatar){
-		SpUtils.getDefault().putString("password", avatar);
+	public void setPassword(String password){
+		SpUtils.getDefault().putString("password", password);
 	}
 	@Override
 	public boolean isLoggedIn(){
@@ -65,11 +65,11 @@ public class UserSessionStore implements UserSession {
 		SpUtils.getDefault().putBoolean("login", loggedIn);
 	}
 	@Override
-	public void setFirstLaunch(boolean firstLaunch){
-		SpUtils.getDefault().putBoolean("MessageSetting", firstLaunch);
+	public void setMessageEnabled(boolean enabled){
+		SpUtils.getDefault().putBoolean("MessageSetting", enabled);
 	}
 	@Override
-	public boolean isFirstLaunch(){
+	public boolean isMessageEnabled(){
 		return SpUtils.getDefault().getBoolean("MessageSetting", false);
 	}
 	@Override
@@ -89,15 +89,15 @@ public class UserSessionStore implements UserSession {
 		SpUtils.get("User").putStringSet("UserList", stringSet);
 	}
 	@Override
-	public void setAutoLogin(boolean autoLogin){
-		SpUtils.getDefault().putBoolean("isNewMsg", autoLogin);
+	public void setHasNewMessage(boolean hasNewMessage){
+		SpUtils.getDefault().putBoolean("isNewMsg", hasNewMessage);
 	}
 	@Override
-	public boolean isAutoLogin(){
+	public boolean hasNewMessage(){
 		return SpUtils.getDefault().getBoolean("isNewMsg", false);
 	}
 	@Override
-	public boolean verifySignature(String type, String examId, String userId, List<String> answers, String password6) {
+	public boolean saveAnswers(String type, String examId, String userId, List<String> answers, String password6) {
 		SaveExamEntity saveAns = new SaveExamEntity();
 		saveAns.setExamId(examId);
 		saveAns.setuId(userId);

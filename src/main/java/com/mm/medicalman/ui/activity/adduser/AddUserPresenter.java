@@ -120,14 +120,14 @@ public class AddUserPresenter extends BasePresenter<AddUserContract.View2, Medic
                             String userId = loginInfo.getUser_id();
                             model.setUid(userId);
                             model.setPhone(username);
-                            model.setAvatar(CryptoUtil.encrypt(password));
+                            model.setPassword(CryptoUtil.encrypt(password));
 
                             UserInfo.getInstance().setPhoneNumber(username);
                             UserInfo.getInstance().setUserId(userId + "");
                             UserInfo.getInstance().setUserName(username);
 
                             //保存用户信息和Token
-                            model.setToken(new Gson().toJson(UserInfo.getInstance()));
+                            model.setUserInfo(new Gson().toJson(UserInfo.getInstance()));
                             model.setLoggedIn(true);
                             view.onLoadingStatus(0);
                             if (view != null) {

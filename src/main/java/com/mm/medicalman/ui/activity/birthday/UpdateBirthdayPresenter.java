@@ -65,7 +65,7 @@ public class UpdateBirthdayPresenter extends BasePresenter<UpdateBirthdayContrac
                         mView.toast(entity.msg);
                         UserInfo.getInstance().setBirth(birthday);
                         Gson gson = new Gson();
-                        mModel.setToken(gson.toJson(UserInfo.getInstance()));
+                        mModel.setUserInfo(gson.toJson(UserInfo.getInstance()));
                         EventBusUtils.post(new OrderBus());
                         mView.vFinish();
                         return;

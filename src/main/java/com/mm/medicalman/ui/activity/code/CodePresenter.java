@@ -50,7 +50,7 @@ public class CodePresenter extends BasePresenter<CodeContract.CodeView, MedicalR
                         if (null != loginInfo) {
                             String userId = loginInfo.getUser_id();
                             UserInfo.getInstance().setUserId(userId);
-                            model.setToken(new Gson().toJson(UserInfo.getInstance()));
+                            model.setUserInfo(new Gson().toJson(UserInfo.getInstance()));
                             model.setLoggedIn(true);
                             view.startMain();
                             return;

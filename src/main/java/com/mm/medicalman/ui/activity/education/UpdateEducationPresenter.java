@@ -71,7 +71,7 @@ public class UpdateEducationPresenter extends BasePresenter<EducationContract.Vi
                         // serialized to JSON and stored through the service.
                         UserInfo.getInstance().setEdu(education);
                         String accountInfo = new Gson().toJson(UserInfo.getInstance());
-                        service.setToken(accountInfo);
+                        service.setUserInfo(accountInfo);
                         // Notifies OrderBus subscribers that the profile changed.
                         EventBusUtils.post(new OrderBus());
                         view.vFinish();

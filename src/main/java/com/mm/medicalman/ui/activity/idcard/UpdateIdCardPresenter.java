@@ -73,7 +73,7 @@ public class UpdateIdCardPresenter extends BasePresenter<IdCardContract.IdCardVi
                         UserInfo.getInstance().setIDCard(idCard);
                         // The updated profile is serialized and stored through the repository
                         // after the field is set.
-                        repository.setToken(new Gson().toJson(UserInfo.getInstance()));
+                        repository.setUserInfo(new Gson().toJson(UserInfo.getInstance()));
                         // Other screens listening for OrderBus are notified after the cache is
                         // updated.
                         EventBusUtils.post(new OrderBus());

@@ -69,7 +69,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView, Medic
                         WxLoginEntity resEntity = entity.data;
                         if (null != resEntity) {
                             UserInfo.getInstance().setUserId(resEntity.getUser_id());
-                            model.setToken(new Gson().toJson(UserInfo.getInstance()));
+                            model.setUserInfo(new Gson().toJson(UserInfo.getInstance()));
                             model.setLoggedIn(true);
                             view.startMain();
                         }
@@ -83,7 +83,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView, Medic
                                 UserInfo.getInstance().setNickName(resUerEntity.getNickname());
                                 UserInfo.getInstance().setUnionId(resUerEntity.getUnionid());
                                 UserInfo.getInstance().setOpenId(resUerEntity.getOpenid());
-                                model.setToken(new Gson().toJson(UserInfo.getInstance()));
+                                model.setUserInfo(new Gson().toJson(UserInfo.getInstance()));
                             }
                         }
                         view.startBindPone("1");
@@ -128,7 +128,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView, Medic
                         WxLoginEntity resEntity = entity.data;
                         if (null != resEntity) {
                             UserInfo.getInstance().setUserId(resEntity.getUser_id());
-                            model.setToken(new Gson().toJson(UserInfo.getInstance()));
+                            model.setUserInfo(new Gson().toJson(UserInfo.getInstance()));
                             model.setLoggedIn(true);
                             view.startMain();
                         }
@@ -142,7 +142,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView, Medic
                                 UserInfo.getInstance().setNickName(resUerEntity.getNickname());
                                 UserInfo.getInstance().setOpenId(resUerEntity.getOpenid());
                                 UserInfo.getInstance().setUnionId(resUerEntity.getUnionid());
-                                model.setToken(new Gson().toJson(UserInfo.getInstance()));
+                                model.setUserInfo(new Gson().toJson(UserInfo.getInstance()));
                             }
                         }
                         view.startBindPone("2");
@@ -188,11 +188,11 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView, Medic
 
                             model.setUid(userId);
                             model.setPhone(phone);
-                            model.setAvatar(password);
+                            model.setPassword(password);
                             UserInfo.getInstance().setPhoneNumber(phone);
                             UserInfo.getInstance().setUserId("" + userId);
                             UserInfo.getInstance().setUserName(phone);
-                            model.setToken(new Gson().toJson(UserInfo.getInstance()));
+                            model.setUserInfo(new Gson().toJson(UserInfo.getInstance()));
 
                             view.onLoadingStatus(0);
                             model.setLoggedIn(true);

@@ -280,7 +280,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements RadioGr
     // 接收eventbus回调
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateAvatarEventBus(NoticeBus bean) {
-        presenter.setAutoLogin();
+        presenter.setHasNewMessage();
     }
 
     @Override

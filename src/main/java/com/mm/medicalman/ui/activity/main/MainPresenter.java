@@ -99,7 +99,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainView, MedicalR
             UserInfo.getInstance().setVip("1".equals(responseUser.isVip()));
             UserInfo.getInstance().setAvatar(responseUser.getUser().getHeadpic() == null ? "" : responseUser.getUser().getHeadpic());
             //存储用户信息
-            model.setToken(new Gson().toJson(UserInfo.getInstance()));
+            model.setUserInfo(new Gson().toJson(UserInfo.getInstance()));
         } else {
             view.toast(response.msg);
             view.onLoadingStatus(2);
@@ -118,7 +118,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainView, MedicalR
         }
     }
 
-    public void setAutoLogin() {
-        model.setAutoLogin(true);
+    public void setHasNewMessage() {
+        model.setHasNewMessage(true);
     }
 }

@@ -73,7 +73,7 @@ public class UpdateMajorPresenter extends BasePresenter<MajorContract.MajorView,
             // event reads the new major.
             UserInfo.getInstance().setMajor(Str_major);
             // Stores all of UserInfo as JSON, so the saved copy matches the copy in memory.
-            model.setToken(new Gson().toJson(UserInfo.getInstance()));
+            model.setUserInfo(new Gson().toJson(UserInfo.getInstance()));
 
             EventBusUtils.post(new OrderBus());
 

@@ -265,7 +265,7 @@ public class OnLineTestPresenter extends BasePresenter<OnLineTestContract.View2,
         }
 
         // Nothing is reported when the file save fails. committed only changes on success.
-        final boolean saveFile = model.verifySignature(examId+"", userId, token,
+        final boolean saveFile = model.saveAnswers(examId+"", userId, token,
                 strAnswers, savePath);
         if(saveFile){
             String message = "保存成功！文件路径为："
@@ -352,7 +352,7 @@ public class OnLineTestPresenter extends BasePresenter<OnLineTestContract.View2,
 
         // The file write runs before the network call and does not decide whether the network call
         // happens.
-        final boolean saveFile = model.verifySignature(examId+"",userId, token,
+        final boolean saveFile = model.saveAnswers(examId+"",userId, token,
                 strAnswers, savePath);
         if(saveFile){
             String message = "保存成功！文件路径为："

@@ -71,7 +71,7 @@ public class PasswordPresenter extends BasePresenter<PasswordContract.PasswordVi
                     String user_id = baseResult.getUser_id();
                     // The id is set before serializing so the saved UserInfo includes it.
                     UserInfo.getInstance().setUserId(user_id);
-                    model.setToken(new Gson().toJson(UserInfo.getInstance()));
+                    model.setUserInfo(new Gson().toJson(UserInfo.getInstance()));
                     model.setLoggedIn(true);
                 }
                 view.resultOk();

@@ -65,7 +65,7 @@ public class UpdatePhonePresenter extends BasePresenter<UpdatePhoneContract.Upda
                         msg = entity.msg;
                         view.toast(msg);
                         UserInfo.getInstance().setPhoneNumber(phone);
-                        model.setToken(new Gson().toJson(UserInfo.getInstance()));
+                        model.setUserInfo(new Gson().toJson(UserInfo.getInstance()));
                         EventBusUtils.post(new OrderBus());
                         view.vFinish();
                         return;

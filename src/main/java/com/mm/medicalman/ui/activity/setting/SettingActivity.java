@@ -44,7 +44,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
     public void initView() {
         ButterKnife.bind(this);
         mTitleBar.setTitleText(getString(R.string.app_setting_activity_title_name));
-        // The message switch state is the model's first-launch flag, read through the presenter.
+        // The message switch state is the model's message setting, read through the presenter.
         cbOnOff.setImageDrawable(getDrawable(mPresenter.isMessageEnabled() ? R.mipmap.ic_setting_message_on : R.mipmap.ic_setting_message_off));
         tvVersionName.setText("V " + AppUtils.getVersionName(this));
     }

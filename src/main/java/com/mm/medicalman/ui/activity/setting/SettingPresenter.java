@@ -38,14 +38,14 @@ public class SettingPresenter extends BasePresenter<SettingContract.SettingView,
     }
 
     /**
-     * The message switch is stored as the model's first-launch flag, so both share one value.
+     * The message switch is stored in the model's message setting.
      */
     public void setMessageEnabled(boolean enabled) {
-        mModel.setFirstLaunch(enabled);
+        mModel.setMessageEnabled(enabled);
     }
 
     public boolean isMessageEnabled() {
-        return mModel.isFirstLaunch();
+        return mModel.isMessageEnabled();
     }
 
     public void clearSession() {

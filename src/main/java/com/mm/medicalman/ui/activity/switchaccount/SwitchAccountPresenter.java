@@ -81,13 +81,13 @@ public class SwitchAccountPresenter extends BasePresenter<SwitchAccountContract.
 
                             repository.setUid(userId);
                             repository.setPhone(phone);
-                            repository.setAvatar(password);
+                            repository.setPassword(password);
 
                             UserInfo.getInstance().setPhoneNumber(phone);
                             UserInfo.getInstance().setUserId("" + userId);
                             UserInfo.getInstance().setUserName(phone);
                             //保存用户信息
-                            repository.setToken(new Gson().toJson(UserInfo.getInstance()));
+                            repository.setUserInfo(new Gson().toJson(UserInfo.getInstance()));
                             repository.setLoggedIn(true);
 
                             view.onLoadingStatus(0);

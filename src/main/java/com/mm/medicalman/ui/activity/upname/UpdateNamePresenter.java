@@ -76,7 +76,7 @@ public class UpdateNamePresenter extends BasePresenter<UpdateNameContract.Update
                         // The local name changes only after a 200 reply. The whole UserInfo is
                         // then saved as JSON.
                         UserInfo.getInstance().setName(name);
-                        model.setToken(new Gson().toJson(UserInfo.getInstance()));
+                        model.setUserInfo(new Gson().toJson(UserInfo.getInstance()));
                         // Posted after the profile is saved, so subscribers reading UserInfo see
                         // the new name.
                         EventBusUtils.post(new OrderBus());

@@ -62,7 +62,7 @@ public class UpdateSexPresenter extends BasePresenter<UpdateSexContract.View2, M
                         view.onLoadingStatus(0);
                         view.toast(user.msg);
                         UserInfo.getInstance().setSex(sex);
-                        model.setToken(new Gson().toJson(UserInfo.getInstance()));
+                        model.setUserInfo(new Gson().toJson(UserInfo.getInstance()));
                         EventBusUtils.post(new OrderBus());
                         view.vFinish();
                     } else {

@@ -26,15 +26,14 @@ public class MinePresenter extends BasePresenter<MineView, MedicalRepository> {
     }
 
     /**
-     * The unread flag is stored through the model's auto-login setting, and hasNewMessage reads
-     * that same value back.
+     * The unread flag is stored in the model, and hasNewMessage reads that same value back.
      */
     public void setHasNewMessage(boolean hasNewMessage) {
-         model.setAutoLogin(hasNewMessage);
+         model.setHasNewMessage(hasNewMessage);
     }
 
     public boolean hasNewMessage() {
-        return model.isAutoLogin();
+        return model.hasNewMessage();
     }
 
 }

@@ -68,7 +68,7 @@ public class SettingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(R.mipmap.ic_setting_message_on, shadowOf(onOff.getDrawable()).getCreatedFromResId());
-        assertTrue(UserSessionStore.getInstance().isFirstLaunch());
+        assertTrue(UserSessionStore.getInstance().isMessageEnabled());
         ImageView again = open().findViewById(R.id.cbOnOff);
         assertEquals(R.mipmap.ic_setting_message_on, shadowOf(again.getDrawable()).getCreatedFromResId());
     }

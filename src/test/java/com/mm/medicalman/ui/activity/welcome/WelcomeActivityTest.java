@@ -50,7 +50,7 @@ public class WelcomeActivityTest {
         UserInfo saved = new UserInfo();
         saved.setUserId("42");
         saved.setNickName("Li");
-        UserSessionStore.getInstance().setToken(new Gson().toJson(saved));
+        UserSessionStore.getInstance().setUserInfo(new Gson().toJson(saved));
         UserSessionStore.getInstance().setLoggedIn(true);
 
         WelcomeActivity welcome = AppLauncher.launch(AppLauncher.launcherIntent()).get();

@@ -61,7 +61,7 @@ public class MineFragmentTest {
         click(main.findViewById(R.id.myMistake));
         assertEquals(MessageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(View.GONE, dot.getVisibility());
-        assertFalse(UserSessionStore.getInstance().isAutoLogin());
+        assertFalse(UserSessionStore.getInstance().hasNewMessage());
     }
 
     @Test
