@@ -31,7 +31,7 @@ public class LivePublisher implements CameraPreviewFrameView.GestureListener, Au
         , StreamStatusCallback, StreamingSessionListener, StreamingStateChangedListener {
 
     private MediaStreamingManager streamingManager;
-    private static final String TAG = "com.mm.medicalman.examsdk.d.a";
+    private static final String TAG = LivePublisher.class.getName();
     private final Context context;
     private StreamingProfile profile;
     private boolean ready;

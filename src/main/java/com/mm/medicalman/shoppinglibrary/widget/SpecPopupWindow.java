@@ -32,7 +32,7 @@ import java.util.List;
  */
 
 public class SpecPopupWindow extends PopupWindow {
-    private static final String TAG = "com.mm.medicalman.shoppinglibrary.widget.a";
+    private static final String TAG = SpecPopupWindow.class.getName();
 
     private View contentView;
     private View minusView;

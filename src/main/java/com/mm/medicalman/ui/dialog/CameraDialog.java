@@ -15,7 +15,7 @@ public class CameraDialog extends Dialog implements CameraCallback{
     private CameraController cameraController;
     private CountDownTimer countDownTimer;
     private Animation animation;
-    private static final String logTag = "com.mm.medicalman.ui.a.a";
+    private static final String logTag = CameraDialog.class.getName();
 
     @Override
     public void show() {

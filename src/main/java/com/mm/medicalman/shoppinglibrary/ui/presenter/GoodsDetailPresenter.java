@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.GoodsDetailView> {
 
-    private final static String TAG = "com.mm.medicalman.shoppinglibrary.ui.b.j";
+    private final static String TAG = GoodsDetailPresenter.class.getName();
 
     // 商品详细数据
     private GoodsDetailEntity.DetailBean detail;

@@ -17,7 +17,7 @@ import java.util.Set;
 import rx.Subscriber;
 
 public class AddUserPresenter extends BasePresenter<AddUserContract.View2, MedicalRepository> {
-    private static final String TAG = "com.mm.medicalman.ui.activity.adduser.a";
+    private static final String TAG = AddUserPresenter.class.getName();
 
     private Subscriber<BaseEntity<LoginEntity>> loginSubscriber;
     private Subscriber<BaseEntity<VerificationEntity>> verificationSubscriber;

@@ -14,7 +14,7 @@ import rx.Subscriber;
 
 public class CodePresenter extends BasePresenter<CodeContract.CodeView, MedicalRepository> {
     private Subscriber<BaseEntity<LoginEntity>> loginObserver;
-    private static final String TAG = "com.mm.medicalman.ui.activity.code.a";
+    private static final String TAG = CodePresenter.class.getName();
 
     @Override
     protected Subscriber[] getSubscribers() {

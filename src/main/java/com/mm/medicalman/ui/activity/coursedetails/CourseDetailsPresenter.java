@@ -18,7 +18,7 @@ import rx.Subscriber;
  */
 public class CourseDetailsPresenter extends BasePresenter<CourseDetailsContract.CourseDetailsView, MedicalRepository> {
 
-    private final static String TAG = "com.mm.medicalman.ui.activity.coursedetails.b";
+    private final static String TAG = CourseDetailsPresenter.class.getName();
 
     /**
      * @desc : 请求看课接口

@@ -17,7 +17,7 @@ public class EndTestPresenter extends BasePresenter<EndTestView, MedicalReposito
     /**
      * Used only as the log tag.
      */
-    private static final String TAG = "com.mm.medicalman.ui.activity.endtest.a";
+    private static final String TAG = EndTestPresenter.class.getName();
     /**
      * Each call replaces the stored subscriber, so getSubscriptions only returns the latest
      * request.

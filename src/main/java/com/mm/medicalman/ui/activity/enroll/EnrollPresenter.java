@@ -13,7 +13,7 @@ import rx.Subscriber;
 
 public class EnrollPresenter extends BasePresenter<EnrollContract.View2, MedicalRepository> {
     private Subscriber<BaseEntity<List<ExamsEntity>>> subscriber;
-    private static final String TAG = "com.mm.medicalman.ui.activity.enroll.b";
+    private static final String TAG = EnrollPresenter.class.getName();
 
     @Override
     public MedicalRepository createModel() {

@@ -11,7 +11,7 @@ import com.mm.medicalman.mylibrary.util.Logger;
 import rx.Subscriber;
 
 public class EnrollDetailsPresenter extends BasePresenter<EnrollDetailsContract.View2, MedicalRepository> {
-    private static final String TAG = "com.mm.medicalman.ui.activity.enrolldetails.b";
+    private static final String TAG = EnrollDetailsPresenter.class.getName();
     private Subscriber<BaseEntity<ExamDetailEntity>> subscriber;
 
     EnrollDetailsPresenter() {

@@ -9,7 +9,7 @@ import rx.Subscriber;
 
 public class AppErrorPresenter extends BasePresenter<AppErrorContract.View2, MedicalRepository> {
 
-    private static final String TAG = "com.mm.medicalman.ui.activity.err.a";
+    private static final String TAG = AppErrorPresenter.class.getName();
 
 
     /**

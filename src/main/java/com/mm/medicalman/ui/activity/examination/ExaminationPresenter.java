@@ -12,7 +12,7 @@ import rx.Subscriber;
 
 public class ExaminationPresenter extends BasePresenter<ExaminationContract.View2, MedicalRepository> implements com.syvaren.library.RefreshCallback{
 
-    private static final String TAG = "com.mm.medicalman.ui.activity.examination.b";
+    private static final String TAG = ExaminationPresenter.class.getName();
 
 
     /**

@@ -15,8 +15,7 @@ public class FamousTeacherPresenter extends
         BasePresenter<FamousTeacherContract.FamousTeacherView,
                 MedicalRepository> implements RefreshCallback {
 
-    private static final String TAG =
-            "com.mm.medicalman.ui.activity.famousteacher.b";
+    private static final String TAG = FamousTeacherPresenter.class.getName();
     /**
      * Kept as a field so getSubscribers can pass it to the base class. It holds only the latest
      * request and is null before loadTeachers runs.

@@ -25,7 +25,7 @@ import top.zibin.luban.OnCompressListener;
 
 public class UserFeedbackPresenter extends BasePresenter<FeedbackContract.FeedbackView, MedicalRepository> {
 
-    private static final String TAG = "com.mm.medicalman.ui.activity.feedback.b";
+    private static final String TAG = UserFeedbackPresenter.class.getName();
     private Subscriber<BaseEntity> subscriber;
 
     @Override

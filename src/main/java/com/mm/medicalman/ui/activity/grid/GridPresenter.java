@@ -20,7 +20,7 @@ import rx.Subscriber;
  */
 public class GridPresenter extends BasePresenter<GridContract.GridView2, MedicalRepository>
         implements RefreshCallback {
-    private static final String TAG = "com.mm.medicalman.ui.activity.grid.b";
+    private static final String TAG = GridPresenter.class.getName();
     private Subscriber<BaseEntity<CourseEntity>> subscriber;
 
     GridPresenter() {

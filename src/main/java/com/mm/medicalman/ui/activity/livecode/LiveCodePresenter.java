@@ -12,7 +12,7 @@ import rx.Subscriber;
  * 登录参加码界面的Presenter
  */
 public class LiveCodePresenter extends BasePresenter<LiveCodeView, MedicalRepository> implements RefreshCallback {
-    private static final String TAG = "com.mm.medicalman.ui.activity.livecode.b";
+    private static final String TAG = LiveCodePresenter.class.getName();
 
     @Override
     public MedicalRepository createModel() {

@@ -12,7 +12,7 @@ import java.util.List;
 import rx.Subscriber;
 
 public class LiveListPresenter extends BasePresenter<LiveListContract.LiveListView, MedicalRepository> implements com.syvaren.library.RefreshCallback {
-    private static final String TAG = "com.mm.medicalman.ui.activity.livelist.b";
+    private static final String TAG = LiveListPresenter.class.getName();
 
     Subscriber<BaseEntity<List<LiveEntity>>> subscription;
 

@@ -15,7 +15,7 @@ import com.mm.medicalman.mylibrary.util.Logger;
 import rx.Subscriber;
 
 public class LoginPresenter extends BasePresenter<LoginContract.LoginView, MedicalRepository> {
-    private static final String TAG = "com.mm.medicalman.ui.activity.login.b";
+    private static final String TAG = LoginPresenter.class.getName();
 
     private Subscriber<BaseEntity<LoginEntity>> phoneLoginSubscriber;
 

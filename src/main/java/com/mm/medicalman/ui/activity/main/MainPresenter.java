@@ -15,7 +15,7 @@ import rx.Subscriber;
 
 public class MainPresenter extends BasePresenter<MainContract.MainView, MedicalRepository> {
 
-    private static final String TAG = "com.mm.medicalman.ui.activity.main.b";
+    private static final String TAG = MainPresenter.class.getName();
 
     private Subscriber<BaseEntity<UserInfoEntity>> userInfoSubscriber;
     private Subscriber<BaseEntity<VersionEntity>> versionSubscriber;

@@ -15,7 +15,7 @@ import rx.Subscriber;
 
 public class MessagePresenter extends BasePresenter<MessageContract.View2, MedicalRepository> implements LibCallback {
 
-    private final static String TAG = "com.mm.medicalman.ui.activity.msg.b";
+    private final static String TAG = MessagePresenter.class.getName();
 
     /**
      * This is replaced on every loadData, so getSubscriptions returns only the latest subscriber.

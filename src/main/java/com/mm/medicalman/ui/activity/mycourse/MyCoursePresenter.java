@@ -15,7 +15,7 @@ import rx.Subscriber;
 
 public class MyCoursePresenter extends BasePresenter<MyCourseContract.View2, MedicalRepository> implements LibCallback {
 
-    private final static String TAG = "com.mm.medicalman.ui.activity.mycourse.b";
+    private final static String TAG = MyCoursePresenter.class.getName();
 
     /**
      * This is replaced on every loadData, so getSubscriptions returns only the latest subscriber.

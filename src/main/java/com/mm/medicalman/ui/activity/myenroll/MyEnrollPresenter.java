@@ -15,7 +15,7 @@ import rx.Subscriber;
 
 public class MyEnrollPresenter extends BasePresenter<MyEnrollContract.View2, MedicalRepository> implements LibCallback {
 
-    private final static String TAG = "com.mm.medicalman.ui.activity.myenroll.b";
+    private final static String TAG = MyEnrollPresenter.class.getName();
 
     /**
      * This is replaced on every loadData, so getSubscriptions returns only the latest subscriber.

@@ -21,7 +21,7 @@ import rx.Subscriber;
  */
 public class MyMistakePresenter extends BasePresenter<MyMistakeContract.View2, MedicalRepository> implements LibCallback {
 
-    private static final String TAG = "com.mm.medicalman.ui.activity.mymistake.b";
+    private static final String TAG = MyMistakePresenter.class.getName();
     private Subscriber<BaseEntity<ExamQuestionsEntity>> examSubscriber;
     private Subscriber<BaseEntity<List<MistakeEntity>>> mistakeSubscriber;
 

@@ -13,7 +13,7 @@ import java.util.List;
 import rx.Subscriber;
 
 public class NewsPresenter extends BasePresenter<NewsContract.NewsView, MedicalRepository> implements RefreshCallback {
-    private static final String TAG = "com.mm.medicalman.ui.activity.news.b";
+    private static final String TAG = NewsPresenter.class.getName();
     private Subscriber<BaseEntity<List<NewsEntity>>> subscriber;
 
     NewsPresenter() {

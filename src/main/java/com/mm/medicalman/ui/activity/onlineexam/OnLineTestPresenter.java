@@ -34,7 +34,7 @@ import rx.Subscriber;
  */
 public class OnLineTestPresenter extends BasePresenter<OnLineTestContract.View2,
         MedicalRepository> {
-    private final static String TAG = "com.mm.medicalman.ui.activity.onlineexam.b";
+    private final static String TAG = OnLineTestPresenter.class.getName();
 
     /**
      * Each field holds only the latest request of its kind. A repeated call replaces the earlier

@@ -13,7 +13,7 @@ import com.mm.medicalman.mylibrary.util.Logger;
 import rx.Subscriber;
 
 public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.View2, MedicalRepository> implements RefreshCallback {
-    private static final String TAG = "com.mm.medicalman.ui.activity.orderdetail.b";
+    private static final String TAG = OrderDetailPresenter.class.getName();
     private Subscriber<BaseEntity<EnrollOrderDetailEntity>> orderDetailSubscriber;
 
     private Subscriber<BaseEntity<EnrollInfoEntity>> enrollInfoSubscriber;

@@ -12,7 +12,7 @@ import rx.Subscriber;
 
 public class PayQuestionPresenter extends BasePresenter<PayQuestionContract.PayQuestionView, MedicalRepository> {
 
-    private static final String TAG = "com.mm.medicalman.ui.activity.payquestion.b";
+    private static final String TAG = PayQuestionPresenter.class.getName();
     public String verifyCode;
     private Subscriber<BaseEntity<VerificationEntity>> codeObserver;
     private Subscriber<BaseEntity<ExamPayInfoEntity>> payInfoObserver;

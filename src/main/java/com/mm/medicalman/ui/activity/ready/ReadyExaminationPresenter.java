@@ -26,7 +26,7 @@ import okhttp3.RequestBody;
 import rx.Subscriber;
 
 public class ReadyExaminationPresenter extends BasePresenter<ReadyExaminationContract.View2, MedicalRepository> implements LibCallback {
-    private static final String TAG = "com.mm.medicalman.ui.activity.ready.b";
+    private static final String TAG = ReadyExaminationPresenter.class.getName();
     private ExamEntity exam;
     private ExamUserEntity examUser;
     private long examStartMillis;

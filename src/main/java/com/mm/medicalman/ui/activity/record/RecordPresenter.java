@@ -14,7 +14,7 @@ import rx.Subscriber;
 
 public class RecordPresenter extends BasePresenter<RecordContract.RecordView, MedicalRepository> {
 
-    private static final String TAG = "com.mm.medicalman.ui.activity.record.b";
+    private static final String TAG = RecordPresenter.class.getName();
     private Subscriber<BaseEntity<List<RecordEntity>>> subscriber;
 
     RecordPresenter() {

@@ -15,7 +15,7 @@ import rx.Subscriber;
 
 public class RegisterPresenter extends BasePresenter<RegisterContract.RegisterView, MedicalRepository> {
 
-    private static final String TAG = "com.mm.medicalman.ui.activity.register.b";
+    private static final String TAG = RegisterPresenter.class.getName();
     //验证信息
     private String verificationCode = "";
     private Subscriber<BaseEntity<RegisterEntity>> registerSubscriber;

@@ -14,7 +14,7 @@ import rx.Subscriber;
  */
 public class SettingPresenter extends BasePresenter<SettingContract.SettingView, MedicalRepository> {
 
-    private final static String TAG = "com.mm.medicalman.ui.activity.setting.b";
+    private final static String TAG = SettingPresenter.class.getName();
 
     /**
      * Replaced on each requestLogout, so getSubscribers returns only the latest one.

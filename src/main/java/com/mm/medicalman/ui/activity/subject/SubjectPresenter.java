@@ -9,7 +9,7 @@ import com.mm.medicalman.entity.ExamQuestionsEntity;
 import rx.Subscriber;
 
 public class SubjectPresenter extends BasePresenter<SubjectView, MedicalRepository> implements com.syvaren.library.RefreshCallback {
-    private static final String TAG = "com.mm.medicalman.ui.activity.subject.b";
+    private static final String TAG = SubjectPresenter.class.getName();
     private Subscriber<BaseEntity<ExamQuestionsEntity>> subscriber;
 
     @Override

@@ -19,7 +19,7 @@ import java.util.TreeSet;
 import rx.Subscriber;
 
 public class SwitchAccountPresenter extends BasePresenter<SwitchAccountContract.SwitchAccountView, MedicalRepository> {
-    private static final String TAG = "com.mm.medicalman.ui.activity.switchaccount.b";
+    private static final String TAG = SwitchAccountPresenter.class.getName();
     private List<UserInfo> accountList = new ArrayList<>();
     private Subscriber<BaseEntity<LoginEntity>> loginSubscriber;
 

@@ -17,7 +17,7 @@ import rx.Subscriber;
  * own subscriber slot.
  */
 public class ExamPresenter extends BasePresenter<TestingContract.TestingView, MedicalRepository> implements com.syvaren.library.RefreshCallback {
-    private static final String TAG = "com.mm.medicalman.ui.activity.test.g";
+    private static final String TAG = ExamPresenter.class.getName();
     // ===========================================================
     // Fields
     // ===========================================================

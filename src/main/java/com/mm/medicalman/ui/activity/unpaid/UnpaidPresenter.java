@@ -18,7 +18,7 @@ import rx.Subscriber;
 
 public class UnpaidPresenter extends BasePresenter<UnpaidContract.UnpaidView,  MedicalRepository> implements com.syvaren.library.RefreshCallback {
 
-    private static final String TAG = "com.mm.medicalman.ui.activity.unpaid.b";
+    private static final String TAG = UnpaidPresenter.class.getName();
 
     /**
      * Replaced on every loadUnpaidOrders call. getSubscriptions returns only the latest one, and

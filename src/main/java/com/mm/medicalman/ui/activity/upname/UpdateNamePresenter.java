@@ -17,7 +17,7 @@ import rx.Subscriber;
  */
 public class UpdateNamePresenter extends BasePresenter<UpdateNameContract.UpdateNameView,  MedicalRepository> {
 
-    private static final String TAG = "com.mm.medicalman.ui.activity.upname.b";
+    private static final String TAG = UpdateNamePresenter.class.getName();
 
     private Subscriber<BaseEntity> subscriber;
 

@@ -11,7 +11,7 @@ import com.mm.medicalman.mylibrary.util.Logger;
 import rx.Subscriber;
 
 public class UpdatePassWordPresenter extends BasePresenter<UpdatePassWordContract.View2, MedicalRepository> {
-    private static final String TAG = "com.mm.medicalman.ui.activity.uppass.b";
+    private static final String TAG = UpdatePassWordPresenter.class.getName();
     private Subscriber<BaseEntity<VerificationEntity>> verifyCodeSubscriber;
     private Subscriber<BaseEntity> changePasswordSubscriber;
     private String verifyCode;

@@ -11,7 +11,7 @@ import com.mm.medicalman.mylibrary.util.Logger;
 import rx.Subscriber;
 
 public class UserInfoPresenter extends BasePresenter<UserInfoContract.UserInfoView, MedicalRepository> {
-    private static final String TAG = "com.mm.medicalman.ui.activity.userinfo.b";
+    private static final String TAG = UserInfoPresenter.class.getName();
     private Subscriber<BaseEntity<UserInfoEntity>> userInfoSubscriber;
     private Subscriber<BaseEntity<VerificationEntity>> verificationSubscriber;
     private String verificationCode;

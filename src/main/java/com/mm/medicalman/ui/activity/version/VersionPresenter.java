@@ -11,7 +11,7 @@ import com.mm.medicalman.entity.VersionEntity;
 import rx.Subscriber;
 
 public class VersionPresenter extends BasePresenter<VersionContract.VersionView, MedicalRepository> {
-    private static final String TAG = "com.mm.medicalman.ui.activity.version.b";
+    private static final String TAG = VersionPresenter.class.getName();
     private Subscriber<BaseEntity<VersionEntity>> subscription;
 
     @Override

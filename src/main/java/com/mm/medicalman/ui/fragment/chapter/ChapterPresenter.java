@@ -15,7 +15,7 @@ import rx.Subscriber;
  * Reports lesson progress to the server and tells the view the outcome through onLoadingStatus.
  */
 public class ChapterPresenter extends BasePresenter<ChapterContract.View2, MedicalRepository> {
-    private final static String TAG = "com.mm.medicalman.ui.fragment.chapter.a";
+    private final static String TAG = ChapterPresenter.class.getName();
     /**
      * Replaced on each report, so only the most recent request's subscriber is held and returned.
      */

@@ -20,7 +20,7 @@ import rx.Subscriber;
  */
 public class ClassRoomPresenter extends BasePresenter<ClassRoomContract
     .ClassRoomView, MedicalRepository> implements CoursePayListener {
-    private static final String TAG = "com.mm.medicalman.ui.fragment.clazz.a";
+    private static final String TAG = ClassRoomPresenter.class.getName();
 
     private Subscriber<BaseEntity<List<HomeCourseEntity>>> courseSubscriber;
 

@@ -14,7 +14,7 @@ import rx.Subscriber;
  * Loads the current user's exam data and passes it to View2.
  */
 public class ExaminationPresenter extends BasePresenter<ExaminationContract.View2, MedicalRepository> implements com.syvaren.library.RefreshCallback {
-    private static final String TAG = "com.mm.medicalman.ui.fragment.examination.b";
+    private static final String TAG = ExaminationPresenter.class.getName();
 
     private Subscriber<BaseEntity<ExaminationEntity>> subscriber;
 

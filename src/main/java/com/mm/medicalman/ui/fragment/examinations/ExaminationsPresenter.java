@@ -13,7 +13,7 @@ import rx.Subscriber;
  * Loads exam data for the given user id and passes it to View2.
  */
 public class ExaminationsPresenter extends BasePresenter<ExaminationsContract.View2, MedicalRepository> implements com.syvaren.library.RefreshCallback {
-    private static final String TAG = "com.mm.medicalman.ui.fragment.examinations.b";
+    private static final String TAG = ExaminationsPresenter.class.getName();
 
     private Subscriber<BaseEntity<ExaminationEntity>> subscriber;
 

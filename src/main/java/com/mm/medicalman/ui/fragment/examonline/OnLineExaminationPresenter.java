@@ -17,7 +17,7 @@ import rx.Subscriber;
  */
 public class OnLineExaminationPresenter extends BasePresenter<OnLineExaminationContract.OnLineExaminationView, MedicalRepository> implements RefreshCallback {
 
-    private static final String TAG = "com.mm.medicalman.ui.fragment.examonline.b";
+    private static final String TAG = OnLineExaminationPresenter.class.getName();
 
     /**
      * Holds only the subscriber of the most recent request.

@@ -25,7 +25,7 @@ public class HomePresenter extends BasePresenter<HomepageContract.HomepageView, 
     /**
      * Tag passed to Logger.error by the course and enrollment error handlers.
      */
-    private static final String TAG = "com.mm.medicalman.ui.fragment.home.c";
+    private static final String TAG = HomePresenter.class.getName();
     private Subscriber<BaseEntity<List<BannerEntity>>> bannerSubscriber;
     private Subscriber<BaseEntity<List<HomeCategoryEntity>>> categorySubscriber;
     private Subscriber<BaseEntity<List<HomeCourseEntity>>> courseSubscriber;

@@ -16,7 +16,7 @@ import rx.Subscriber;
 
 public class MockExaminationPresenter extends BasePresenter<MockExaminationView, MedicalRepository>
         implements LibCallback {
-    private static final String TAG = "com.mm.medicalman.ui.fragment.mocktest.b";
+    private static final String TAG = MockExaminationPresenter.class.getName();
     /**
      * Listed by getSubscriptions. It is null until assigned, so the array then holds one null
      * entry.
