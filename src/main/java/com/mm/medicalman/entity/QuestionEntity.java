@@ -14,7 +14,7 @@ public class QuestionEntity {
     private String imgpath;
     private String analysis;
     @SerializedName("true")
-    private String _$True45;
+    private String rightAnswer;
     private List<ChildBean> child;
     private String optiona;
     private String optionb;
@@ -66,10 +66,6 @@ public class QuestionEntity {
         this.analysis = analysis;
     }
 
-    public String get_$True45() {
-        return _$True45;
-    }
-
     public List<ChildBean> getChild() {
         return child;
     }
@@ -115,11 +111,11 @@ public class QuestionEntity {
      * under the name the adapters use.
      */
     public String getRightAnswer() {
-        return _$True45;
+        return rightAnswer;
     }
 
     public void setRightAnswer(String rightAnswer) {
-        this._$True45 = rightAnswer;
+        this.rightAnswer = rightAnswer;
     }
 
     /**
@@ -153,7 +149,7 @@ public class QuestionEntity {
         private String title;
         private String analysis;
         @SerializedName("true")
-        private String _$True308;
+        private String rightAnswer;
         private String optiona;
         private String optionb;
         private String optionc;
@@ -180,12 +176,8 @@ public class QuestionEntity {
             return analysis;
         }
 
-        public String get_$True308() {
-            return _$True308;
-        }
-
         public String getRightAnswer() {
-            return _$True308;
+            return rightAnswer;
         }
 
         /**

@@ -12,8 +12,8 @@ public class ImageCropUtils {
         rect.left = Math.max(rect.left, 0);
         rect.top = Math.max(rect.top, 0);
         rect.right = Math.min(rect.right, width);
-        int matrixture = pixels.length / width;
-        rect.bottom = Math.min(rect.bottom, matrixture);
+        int height = pixels.length / width;
+        rect.bottom = Math.min(rect.bottom, height);
         rect.sort();
     }
 

@@ -450,7 +450,7 @@ public class TestingActivity extends BaseActivity<ExamPresenter> implements OnRV
             switch (Integer.valueOf(entity.getType())) {
                 case 1:
                 case 2:
-                    rightAnswers.put(Integer.valueOf(entity.getTid()), Arrays.asList(entity.get_$True45().split(",")));
+                    rightAnswers.put(Integer.valueOf(entity.getTid()), Arrays.asList(entity.getRightAnswer().split(",")));
                     break;
                 case 4:
                 case 5:
@@ -459,7 +459,7 @@ public class TestingActivity extends BaseActivity<ExamPresenter> implements OnRV
                         break;
                     }
                     for (QuestionEntity.ChildBean childBean : child) {
-                        rightAnswers.put(Integer.valueOf(childBean.getTid()), Arrays.asList(childBean.get_$True308().split(",")));
+                        rightAnswers.put(Integer.valueOf(childBean.getTid()), Arrays.asList(childBean.getRightAnswer().split(",")));
                     }
                     break;
             }
@@ -529,7 +529,7 @@ public class TestingActivity extends BaseActivity<ExamPresenter> implements OnRV
                 tvSave.setVisibility(View.GONE);
 
                 this.analysis.setText(question.getAnalysis());
-                tvRightKey.setText(question.get_$True45());
+                tvRightKey.setText(question.getRightAnswer());
                 break;
 
             case 2:
@@ -537,7 +537,7 @@ public class TestingActivity extends BaseActivity<ExamPresenter> implements OnRV
                 tvSave.setVisibility(View.VISIBLE);
 
                 this.analysis.setText(question.getAnalysis());
-                tvRightKey.setText(question.get_$True45());
+                tvRightKey.setText(question.getRightAnswer());
                 break;
 
             case 4:
@@ -601,7 +601,7 @@ public class TestingActivity extends BaseActivity<ExamPresenter> implements OnRV
                 continue;
             }
             String type = childBean.getType();
-            Logger.debug("答案", childBean.get_$True308() + "");
+            Logger.debug("答案", childBean.getRightAnswer() + "");
             if (TextUtils.isEmpty(type)) {
                 continue;
             }
@@ -645,7 +645,7 @@ public class TestingActivity extends BaseActivity<ExamPresenter> implements OnRV
                     llRightKey.setVisibility(!isAnswered || !isCorrectAnswered
                             ? View.GONE : View.VISIBLE);
                     analysis.setText(!TextUtils.isEmpty(childBean.getAnalysis()) ? childBean.getAnalysis() : "");
-                    tvRightKey.setText(childBean.get_$True308());
+                    tvRightKey.setText(childBean.getRightAnswer());
                     mLinearLayout.addView(answerView);
                     break;
                 case 2:
@@ -706,7 +706,7 @@ public class TestingActivity extends BaseActivity<ExamPresenter> implements OnRV
                     llRightKey1.setVisibility(!isAnswered1 || !isCorrectAnswered1
                             ? View.GONE : View.VISIBLE);
                     analysis1.setText(!TextUtils.isEmpty(childBean.getAnalysis()) ? childBean.getAnalysis() : "");
-                    tvRightKey1.setText(childBean.get_$True308());
+                    tvRightKey1.setText(childBean.getRightAnswer());
                     mLinearLayout.addView(answerView1);
                     break;
             }
@@ -939,7 +939,7 @@ public class TestingActivity extends BaseActivity<ExamPresenter> implements OnRV
                 singleAnswers.put(Integer.valueOf(question.getTid()), "" + position);
                 TestEntity testEntity = testAdapter.getItem(itemNumber - 1);
                 testEntity.setDone(isAnswered(currentQuestion.getTid()));
-                String rightAnswer = question.get_$True45();
+                String rightAnswer = question.getRightAnswer();
                 testAdapter.getItem(itemNumber - 1).setRight(rightAnswer.equals(indexToLetter(position + "")));
                 testAdapter.notifyItemChanged(itemNumber - 1);
                 showQuestion(question);
@@ -1050,7 +1050,7 @@ public class TestingActivity extends BaseActivity<ExamPresenter> implements OnRV
             entity = testAdapter.getItem(itemNumber + i - 1);
             entity.setDone(isAnswered(entity.getTid()));
             selectAnswer = getChildAnswers(entity.getPid(), entity.getTid());
-            answer_right = Arrays.asList(child.get(i).get_$True308().split(","));
+            answer_right = Arrays.asList(child.get(i).getRightAnswer().split(","));
             if (selectAnswer != null && selectAnswer.size() > 0) {
                 entity.setRight(ExamAnswerUtils.matchesAnswers(convertLetters(selectAnswer), answer_right));
             } else {
@@ -1064,7 +1064,7 @@ public class TestingActivity extends BaseActivity<ExamPresenter> implements OnRV
         TestEntity entity = testAdapter.getItem(itemNumber - 1);
         entity.setDone(isAnswered(entity.getTid()));
         String tid = entity.getTid();
-        List<String> answer_right = Arrays.asList(currentQuestion.get_$True45().split(","));
+        List<String> answer_right = Arrays.asList(currentQuestion.getRightAnswer().split(","));
         boolean isCorrectAnswer = false;
         List<String> selectAnswer = multiAnswers.get(Integer.valueOf(tid));
         if (selectAnswer != null && selectAnswer.size() > 0) {
@@ -1130,7 +1130,7 @@ public class TestingActivity extends BaseActivity<ExamPresenter> implements OnRV
         for (Map.Entry<Integer, String> entry : singleAnswers.entrySet()) {
             for (int i = 0; i < questions.size(); i++) {
                 if (questions.get(i).getTid().equals(entry.getKey() + "")) {
-                    if (questions.get(i).get_$True45().equals(indexToLetter(entry.getValue()))) {
+                    if (questions.get(i).getRightAnswer().equals(indexToLetter(entry.getValue()))) {
                         score++;
                     } else {
                         wrongIds.add(questions.get(i).getTid());
@@ -1142,7 +1142,7 @@ public class TestingActivity extends BaseActivity<ExamPresenter> implements OnRV
         for (Map.Entry<Integer, List<String>> entry : multiAnswers.entrySet()) {
             for (int i = 0; i < questions.size(); i++) {
                 if (questions.get(i).getTid().equals(entry.getKey() + "")) {
-                    List<String> rightAnswers = Arrays.asList(questions.get(i).get_$True45().split(","));
+                    List<String> rightAnswers = Arrays.asList(questions.get(i).getRightAnswer().split(","));
 
                     if (ExamAnswerUtils.matchesAnswers(convertLetters(entry.getValue()), rightAnswers)) {
                         score++;
@@ -1162,7 +1162,7 @@ public class TestingActivity extends BaseActivity<ExamPresenter> implements OnRV
                         for (Map.Entry<Integer, List<String>> entryItem : childEntry.entrySet()) {
                             if (child.get(j).getTid().equals(entryItem.getKey() + "")) {
                                 List<String> answer = convertLetters(entryItem.getValue());
-                                if (ExamAnswerUtils.matchesAnswers(Arrays.asList(child.get(j).get_$True308().split(",")), answer)) {
+                                if (ExamAnswerUtils.matchesAnswers(Arrays.asList(child.get(j).getRightAnswer().split(",")), answer)) {
                                     score++;
                                 } else {
                                     wrongIds.add(child.get(j).getTid() + "");
@@ -1194,7 +1194,7 @@ public class TestingActivity extends BaseActivity<ExamPresenter> implements OnRV
         for (Map.Entry<Integer, String> entry : singleAnswers.entrySet()) {
             for (int i = 0; i < questions.size(); i++) {
                 if (questions.get(i).getTid().equals(entry.getKey() + "")) {
-                    if (questions.get(i).get_$True45().equals(indexToLetter(entry.getValue()))) {
+                    if (questions.get(i).getRightAnswer().equals(indexToLetter(entry.getValue()))) {
                         correctIds.add(questions.get(i).getTid());
                     }
                 }
@@ -1204,7 +1204,7 @@ public class TestingActivity extends BaseActivity<ExamPresenter> implements OnRV
         for (Map.Entry<Integer, List<String>> entry : multiAnswers.entrySet()) {
             for (int i = 0; i < questions.size(); i++) {
                 if (questions.get(i).getTid().equals(entry.getKey() + "")) {
-                    List<String> answers = Arrays.asList(questions.get(i).get_$True45().split(","));
+                    List<String> answers = Arrays.asList(questions.get(i).getRightAnswer().split(","));
                     if (ExamAnswerUtils.matchesAnswers(answers, convertLetters(entry.getValue()))) {
                         correctIds.add(questions.get(i).getTid());
                     }
@@ -1221,7 +1221,7 @@ public class TestingActivity extends BaseActivity<ExamPresenter> implements OnRV
                         for (Map.Entry<Integer, List<String>> entryItem : childEntry.entrySet()) {
                             if (child.get(j).getTid().equals(entryItem.getKey() + "")) {
                                 List<String> answer = convertLetters(entryItem.getValue());
-                                if (ExamAnswerUtils.matchesAnswers(Arrays.asList(child.get(j).get_$True308().split(",")), answer)) {
+                                if (ExamAnswerUtils.matchesAnswers(Arrays.asList(child.get(j).getRightAnswer().split(",")), answer)) {
                                     correctIds.add(child.get(j).getTid() + "");
                                     if (!correctIds.contains(questions.get(i).getTid() + "")) {
                                         correctIds.add(questions.get(i).getTid() + "");
