@@ -51,10 +51,10 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.UserInfoVi
 
             @Override
             public void onError(Throwable e) {
-                ((UserInfoContract.UserInfoView) view).registerToast(e.getMessage());
+                view.registerToast(e.getMessage());
                 String errorMsg = e.getMessage();
                 Logger.error(TAG, errorMsg);
-                ((UserInfoContract.UserInfoView) view).onLoadingStatus(2);
+                view.onLoadingStatus(2);
             }
 
             @Override
@@ -74,8 +74,8 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.UserInfoVi
                 } else {
                     content = entity != null ? entity.msg : "验证码发送失败";
                 }
-                ((UserInfoContract.UserInfoView) view).registerToast(content);
-                ((UserInfoContract.UserInfoView) view).onLoadingStatus(0);
+                view.registerToast(content);
+                view.onLoadingStatus(0);
             }
         };
         repository.getVerificationCode(getUserId(), getToken(), phoneNumber, codeType).subscribe(verificationSubscriber);
