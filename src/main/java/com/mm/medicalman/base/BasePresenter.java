@@ -13,8 +13,8 @@ import rx.Subscriber;
  * the view goes, and makes the request time and token that every request sends first.
  * <p>
  * Presenters name these members in several ways (view/mView, model/repository/mModel/service/apiService,
- * createModel/createRepository/..., getSubscriptions/getSubscribers/getObservables, and about twenty
- * names for the time and the token); each other name stands for the same thing.
+ * createModel/createRepository/..., getSubscriptions/getSubscribers/getObservables); each other name
+ * stands for the same thing.
  */
 public abstract class BasePresenter<V, M> {
     protected V view;
@@ -129,42 +129,4 @@ public abstract class BasePresenter<V, M> {
             return time;
         }
     }
-
-    protected String getTimestamp() { return getTime(); }
-
-    protected String getRequestTime() { return getTime(); }
-
-    protected String getUid() { return getToken(); }
-
-    protected String getSign() { return getToken(); }
-
-    protected String getSignature() { return getToken(); }
-
-    protected String getRequestToken() { return getToken(); }
-
-    protected String getRequestKey() { return getToken(); }
-
-    protected String getRequestSign() { return getToken(); }
-
-    protected String getRequestContext() { return getToken(); }
-
-    protected String getRequestTag() { return getToken(); }
-
-    protected String getAppId() { return getToken(); }
-
-    protected String getAppKey() { return getToken(); }
-
-    protected String getAccessToken() { return getToken(); }
-
-    protected String getAuthToken() { return getToken(); }
-
-    protected String getAuthSign() { return getToken(); }
-
-    protected String getUserId() { return getToken(); }
-
-    protected String getPlatform() { return getToken(); }
-
-    protected String getVersion() { return getToken(); }
-
-    protected String getDeviceId() { return getToken(); }
 }

@@ -164,7 +164,11 @@ public class BackendStub {
         synchronized (this) {
             requests.add(request);
             Function<Request, Reply> handler = handlers.get(path);
-            reply = handler == null ? Reply.fail(404, "no such endpoint: " + path) : handler.apply(request);
+            // as the server does: a request's token is the MD5 of its time, in hex
+            String token = request.get("token");
+            reply = handler == null ? Reply.fail(404, "no such endpoint: " + path)
+                    : !token.isEmpty() && !token.equals(md5(request.get("time"))) ? Reply.fail(403, "token error")
+                    : handler.apply(request);
         }
         JsonObject body = new JsonObject();
         body.addProperty("code", reply.code);
@@ -175,6 +179,18 @@ public class BackendStub {
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -66,7 +66,7 @@ public class AboutPresenter extends BasePresenter<AboutContract.View2, MedicalRe
         };
 
         view.showLoadDialog("加载中");
-        model.getAbout(getAppKey(), getPlatform(), UserInfo.getInstance().getUserId()).subscribe(subscriber);
+        model.getAbout(getTime(), getToken(), UserInfo.getInstance().getUserId()).subscribe(subscriber);
 
 
     }

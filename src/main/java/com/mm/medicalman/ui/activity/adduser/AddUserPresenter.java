@@ -77,7 +77,7 @@ public class AddUserPresenter extends BasePresenter<AddUserContract.View2, Medic
                 view.onLoadingStatus(0);
             }
         };
-        model.getVerificationCode(getAppKey(), getPlatform(), phone,"6").subscribe(verificationSubscriber);
+        model.getVerificationCode(getTime(), getToken(), phone,"6").subscribe(verificationSubscriber);
     }
 
 
@@ -144,7 +144,7 @@ public class AddUserPresenter extends BasePresenter<AddUserContract.View2, Medic
                 }
             }
         };
-        model.login(getAppKey(), getPlatform(), username, CryptoUtil.encrypt(password), uniqueID).subscribe(loginSubscriber);
+        model.login(getTime(), getToken(), username, CryptoUtil.encrypt(password), uniqueID).subscribe(loginSubscriber);
     }
 
     public void saveUserToCache() {

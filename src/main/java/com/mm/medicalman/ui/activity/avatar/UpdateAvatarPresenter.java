@@ -42,7 +42,7 @@ import rx.Subscriber;
     public void uploadAvatar(File file) {
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
-                .addFormDataPart("time", getTimestamp())
+                .addFormDataPart("time", getTime())
                 .addFormDataPart("token", getToken())
                 .addFormDataPart("uid", UserInfo.getInstance().getUserId())
                 .addFormDataPart("photo", file.getName());

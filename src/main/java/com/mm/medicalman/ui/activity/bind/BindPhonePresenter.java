@@ -60,6 +60,6 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneContract.BindPhon
             }
         };
 
-        mModel.getVerificationCode(getToken(), getUid(), phone, "3").subscribe(subscriber);
+        mModel.getVerificationCode(getTime(), getToken(), phone, "3").subscribe(subscriber);
     }
 }

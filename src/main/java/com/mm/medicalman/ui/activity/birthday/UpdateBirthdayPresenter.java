@@ -77,6 +77,6 @@ public class UpdateBirthdayPresenter extends BasePresenter<UpdateBirthdayContrac
             }
         };
         mView.showLoadDialog("修改中");
-        mModel.updateProfile(getToken(), getUid(), userId, name, phoneNum, sex, edu, iDCard, birthday, major).subscribe(subscriber);
+        mModel.updateProfile(getTime(), getToken(), userId, name, phoneNum, sex, edu, iDCard, birthday, major).subscribe(subscriber);
     }
 }

@@ -68,7 +68,7 @@ public class CodePresenter extends BasePresenter<CodeContract.CodeView, MedicalR
             }
         };
 
-        model.bindAccount(getTimestamp(), getSign(), headImgUrl, nickname, openid, unionid, uniqueID, phone, type)
+        model.bindAccount(getTime(), getToken(), headImgUrl, nickname, openid, unionid, uniqueID, phone, type)
                 .subscribe(loginObserver);
     }
 }

@@ -80,7 +80,7 @@ public class CourseDetailsPresenter extends BasePresenter<CourseDetailsContract.
 
         // The subscriber is built first, but an empty st or et returns without sending a request.
         if (TextUtils.isEmpty(st) || TextUtils.isEmpty(et)) return;
-        mModel.reportWatchProgress(getSign(), getTimestamp(), vid, UserInfo.getInstance().getUserId(), st, et, record).subscribe(commitWatchSubscriber);
+        mModel.reportWatchProgress(getTime(), getToken(), vid, UserInfo.getInstance().getUserId(), st, et, record).subscribe(commitWatchSubscriber);
     }
 
     /**
@@ -131,7 +131,7 @@ public class CourseDetailsPresenter extends BasePresenter<CourseDetailsContract.
         // The dialog is shown before the request; every outcome ends in onLoadingStatus, which
         // closes it.
         mView.showLoadDialog("加载中");
-        mModel.getCourseInfo(getSign(), getTimestamp(), courseId, UserInfo.getInstance().getUserId()).subscribe(courseInfoSubscriber);
+        mModel.getCourseInfo(getTime(), getToken(), courseId, UserInfo.getInstance().getUserId()).subscribe(courseInfoSubscriber);
     }
 
     /**
@@ -186,6 +186,6 @@ public class CourseDetailsPresenter extends BasePresenter<CourseDetailsContract.
         };
 
         mView.showLoadDialog("加载中");
-        mModel.buyCourse(getSign(), getTimestamp(), courseId, UserInfo.getInstance().getUserId()).subscribe(buyStatusSubscriber);
+        mModel.buyCourse(getTime(), getToken(), courseId, UserInfo.getInstance().getUserId()).subscribe(buyStatusSubscriber);
     }
 }

@@ -88,6 +88,6 @@ public class UpdateEducationPresenter extends BasePresenter<EducationContract.Vi
         // dialog to hide.
         view.showLoadDialog("修改中");
         // Every field except education comes from the cached UserInfo, read when this call starts.
-        service.updateProfile(getToken(), getVersion(), userId, name, tel, sex, education, idCard, birth, major).subscribe(subscription);
+        service.updateProfile(getTime(), getToken(), userId, name, tel, sex, education, idCard, birth, major).subscribe(subscription);
     }
 }

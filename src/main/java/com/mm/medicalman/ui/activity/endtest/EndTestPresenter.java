@@ -78,6 +78,6 @@ public class EndTestPresenter extends BasePresenter<EndTestView, MedicalReposito
         // The dialog is shown before subscribing, so a result that arrives at once still has a
         // dialog to hide.
         view.showLoadDialog("加载中");
-        service.endExam(getToken(), getVersion(), kid, index, UserInfo.getInstance().getUserId()).subscribe(subscription);
+        service.endExam(getTime(), getToken(), kid, index, UserInfo.getInstance().getUserId()).subscribe(subscription);
     }
 }

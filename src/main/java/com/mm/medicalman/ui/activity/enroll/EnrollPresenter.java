@@ -73,7 +73,7 @@ public class EnrollPresenter extends BasePresenter<EnrollContract.View2, Medical
         };
         // Shown before subscribing, so the dialog is up before any result hides it.
         mView.showLoadDialog("加载中");
-        mModel.getExams(getToken(), getSign())
+        mModel.getExams(getTime(), getToken())
                 .subscribe(subscriber);
     }
 }

@@ -75,7 +75,7 @@ public class EnrollDetailsPresenter extends BasePresenter<EnrollDetailsContract.
         // Shown before subscribing, so the dialog is up before any result hides it.
         mView.showLoadDialog("加载中");
         // The request carries the user id held by UserInfo along with the exam id.
-        mModel.getExamDetail(getToken(), getSign(), enrollId, UserInfo.getInstance().getUserId())
+        mModel.getExamDetail(getTime(), getToken(), enrollId, UserInfo.getInstance().getUserId())
                 .subscribe(subscriber);
     }
 }

@@ -58,6 +58,6 @@ public class AppErrorPresenter extends BasePresenter<AppErrorContract.View2, Med
         };
 
         // Token and uid come from the base presenter and are sent with the raw error text.
-        model.reportError(getToken(), getUid(), error).subscribe(subscriber);
+        model.reportError(getTime(), getToken(), error).subscribe(subscriber);
     }
 }

@@ -80,7 +80,7 @@ public class ExaminationPresenter extends BasePresenter<ExaminationContract.View
         // activity.
         view.showLoadDialog("加载中");
         // Sends the base presenter's token and uid along with the user id from UserInfo.
-        model.getExaminationDetail(getToken(),getUid(),examinationId, UserInfo.getInstance().getUserId()).subscribe(subscriber);
+        model.getExaminationDetail(getTime(),getToken(),examinationId, UserInfo.getInstance().getUserId()).subscribe(subscriber);
     }
 
 

@@ -91,7 +91,7 @@ public class FamousTeacherPresenter extends
         // Each call replaces the stored subscriber; the previous one is unsubscribed before
         // being replaced.
         mModel
-                .getFamousTeacher(getUid(), getToken())
+                .getFamousTeacher(getTime(), getToken())
                 .subscribe(subscription);
     }
 

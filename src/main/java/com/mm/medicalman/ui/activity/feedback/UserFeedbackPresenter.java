@@ -56,7 +56,7 @@ public class UserFeedbackPresenter extends BasePresenter<FeedbackContract.Feedba
         }
 
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("time", getTimestamp())
+                .addFormDataPart("time", getTime())
                 .addFormDataPart("token", getToken())
                 .addFormDataPart("uid", UserInfo.getInstance().getUserId())
                 .addFormDataPart("content", content)

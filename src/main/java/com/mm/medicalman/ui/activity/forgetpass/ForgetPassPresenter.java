@@ -66,7 +66,7 @@ public class ForgetPassPresenter extends BasePresenter<ForgetPassContract.Forget
                 view.toast("找回密码失败");
             }
         };
-        repository.resetPassword(getRequestKey(), getRequestToken(), phone, CryptoUtil.encrypt(pass), CryptoUtil.encrypt(conform))
+        repository.resetPassword(getTime(), getToken(), phone, CryptoUtil.encrypt(pass), CryptoUtil.encrypt(conform))
                 .subscribe(resetSubscriber);
     }
 
@@ -101,7 +101,7 @@ public class ForgetPassPresenter extends BasePresenter<ForgetPassContract.Forget
                 }
             }
         };
-        repository.getVerificationCode(getRequestKey(), getRequestToken(), phone, "2")
+        repository.getVerificationCode(getTime(), getToken(), phone, "2")
                 .subscribe(sendCodeSubscriber);
     }
 

@@ -114,7 +114,7 @@ public class GridPresenter extends BasePresenter<GridContract.GridView2, Medical
         // The dialog is shown before subscribing. Every path in the subscriber reports a status,
         // which hides it.
         view.showLoadDialog("加载中");
-        repository.getCourseDetail(getToken(),getUid(), menuId, UserInfo.getInstance().getUserId()).subscribe(subscriber);
+        repository.getCourseDetail(getTime(),getToken(), menuId, UserInfo.getInstance().getUserId()).subscribe(subscriber);
 
     }
 

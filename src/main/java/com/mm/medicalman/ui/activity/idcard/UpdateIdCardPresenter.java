@@ -89,7 +89,7 @@ public class UpdateIdCardPresenter extends BasePresenter<IdCardContract.IdCardVi
             }
         };
         view.showLoadDialog("修改中");
-        repository.updateProfile(getToken(),getUid(), userId, name, tel, sex, education, idCard, birth, major).subscribe(subscriber);
+        repository.updateProfile(getTime(),getToken(), userId, name, tel, sex, education, idCard, birth, major).subscribe(subscriber);
     }
 
 }

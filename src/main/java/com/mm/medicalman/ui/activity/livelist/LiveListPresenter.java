@@ -75,7 +75,7 @@ public class LiveListPresenter extends BasePresenter<LiveListContract.LiveListVi
                 view.onLoadingStatus(2);
             }
         };
-        model.getLiveList(getToken(),getUid())
+        model.getLiveList(getTime(),getToken())
                 .subscribe(subscription);
     }
 

@@ -94,7 +94,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView, Medic
             }
         };
 
-        model.wxLogin(getToken(), getUid(), code, uniqueId).subscribe(wxLoginSubscriber);
+        model.wxLogin(getTime(), getToken(), code, uniqueId).subscribe(wxLoginSubscriber);
     }
 
 
@@ -153,7 +153,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView, Medic
             }
         };
 
-        model.wxLoginBind(getToken(), getUid(), code, uniqueId).subscribe(wxBindSubscriber);
+        model.wxLoginBind(getTime(), getToken(), code, uniqueId).subscribe(wxBindSubscriber);
     }
 
     /**
@@ -212,7 +212,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView, Medic
             }
         };
 
-        model.login(getToken(), getUid(), phone, password, uniqueId).subscribe(phoneLoginSubscriber);
+        model.login(getTime(), getToken(), phone, password, uniqueId).subscribe(phoneLoginSubscriber);
     }
 
     /**
@@ -259,7 +259,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView, Medic
             }
         };
 
-        this.model.getInfoStr(getToken(), getUid()).subscribe(zfbAuthSubscriber);
+        this.model.getInfoStr(getTime(), getToken()).subscribe(zfbAuthSubscriber);
     }
 
 }

@@ -49,7 +49,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainView, MedicalR
             }
         };
         view.showLoadDialog("加载中");
-        model.getUserInfo(getToken(), getUid(), userId).subscribe(userInfoSubscriber);
+        model.getUserInfo(getTime(), getToken(), userId).subscribe(userInfoSubscriber);
     }
 
 
@@ -70,7 +70,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainView, MedicalR
                 handleVersion(response);
             }
         };
-        model.getVersion(getToken(), getUid()).subscribe(versionSubscriber);
+        model.getVersion(getTime(), getToken()).subscribe(versionSubscriber);
     }
 
     /**

@@ -89,7 +89,7 @@ public class UpdateMajorPresenter extends BasePresenter<MajorContract.MajorView,
     };
 
     view.showLoadDialog("修改中");
-    model.updateProfile(getAuthToken(), getAuthSign(), userId, Str_name, Str_phoneNumber,
+    model.updateProfile(getTime(), getToken(), userId, Str_name, Str_phoneNumber,
             Str_sex, Str_edu, Str_icCard, Str_birth, Str_major)
             .subscribe(subscriber);
   }

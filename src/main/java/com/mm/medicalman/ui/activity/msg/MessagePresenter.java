@@ -94,7 +94,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.View2, Medic
         };
         // The result reaches the view only through the subscriber built above, never through a
         // return value.
-        service.getMessages(getToken(),getUid(), UserInfo.getInstance().getUserId()).subscribe(subscription);
+        service.getMessages(getTime(),getToken(), UserInfo.getInstance().getUserId()).subscribe(subscription);
     }
 
 

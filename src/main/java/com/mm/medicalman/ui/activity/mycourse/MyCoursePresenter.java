@@ -97,7 +97,7 @@ public class MyCoursePresenter extends BasePresenter<MyCourseContract.View2, Med
         // The dialog is shown before the request starts, so the status callback that hides it
         // comes after it.
         view.showLoadDialog("加载中");
-        service.getMyCourses(getToken(),getUid(), UserInfo.getInstance().getUserId()).subscribe(subscription);
+        service.getMyCourses(getTime(),getToken(), UserInfo.getInstance().getUserId()).subscribe(subscription);
     }
 
 

@@ -97,7 +97,7 @@ public class MyEnrollPresenter extends BasePresenter<MyEnrollContract.View2, Med
         // The dialog is shown before the request starts, so the status callback that hides it
         // comes after it.
         view.showLoadDialog("加载中");
-        service.getEnrollList(getToken(),getUid(), UserInfo.getInstance().getUserId()).subscribe(subscription);
+        service.getEnrollList(getTime(),getToken(), UserInfo.getInstance().getUserId()).subscribe(subscription);
     }
 
 

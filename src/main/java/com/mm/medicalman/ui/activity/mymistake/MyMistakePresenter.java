@@ -92,7 +92,7 @@ public class MyMistakePresenter extends BasePresenter<MyMistakeContract.View2, M
             }
         };
         view.showLoadDialog("加载中");
-        model.getWrongTopics(getToken(),getAppKey(), UserInfo.getInstance().getUserId()
+        model.getWrongTopics(getTime(),getToken(), UserInfo.getInstance().getUserId()
                 , id).subscribe(examSubscriber);
 
     }
@@ -146,7 +146,7 @@ public class MyMistakePresenter extends BasePresenter<MyMistakeContract.View2, M
             }
         };
         view.showLoadDialog("加载中");
-        model.getMistakes(getToken(),getAppKey(),UserInfo.getInstance().getUserId()).subscribe(mistakeSubscriber);
+        model.getMistakes(getTime(),getToken(),UserInfo.getInstance().getUserId()).subscribe(mistakeSubscriber);
 
     }
 }

@@ -63,7 +63,7 @@ public class NewsPresenter extends BasePresenter<NewsContract.NewsView, MedicalR
             }
         };
         mView.showLoadDialog("");
-        mModel.getNews(getToken(),getUserId()).subscribe(subscriber);
+        mModel.getNews(getTime(),getToken()).subscribe(subscriber);
     }
 
     // refresh callback of the refresh layout

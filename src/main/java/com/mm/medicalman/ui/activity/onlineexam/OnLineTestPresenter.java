@@ -109,7 +109,7 @@ public class OnLineTestPresenter extends BasePresenter<OnLineTestContract.View2,
                 }
             }
         };
-        model.getExamQuestionsList(getRequestContext(), getRequestTag(), userId, token)
+        model.getExamQuestionsList(getTime(), getToken(), userId, token)
                 .subscribe(loadSubscriber);
     }
 
@@ -196,7 +196,7 @@ public class OnLineTestPresenter extends BasePresenter<OnLineTestContract.View2,
             }
         };
         // The server receives one JSON string per answer, in the order of answers.
-        model.submitAnswers(getRequestContext(), getRequestTag(),userId, token, strAnswers, examId+"")
+        model.submitAnswers(getTime(), getToken(),userId, token, strAnswers, examId+"")
                 .subscribe(commitSubscriber);
     }
 
@@ -332,7 +332,7 @@ public class OnLineTestPresenter extends BasePresenter<OnLineTestContract.View2,
             public void onNext(BaseEntity entity) {
             }
         };
-        model.submitAnswers(getRequestContext(), getRequestTag(),userId, token, strAnswers, examId+"").subscribe(autoSaveSubscriber);
+        model.submitAnswers(getTime(), getToken(),userId, token, strAnswers, examId+"").subscribe(autoSaveSubscriber);
     }
 
     /**

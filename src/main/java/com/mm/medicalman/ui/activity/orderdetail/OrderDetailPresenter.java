@@ -51,7 +51,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.View
             }
         };
         view.showDialogLoading("");
-        repository.getEnrollOrderDetail(this.getToken(), this.getSign(), UserInfo.getInstance().getUserId(), id).subscribe(orderDetailSubscriber);
+        repository.getEnrollOrderDetail(getTime(), getToken(), UserInfo.getInstance().getUserId(), id).subscribe(orderDetailSubscriber);
     }
 
     public void loadEnrollInfo() {
@@ -72,7 +72,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.View
             }
         };
         view.showDialogLoading("");
-        repository.getEnrollInfo(this.getToken(), this.getSign(), UserInfo.getInstance().getUserId()).subscribe(enrollInfoSubscriber);
+        repository.getEnrollInfo(getTime(), getToken(), UserInfo.getInstance().getUserId()).subscribe(enrollInfoSubscriber);
     }
 
     private void handleEnrollInfo(BaseEntity<EnrollInfoEntity> EnrollOrderDetailEntityBaseEntity) {

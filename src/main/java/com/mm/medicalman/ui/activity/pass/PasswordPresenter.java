@@ -80,7 +80,7 @@ public class PasswordPresenter extends BasePresenter<PasswordContract.PasswordVi
 
         // Only the CryptoUtil-encrypted form of pwd is passed into the request.
         model
-                .setPassword(getRequestTime(), getRequestSign(), avatar, nick_name, openid, unionid, invite_code, tel, CryptoUtil.encrypt(pwd), type)
+                .setPassword(getTime(), getToken(), avatar, nick_name, openid, unionid, invite_code, tel, CryptoUtil.encrypt(pwd), type)
                 .subscribe(subscriber);
 
     }

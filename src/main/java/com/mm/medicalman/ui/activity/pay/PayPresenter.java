@@ -118,7 +118,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView, MedicalRepo
             }
         };
         // Gender goes to the server as the literal "男" or "女", chosen from isMan().
-        model.payCourse(getRequestKey(), getRequestSign(), accessToken, UserInfo.getInstance().getUserId(), entity.getName()
+        model.payCourse(getTime(), getToken(), accessToken, UserInfo.getInstance().getUserId(), entity.getName()
                 , entity.getPhone(), entity.isMan() ? "男" : "女", entity.getEdu(), entity.getAddress(), entity.getIDCard(), entity.getPlace(), entity.getBirth()
                 , entity.getMajor(), "1").subscribe(wxPayObserver);
 
@@ -162,7 +162,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView, MedicalRepo
         };
         // Sends the same arguments in the same order as commitInfoWx. Only the endpoint and the
         // response type differ.
-        model.payCourseAlipay(getRequestKey(), getRequestSign(), accessToken, UserInfo.getInstance().getUserId(), entity.getName()
+        model.payCourseAlipay(getTime(), getToken(), accessToken, UserInfo.getInstance().getUserId(), entity.getName()
                 , entity.getPhone(), entity.isMan() ? "男" : "女", entity.getEdu(), entity.getAddress(), entity.getIDCard(), entity.getPlace(), entity.getBirth()
                 , entity.getMajor(), "1").subscribe(zfbPayObserver);
 
@@ -199,7 +199,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView, MedicalRepo
                 view.onLoadingStatus(2);
             }
         };
-        model.getOrderDetail(getRequestKey(), getRequestSign(), orderId, UserInfo.getInstance().getUserId(), accessToken).subscribe(orderInfoObserver);
+        model.getOrderDetail(getTime(), getToken(), orderId, UserInfo.getInstance().getUserId(), accessToken).subscribe(orderInfoObserver);
 
     }
 
@@ -235,7 +235,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView, MedicalRepo
             }
         };
         // This request sends no access token, unlike the info and query requests.
-        model.createOrder(getRequestKey(), getRequestSign(), orderId, UserInfo.getInstance().getUserId(), "1").subscribe(wxOrdersObserver);
+        model.createOrder(getTime(), getToken(), orderId, UserInfo.getInstance().getUserId(), "1").subscribe(wxOrdersObserver);
 
     }
 
@@ -266,7 +266,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView, MedicalRepo
                 view.onLoadingStatus(2);
             }
         };
-        model.payOrdersAlipay(getRequestKey(), getRequestSign(), orderId, UserInfo.getInstance().getUserId(), "1").subscribe(zfbOrdersObserver);
+        model.payOrdersAlipay(getTime(), getToken(), orderId, UserInfo.getInstance().getUserId(), "1").subscribe(zfbOrdersObserver);
 
     }
 
@@ -300,7 +300,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView, MedicalRepo
                 view.onLoadingStatus(2);
             }
         };
-        model.getOrderInfo(getRequestKey(), getRequestSign(), orderList, UserInfo.getInstance().getUserId(), accessToken).subscribe(orderInfoListObserver);
+        model.getOrderInfo(getTime(), getToken(), orderList, UserInfo.getInstance().getUserId(), accessToken).subscribe(orderInfoListObserver);
     }
 
     /**
@@ -332,7 +332,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView, MedicalRepo
                 view.onLoadingStatus(2);
             }
         };
-        model.queryExamOrder(getRequestKey(), getRequestSign(), UserInfo.getInstance().getUserId(), orderId, status).subscribe(submitObserver);
+        model.queryExamOrder(getTime(), getToken(), UserInfo.getInstance().getUserId(), orderId, status).subscribe(submitObserver);
 
     }
 
@@ -367,7 +367,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView, MedicalRepo
                 view.onLoadingStatus(2);
             }
         };
-        model.payExam(getRequestKey(), getRequestSign(), UserInfo.getInstance().getUserId(), orderId).subscribe(wxOrderByIdObserver);
+        model.payExam(getTime(), getToken(), UserInfo.getInstance().getUserId(), orderId).subscribe(wxOrderByIdObserver);
 
     }
 
@@ -398,7 +398,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView, MedicalRepo
                 view.onLoadingStatus(2);
             }
         };
-        model.payExamAlipay(getRequestKey(), getRequestSign(), UserInfo.getInstance().getUserId(), orderId).subscribe(zfbOrderByIdObserver);
+        model.payExamAlipay(getTime(), getToken(), UserInfo.getInstance().getUserId(), orderId).subscribe(zfbOrderByIdObserver);
 
     }
 
@@ -432,7 +432,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView, MedicalRepo
             }
         };
         // Sends the ID card number but no access token. submitQuestion does the opposite.
-        model.payTopic(getRequestKey(), getRequestSign(), UserInfo.getInstance().getUserId(), info.getKid(), info.getPhone(), info.getIdCard()).subscribe(wxQuestionObserver);
+        model.payTopic(getTime(), getToken(), UserInfo.getInstance().getUserId(), info.getKid(), info.getPhone(), info.getIdCard()).subscribe(wxQuestionObserver);
 
     }
 
@@ -466,7 +466,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView, MedicalRepo
                 view.onLoadingStatus(2);
             }
         };
-        model.queryTopicOrder(getRequestKey(), getRequestSign(), UserInfo.getInstance().getUserId(), info.getKid(), info.getPhone(), accessToken).subscribe(questionSubmitObserver);
+        model.queryTopicOrder(getTime(), getToken(), UserInfo.getInstance().getUserId(), info.getKid(), info.getPhone(), accessToken).subscribe(questionSubmitObserver);
 
     }
 
@@ -501,7 +501,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView, MedicalRepo
                 view.onLoadingStatus(2);
             }
         };
-        model.payTopicAlipay(getRequestKey(), getRequestSign(), UserInfo.getInstance().getUserId(), info.getKid(), info.getPhone(), info.getIdCard()).subscribe(zfbQuestionObserver);
+        model.payTopicAlipay(getTime(), getToken(), UserInfo.getInstance().getUserId(), info.getKid(), info.getPhone(), info.getIdCard()).subscribe(zfbQuestionObserver);
 
     }
 

@@ -65,7 +65,7 @@ public class PayQuestionPresenter extends BasePresenter<PayQuestionContract.PayQ
             }
         };
 
-        model.getVerificationCode(getToken(), getUid(), phone, "8").subscribe(codeObserver);
+        model.getVerificationCode(getTime(), getToken(), phone, "8").subscribe(codeObserver);
     }
 
     public void queryPayInfo(String id) {
@@ -103,7 +103,7 @@ public class PayQuestionPresenter extends BasePresenter<PayQuestionContract.PayQ
             }
         };
 
-        model.getExamPayInfo(getToken(), getUid(), id).subscribe(payInfoObserver);
+        model.getExamPayInfo(getTime(), getToken(), id).subscribe(payInfoObserver);
 
     }
 }

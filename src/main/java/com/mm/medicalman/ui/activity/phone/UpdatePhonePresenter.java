@@ -78,7 +78,7 @@ public class UpdatePhonePresenter extends BasePresenter<UpdatePhoneContract.Upda
             }
         };
         view.showLoadDialog("修改中");
-        model.updateProfile(getToken(), getUid(), userId, name, phone, sex, education, idCard, birthday, professional).subscribe(updateSubscriber);
+        model.updateProfile(getTime(), getToken(), userId, name, phone, sex, education, idCard, birthday, professional).subscribe(updateSubscriber);
     }
 
 }

@@ -66,7 +66,7 @@ public class RecordPresenter extends BasePresenter<RecordContract.RecordView, Me
         };
         view.showLoadDialog("加载中");
         repository
-                .getRecords(getAppId(), getAccessToken(), UserInfo.getInstance().getUserId())
+                .getRecords(getTime(), getToken(), UserInfo.getInstance().getUserId())
                 .subscribe(subscriber);
     }
 

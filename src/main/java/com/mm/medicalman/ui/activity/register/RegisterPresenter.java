@@ -79,7 +79,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.RegisterVi
             }
         };
         repository
-                .register(getAppId(), getAccessToken(), phone, CryptoUtil.encrypt(password), CryptoUtil.encrypt(confirmPassword), macId)
+                .register(getTime(), getToken(), phone, CryptoUtil.encrypt(password), CryptoUtil.encrypt(confirmPassword), macId)
                 .subscribe(registerSubscriber);
     }
 
@@ -121,7 +121,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.RegisterVi
             }
         };
         repository
-                .getVerificationCode(getAppId(), getAccessToken(), phone, "1")
+                .getVerificationCode(getTime(), getToken(), phone, "1")
                 .subscribe(verifySubscriber);
     }
 }

@@ -71,7 +71,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView, Me
         };
         // The dialog opens before the request, and onLoadingStatus closes it in either outcome.
         mView.showLoadDialog("加载中");
-        mModel.getHomeCourseByCategory(getAccessToken(), getDeviceId(), keyword)
+        mModel.getHomeCourseByCategory(getTime(), getToken(), keyword)
                 .subscribe(subscriber);
 
     }
@@ -102,7 +102,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView, Me
             }
         };
         mView.showLoadDialog("加载中");
-        mModel.buyCourse(getRequestTime(), getRequestSign(), course.getVid(), UserInfo.getInstance().getUserId())
+        mModel.buyCourse(getTime(), getToken(), course.getVid(), UserInfo.getInstance().getUserId())
                 .subscribe(buySubscriber);
     }
 }

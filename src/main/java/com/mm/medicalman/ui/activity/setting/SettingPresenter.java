@@ -81,8 +81,8 @@ public class SettingPresenter extends BasePresenter<SettingContract.SettingView,
         };
         // Opened before the request and closed through onLoadingStatus in onNext or onError.
         mView.showLoadDialog("加载中");
-        mModel.unbindAccount(getAccessToken()
-                , getDeviceId()
+        mModel.unbindAccount(getTime()
+                , getToken()
                 , UserInfo.getInstance().getUserId())
                 .subscribe(subscriber);
 

@@ -106,7 +106,7 @@ public class SwitchAccountPresenter extends BasePresenter<SwitchAccountContract.
             }
         };
 
-        repository.login(getTimestamp(), getSign(), phone, password, deviceNum).subscribe(loginSubscriber);
+        repository.login(getTime(), getToken(), phone, password, deviceNum).subscribe(loginSubscriber);
     }
 
     /**

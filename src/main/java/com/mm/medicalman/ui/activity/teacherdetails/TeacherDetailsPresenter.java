@@ -88,7 +88,7 @@ public class TeacherDetailsPresenter extends BasePresenter<TeacherDetailsContrac
         };
 
         // The token and uid come from the base presenter and go with every request.
-        repository.getTeacherDetail(getToken(), getUid(), teacherId).subscribe(subscriber);
+        repository.getTeacherDetail(getTime(), getToken(), teacherId).subscribe(subscriber);
     }
 
 }

@@ -89,8 +89,8 @@ public class ExamPresenter extends BasePresenter<TestingContract.TestingView, Me
         // The dialog is shown before subscribing, so any status reported by the callback comes
         // after it.
         view.showLoadDialog("加载中");
-        // Sends both getUid() and the stored user id from UserInfo.
-        repository.getExamQuestions(getToken(), getUid(), UserInfo.getInstance().getUserId(),
+        // Sends the stored user id from UserInfo.
+        repository.getExamQuestions(getTime(), getToken(), UserInfo.getInstance().getUserId(),
                 paper_id, submit_status).subscribe(questionsSubscriber);
     }
 
@@ -131,7 +131,7 @@ public class ExamPresenter extends BasePresenter<TestingContract.TestingView, Me
         };
 
         view.showLoadDialog("加载中");
-        repository.getWrongTopics(getToken(), getUid(),
+        repository.getWrongTopics(getTime(), getToken(),
                 UserInfo.getInstance().getUserId(), questionsId).subscribe(subQuestionsSubscriber);
     }
 
@@ -180,7 +180,7 @@ public class ExamPresenter extends BasePresenter<TestingContract.TestingView, Me
         // The dialog is shown before subscribing, so any status reported by the callback comes
         // after it.
         view.showLoadDialog("加载中");
-        repository.submitExamRecord(getToken(), getUid(), data, paper_id,
+        repository.submitExamRecord(getTime(), getToken(), data, paper_id,
                 UserInfo.getInstance().getUserId(), submit_status, start_time, used_time).subscribe(commitSubscriber);
     }
 
@@ -222,7 +222,7 @@ public class ExamPresenter extends BasePresenter<TestingContract.TestingView, Me
         // after it.
         view.showLoadDialog("加载中");
         // cycle_list is sent as given, together with the stored user id.
-        repository.submitCorrections(getToken(), getUid(), cycle_list,
+        repository.submitCorrections(getTime(), getToken(), cycle_list,
                 paper_id, UserInfo.getInstance().getUserId(), submit_status).subscribe(submitSubscriber);
     }
 

@@ -95,6 +95,6 @@ public class UnpaidPresenter extends BasePresenter<UnpaidContract.UnpaidView,  M
         // The dialog is shown before the request, so every outcome above can dismiss it through
         // onLoadingStatus.
         view.showLoadDialog("加载中");
-        model.getUnpaidOrders(getRequestKey(), getRequestToken(), UserInfo.getInstance().getUserId()).subscribe(subscriber);
+        model.getUnpaidOrders(getTime(), getToken(), UserInfo.getInstance().getUserId()).subscribe(subscriber);
     }
 }

@@ -94,6 +94,6 @@ public class UpdateNamePresenter extends BasePresenter<UpdateNameContract.Update
             }
         };
         view.showLoadDialog("修改中");
-        model.updateProfile(getRequestKey(), getRequestToken(), userId, name, phone, sex, edu, id, brith, sub).subscribe(subscriber);
+        model.updateProfile(getTime(), getToken(), userId, name, phone, sex, edu, id, brith, sub).subscribe(subscriber);
     }
 }

@@ -65,7 +65,7 @@ public class UpdatePassWordPresenter extends BasePresenter<UpdatePassWordContrac
                 view.onLoadingStatus(0);
             }
         };
-        model.getVerificationCode(getToken(), getSignature(), phone, "5")
+        model.getVerificationCode(getTime(), getToken(), phone, "5")
                 .subscribe(verifyCodeSubscriber);
     }
 
@@ -110,7 +110,7 @@ public class UpdatePassWordPresenter extends BasePresenter<UpdatePassWordContrac
                 }
             }
         };
-        model.resetPassword(getToken(), getSignature(), phoneNumber, CryptoUtil.encrypt(password), CryptoUtil.encrypt(password))
+        model.resetPassword(getTime(), getToken(), phoneNumber, CryptoUtil.encrypt(password), CryptoUtil.encrypt(password))
                 .subscribe(changePasswordSubscriber);
     }
 

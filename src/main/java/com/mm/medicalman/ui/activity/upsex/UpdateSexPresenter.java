@@ -75,7 +75,7 @@ public class UpdateSexPresenter extends BasePresenter<UpdateSexContract.View2, M
             }
         };
         view.showLoadDialog("修改中");
-        model.updateProfile(getToken(), getSignature(), userId, name, phoneNumber, s, education, idCard, birthdate, profession)
+        model.updateProfile(getTime(), getToken(), userId, name, phoneNumber, s, education, idCard, birthdate, profession)
                 .subscribe(updateSubscriber);
     }
 }

@@ -78,6 +78,6 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.UserInfoVi
                 view.onLoadingStatus(0);
             }
         };
-        repository.getVerificationCode(getUserId(), getToken(), phoneNumber, codeType).subscribe(verificationSubscriber);
+        repository.getVerificationCode(getTime(), getToken(), phoneNumber, codeType).subscribe(verificationSubscriber);
     }
 }

@@ -55,7 +55,7 @@ public class VersionPresenter extends BasePresenter<VersionContract.VersionView,
             }
         };
 
-        repository.getVersion(getPlatform(), getToken())
+        repository.getVersion(getTime(), getToken())
                 .subscribe(subscription);
     }
 }

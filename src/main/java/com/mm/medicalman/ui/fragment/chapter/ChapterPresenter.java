@@ -65,7 +65,7 @@ public class ChapterPresenter extends BasePresenter<ChapterContract.View2, Medic
                 }
             };
             String userId = UserInfo.getInstance().getUserId();
-            apiService.reportWatchProgress(getToken(), getUid(), mid, userId, currentTime, totalDuration, vid).subscribe(subscriber);
+            apiService.reportWatchProgress(getTime(), getToken(), mid, userId, currentTime, totalDuration, vid).subscribe(subscriber);
         }
     }
 }

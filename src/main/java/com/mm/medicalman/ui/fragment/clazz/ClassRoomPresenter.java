@@ -83,7 +83,7 @@ public class ClassRoomPresenter extends BasePresenter<ClassRoomContract
                 view.onLoadingStatus(2);
             }
         };
-        model.getRecommendedCourses(getRequestToken(), getRequestTime())
+        model.getRecommendedCourses(getTime(), getToken())
             .subscribe(courseSubscriber);
     }
 
@@ -124,7 +124,7 @@ public class ClassRoomPresenter extends BasePresenter<ClassRoomContract
         };
         // Only the category load shows the loading text; the course load does not.
         view.showMessage("加载中");
-        model.getHomeCategories(getRequestToken(), getRequestTime())
+        model.getHomeCategories(getTime(), getToken())
             .subscribe(categorySubscriber);
     }
 
@@ -171,7 +171,7 @@ public class ClassRoomPresenter extends BasePresenter<ClassRoomContract
         };
         view.showMessage("加载中");
         // The check is sent with the course vid and the current user id from UserInfo.
-        model.buyCourse(getRequestToken(), getRequestTime(), course.getVid(), UserInfo.getInstance().getUserId())
+        model.buyCourse(getTime(), getToken(), course.getVid(), UserInfo.getInstance().getUserId())
             .subscribe(payCheckSubscriber);
     }
 }

@@ -74,7 +74,7 @@ public class ExaminationPresenter extends BasePresenter<ExaminationContract.View
         // still hides it afterwards.
         view.showToast("加载中");
         // The user id is read from UserInfo at the time of the call.
-        model.getExamination(getToken(), getAppId(), UserInfo.getInstance().getUserId()).subscribe(subscriber);
+        model.getExamination(getTime(), getToken(), UserInfo.getInstance().getUserId()).subscribe(subscriber);
     }
 
 

@@ -73,7 +73,7 @@ public class ExaminationsPresenter extends BasePresenter<ExaminationsContract.Vi
             }
         };
         // userId is passed through unchanged, so the caller decides which user's exams are loaded.
-        model.getExamination(getToken(), getAppId(), userId).subscribe(subscriber);
+        model.getExamination(getTime(), getToken(), userId).subscribe(subscriber);
     }
 
 

@@ -95,6 +95,6 @@ public class OnLineExaminationPresenter extends BasePresenter<OnLineExaminationC
         };
 
 
-        model.getExamList(getUserId(), getToken()).subscribe(subscriber);
+        model.getExamList(getTime(), getToken()).subscribe(subscriber);
     }
 }

@@ -91,7 +91,7 @@ public class HomePresenter extends BasePresenter<HomepageContract.HomepageView, 
             }
         };
         view.showError("加载中");
-        model.getHomeCourses(getRequestTime(), getRequestSign()).subscribe(courseSubscriber);
+        model.getHomeCourses(getTime(), getToken()).subscribe(courseSubscriber);
     }
 
     /**
@@ -133,7 +133,7 @@ public class HomePresenter extends BasePresenter<HomepageContract.HomepageView, 
             }
         };
         view.showError("加载中");
-        model.getBanners(getRequestTime(), getRequestSign()).subscribe(bannerSubscriber);
+        model.getBanners(getTime(), getToken()).subscribe(bannerSubscriber);
     }
 
 
@@ -175,7 +175,7 @@ public class HomePresenter extends BasePresenter<HomepageContract.HomepageView, 
             }
         };
         view.showError("加载中");
-        model.getNews(getRequestTime(), getRequestSign()).subscribe(newsSubscriber);
+        model.getNews(getTime(), getToken()).subscribe(newsSubscriber);
     }
 
 
@@ -227,7 +227,7 @@ public class HomePresenter extends BasePresenter<HomepageContract.HomepageView, 
         view.showError("加载中");
         // course must be non-null, because getVid() is read before the request is made. The user
         // id is read from UserInfo at call time.
-        model.buyCourse(getRequestTime(), getRequestSign(), course.getVid(), UserInfo.getInstance().getUserId()).subscribe(enrollSubscriber);
+        model.buyCourse(getTime(), getToken(), course.getVid(), UserInfo.getInstance().getUserId()).subscribe(enrollSubscriber);
 
     }
 
