@@ -103,64 +103,64 @@ public class MedicalRepository extends BaseRepository implements ApiService, Use
      * that all callers get results set up identically.
      */
     @Override
-    public Observable<BaseEntity<LoginEntity>> login(String t, String i, String s, String no, String n) {
-        return service.login(t, i, s, no, n)
+    public Observable<BaseEntity<LoginEntity>> login(String time, String token, String phone, String password, String codeId) {
+        return service.login(time, token, phone, password, codeId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<VerificationEntity>> getVerificationCode(String t, String i, String s, String p) {
-        return service.getVerificationCode(t, i, s, p)
+    public Observable<BaseEntity<VerificationEntity>> getVerificationCode(String time, String token, String phone, String type) {
+        return service.getVerificationCode(time, token, phone, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<RegisterEntity>> register(String p, String v, String t, String i, String s, String ps) {
-        return service.register(p, v, t, i, s, ps)
+    public Observable<BaseEntity<RegisterEntity>> register(String time, String token, String phone, String password, String phoneCode, String name) {
+        return service.register(time, token, phone, password, phoneCode, name)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<WxLoginEntity>> wxLogin(String c, String t, String i, String s) {
-        return service.wxLogin(c, t, i, s)
+    public Observable<BaseEntity<WxLoginEntity>> wxLogin(String time, String token, String accountType, String openId) {
+        return service.wxLogin(time, token, accountType, openId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<List<BannerEntity>>> getBanners(String t, String i) {
-        return service.getBanners(t, i)
+    public Observable<BaseEntity<List<BannerEntity>>> getBanners(String time, String token) {
+        return service.getBanners(time, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<List<HomeCourseEntity>>> getHomeCourses(String t, String i) {
-        return service.getHomeCourses(t, i)
+    public Observable<BaseEntity<List<HomeCourseEntity>>> getHomeCourses(String time, String token) {
+        return service.getHomeCourses(time, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<LoginEntity>> bindAccount(String o, String t, String i, String s, String no, String p, String v, String option, String y) {
-        return service.bindAccount(o, t, i, s, no, p, v, option, y)
+    public Observable<BaseEntity<LoginEntity>> bindAccount(String time, String token, String accountType, String openId, String unionId, String sex, String wechatName, String avatar, String inviteCode) {
+        return service.bindAccount(time, token, accountType, openId, unionId, sex, wechatName, avatar, inviteCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<List<HomeCategoryEntity>>> getHomeCategories(String t, String i) {
-        return service.getHomeCategories(t, i)
+    public Observable<BaseEntity<List<HomeCategoryEntity>>> getHomeCategories(String time, String token) {
+        return service.getHomeCategories(time, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<List<HomeCourseEntity>>> getRecommendedCourses(String t, String i) {
-        return service.getRecommendedCourses(t, i)
+    public Observable<BaseEntity<List<HomeCourseEntity>>> getRecommendedCourses(String time, String token) {
+        return service.getRecommendedCourses(time, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -170,15 +170,15 @@ public class MedicalRepository extends BaseRepository implements ApiService, Use
      * declaration even though it differs from most other methods here.
      */
     @Override
-    public Observable<BaseEntity<CourseEntity>> getCourseDetail(String i, String t, String s, String p) {
-        return service.getCourseDetail(i, t, s, p)
+    public Observable<BaseEntity<CourseEntity>> getCourseDetail(String time, String token, String uid, String subject) {
+        return service.getCourseDetail(time, token, uid, subject)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<CourseInfoEntity>> getCourseInfo(String i, String p, String ss, String tt) {
-        return service.getCourseInfo(i, p, ss, tt)
+    public Observable<BaseEntity<CourseInfoEntity>> getCourseInfo(String time, String token, String uid, String subject) {
+        return service.getCourseInfo(time, token, uid, subject)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -188,50 +188,50 @@ public class MedicalRepository extends BaseRepository implements ApiService, Use
      * itself declares.
      */
     @Override
-    public Observable<BaseEntity> buyCourse(String s, String t, String tn, String p) {
-        return service.buyCourse(s, t, tn, p)
+    public Observable<BaseEntity> buyCourse(String time, String token, String id, String uid) {
+        return service.buyCourse(time, token, id, uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<LoginEntity>> setPassword(String v, String t, String i, String s, String uu, String pp, String ee, String rr, String tt, String yy) {
-        return service.setPassword(v, t, i, s, uu, pp, ee, rr, tt, yy)
+    public Observable<BaseEntity<LoginEntity>> setPassword(String time, String token, String name, String position, String staff, String department, String province, String age, String city, String company) {
+        return service.setPassword(time, token, name, position, staff, department, province, age, city, company)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<FamousTeacherEntity>> getFamousTeacher(String t, String f) {
-        return service.getFamousTeacher(t, f)
+    public Observable<BaseEntity<FamousTeacherEntity>> getFamousTeacher(String time, String token) {
+        return service.getFamousTeacher(time, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<TeacherDetailEntity>> getTeacherDetail(String tt, String ii, String ss) {
-        return service.getTeacherDetail(tt, ii, ss)
+    public Observable<BaseEntity<TeacherDetailEntity>> getTeacherDetail(String time, String token, String uid) {
+        return service.getTeacherDetail(time, token, uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<List<NewsEntity>>> getNews(String f, String i) {
-        return service.getNews(f, i)
+    public Observable<BaseEntity<List<NewsEntity>>> getNews(String time, String token) {
+        return service.getNews(time, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<List<ExamsEntity>>> getExams(String f, String t) {
-        return service.getExams(f, t)
+    public Observable<BaseEntity<List<ExamsEntity>>> getExams(String time, String token) {
+        return service.getExams(time, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<ExamDetailEntity>> getExamDetail(String t, String i, String s, String p) {
-        return service.getExamDetail(t, i, s, p)
+    public Observable<BaseEntity<ExamDetailEntity>> getExamDetail(String time, String token, String uid, String subject) {
+        return service.getExamDetail(time, token, uid, subject)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -241,29 +241,29 @@ public class MedicalRepository extends BaseRepository implements ApiService, Use
      * changes it.
      */
     @Override
-    public Observable<BaseEntity<List<ApplyInfoEntity>>> editApplyInfo(RequestBody r) {
-        return service.editApplyInfo(r)
+    public Observable<BaseEntity<List<ApplyInfoEntity>>> editApplyInfo(RequestBody body) {
+        return service.editApplyInfo(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<List<ApplyInfoEntity>>> submitApplyInfo(RequestBody r) {
-        return service.submitApplyInfo(r)
+    public Observable<BaseEntity<List<ApplyInfoEntity>>> submitApplyInfo(RequestBody body) {
+        return service.submitApplyInfo(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<String>> submitProfileEdit(RequestBody r) {
-        return service.submitProfileEdit(r)
+    public Observable<BaseEntity<String>> submitProfileEdit(RequestBody body) {
+        return service.submitProfileEdit(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity> resetPassword(String g, String t, String i, String s, String p) {
-        return service.resetPassword(g, t, i, s, p)
+    public Observable<BaseEntity> resetPassword(String time, String token, String uid, String name, String title) {
+        return service.resetPassword(time, token, uid, name, title)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -274,85 +274,85 @@ public class MedicalRepository extends BaseRepository implements ApiService, Use
      * come from.
      */
     @Override
-    public Observable<BaseEntity<UserInfoEntity>> getUserInfo(String t, String i, String s) {
-        return service.getUserInfo(t, i, s)
+    public Observable<BaseEntity<UserInfoEntity>> getUserInfo(String time, String token, String uid) {
+        return service.getUserInfo(time, token, uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity> updateProfile(String t, String i, String s, String c, String src, String ts, String li, String pa, String sp, String us) {
-        return service.updateProfile(t, i, s, c, src, ts, li, pa, sp, us)
+    public Observable<BaseEntity> updateProfile(String time, String token, String uid, String verifyName, String idNumber, String phone, String sex, String province, String job, String face) {
+        return service.updateProfile(time, token, uid, verifyName, idNumber, phone, sex, province, job, face)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<List<MyCourseEntity>>> getMyCourses(String t, String i, String s) {
-        return service.getMyCourses(t, i, s)
+    public Observable<BaseEntity<List<MyCourseEntity>>> getMyCourses(String time, String token, String uid) {
+        return service.getMyCourses(time, token, uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<List<EnrollEntity>>> getEnrollList(String t, String i, String s) {
-        return service.getEnrollList(t, i, s)
+    public Observable<BaseEntity<List<EnrollEntity>>> getEnrollList(String time, String token, String uid) {
+        return service.getEnrollList(time, token, uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<EnrollOrderDetailEntity>> getEnrollOrderDetail(String t, String i, String s, String p) {
-        return service.getEnrollOrderDetail(t, i, s, p)
+    public Observable<BaseEntity<EnrollOrderDetailEntity>> getEnrollOrderDetail(String time, String token, String uid, String subject) {
+        return service.getEnrollOrderDetail(time, token, uid, subject)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<EnrollInfoEntity>> getEnrollInfo(String t, String i, String s) {
-        return service.getEnrollInfo(t, i, s)
+    public Observable<BaseEntity<EnrollInfoEntity>> getEnrollInfo(String time, String token, String uid) {
+        return service.getEnrollInfo(time, token, uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<List<UnpaidEntity>>> getUnpaidOrders(String t, String i, String s) {
-        return service.getUnpaidOrders(t, i, s)
+    public Observable<BaseEntity<List<UnpaidEntity>>> getUnpaidOrders(String time, String token, String subject) {
+        return service.getUnpaidOrders(time, token, subject)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<AboutEntity>> getAbout(String t, String i, String s) {
-        return service.getAbout(t, i, s)
+    public Observable<BaseEntity<AboutEntity>> getAbout(String time, String token, String uid) {
+        return service.getAbout(time, token, uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<ExaminationEntity>> getExamination(String t, String i, String s) {
-        return service.getExamination(t, i, s)
+    public Observable<BaseEntity<ExaminationEntity>> getExamination(String time, String token, String uid) {
+        return service.getExamination(time, token, uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<List<RecordEntity>>> getRecords(String t, String i, String s) {
-        return service.getRecords(t, i, s)
+    public Observable<BaseEntity<List<RecordEntity>>> getRecords(String time, String token, String uid) {
+        return service.getRecords(time, token, uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<ExaminationDetailEntity>> getExaminationDetail(String t, String i, String s, String p) {
-        return service.getExaminationDetail(t, i, s, p)
+    public Observable<BaseEntity<ExaminationDetailEntity>> getExaminationDetail(String time, String token, String jh, String uid) {
+        return service.getExaminationDetail(time, token, jh, uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<ExamQuestionsEntity>> getExamQuestions(String t, String i, String s, String c, String p) {
-        return service.getExamQuestions(t, i, s, c, p)
+    public Observable<BaseEntity<ExamQuestionsEntity>> getExamQuestions(String time, String token, String id, String subject, String uid) {
+        return service.getExamQuestions(time, token, id, subject, uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -361,36 +361,36 @@ public class MedicalRepository extends BaseRepository implements ApiService, Use
      * The list is passed by reference to the service; it is not copied here.
      */
     @Override
-    public Observable<BaseEntity> submitExamRecord(String t, String i, List<String> l, String e, String s, String r, String p, String pr) {
-        return service.submitExamRecord(t, i, l, e, s, r, p, pr)
+    public Observable<BaseEntity> submitExamRecord(String time, String token, List<String> test, String subject, String uid, String scores, String ytime, String kid) {
+        return service.submitExamRecord(time, token, test, subject, uid, scores, ytime, kid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<ExamQuestionsEntity>> getWrongTopics(String t, String i, String s, String e) {
-        return service.getWrongTopics(t, i, s, e)
+    public Observable<BaseEntity<ExamQuestionsEntity>> getWrongTopics(String time, String token, String test, String uid) {
+        return service.getWrongTopics(time, token, test, uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<List<MistakeEntity>>> getMistakes(String t, String i, String s) {
-        return service.getMistakes(t, i, s)
+    public Observable<BaseEntity<List<MistakeEntity>>> getMistakes(String time, String token, String uid) {
+        return service.getMistakes(time, token, uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<EndEntity>> endExam(String t, String i, String s, String e, String c) {
-        return service.endExam(t, i, s, e, c)
+    public Observable<BaseEntity<EndEntity>> endExam(String time, String token, String kid, String subject, String uid) {
+        return service.endExam(time, token, kid, subject, uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity> submitCorrections(String t, String i, List<String> l, String e, String s, String e2) {
-        return service.submitCorrections(t, i, l, e, s, e2)
+    public Observable<BaseEntity> submitCorrections(String time, String token, List<String> test, String subject, String uid, String score) {
+        return service.submitCorrections(time, token, test, subject, uid, score)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -399,197 +399,197 @@ public class MedicalRepository extends BaseRepository implements ApiService, Use
      * Only category values are sent, with no other arguments, unlike the other home-screen calls.
      */
     @Override
-    public Observable<BaseEntity<List<HomeCourseEntity>>> getHomeCourseByCategory(String firstcategory, String secondcategory, String thirdcategory) {
-        return service.getHomeCourseByCategory(firstcategory, secondcategory, thirdcategory)
+    public Observable<BaseEntity<List<HomeCourseEntity>>> getHomeCourseByCategory(String time, String token, String id) {
+        return service.getHomeCourseByCategory(time, token, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<WxLoginEntity>> wxLoginBind(String cc, String t, String i, String s) {
-        return service.wxLoginBind(cc, t, i, s)
+    public Observable<BaseEntity<WxLoginEntity>> wxLoginBind(String time, String token, String openId, String unionId) {
+        return service.wxLoginBind(time, token, openId, unionId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<String>> getInfoStr(String t, String i) {
-        return service.getInfoStr(t, i)
+    public Observable<BaseEntity<String>> getInfoStr(String time, String token) {
+        return service.getInfoStr(time, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<WXPayInfoEntity>> payCourse(String t, String i, String s, String a, String p, String n1, String n2, String n3, String n4, String n5, String n6, String n7, String n8, String n9) {
-        return service.payCourse(t, i, s, a, p, n1, n2, n3, n4, n5, n6, n7, n8, n9)
+    public Observable<BaseEntity<WXPayInfoEntity>> payCourse(String time, String token, String uid, String subject, String test, String price, String payType, String name, String phone, String idNumber, String address, String province, String city, String remark) {
+        return service.payCourse(time, token, uid, subject, test, price, payType, name, phone, idNumber, address, province, city, remark)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<String>> payCourseAlipay(String x1, String x2, String x3, String x4, String x5, String x6, String x7, String x8, String x9, String x10, String x11, String x12, String x13, String x14) {
-        return service.payCourseAlipay(x1, x2, x3, x4, x5, x6, x7, x8, x9, x10, x11, x12, x13, x14)
+    public Observable<BaseEntity<String>> payCourseAlipay(String time, String token, String uid, String subject, String test, String price, String payType, String name, String phone, String idNumber, String address, String province, String city, String remark) {
+        return service.payCourseAlipay(time, token, uid, subject, test, price, payType, name, phone, idNumber, address, province, city, remark)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<OrderInfoEntity>> getOrderDetail(String t, String i, String s, String a, String p) {
-        return service.getOrderDetail(t, i, s, a, p)
+    public Observable<BaseEntity<OrderInfoEntity>> getOrderDetail(String time, String token, String na, String subject, String uid) {
+        return service.getOrderDetail(time, token, na, subject, uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<OrdersEntity>> createOrder(String t, String i, List<String> l, String p, String a) {
-        return service.createOrder(t, i, l, p, a)
+    public Observable<BaseEntity<OrdersEntity>> createOrder(String time, String token, List<String> test, String subject, String uid) {
+        return service.createOrder(time, token, test, subject, uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<String>> payOrdersAlipay(String t, String code, List<String> l, String p, String i) {
-        return service.payOrdersAlipay(t, code, l, p, i)
+    public Observable<BaseEntity<String>> payOrdersAlipay(String time, String token, List<String> test, String subject, String uid) {
+        return service.payOrdersAlipay(time, token, test, subject, uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<OrderInfoEntity>> getOrderInfo(String d, String a, List<String> b, String c, String g) {
-        return service.getOrderInfo(d, a, b, c, g)
+    public Observable<BaseEntity<OrderInfoEntity>> getOrderInfo(String time, String token, List<String> test, String subject, String uid) {
+        return service.getOrderInfo(time, token, test, subject, uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity> reportWatchProgress(String j, String t, String v, String l, String d, String i, String s) {
-        return service.reportWatchProgress(j, t, v, l, d, i, s)
+    public Observable<BaseEntity> reportWatchProgress(String time, String token, String test, String subject, String uid, String scores, String ytime) {
+        return service.reportWatchProgress(time, token, test, subject, uid, scores, ytime)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity> unbindAccount(String p, String v, String r) {
-        return service.unbindAccount(p, v, r)
+    public Observable<BaseEntity> unbindAccount(String time, String token, String phone) {
+        return service.unbindAccount(time, token, phone)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<OrdersEntity>> payExam(String t, String i, String s, String o) {
-        return service.payExam(t, i, s, o)
+    public Observable<BaseEntity<OrdersEntity>> payExam(String time, String token, String uid, String subject) {
+        return service.payExam(time, token, uid, subject)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<String>> payExamAlipay(String p, String cc, String r, String t) {
-        return service.payExamAlipay(p, cc, r, t)
+    public Observable<BaseEntity<String>> payExamAlipay(String time, String token, String phone, String code) {
+        return service.payExamAlipay(time, token, phone, code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<String>> queryExamOrder(String p, String r, String vv, String nn, String cc) {
-        return service.queryExamOrder(p, r, vv, nn, cc)
+    public Observable<BaseEntity<String>> queryExamOrder(String time, String token, String phone, String password, String codeId) {
+        return service.queryExamOrder(time, token, phone, password, codeId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<OrdersEntity>> payTopic(String t, String i, String s, String a, String c, String n) {
-        return service.payTopic(t, i, s, a, c, n)
+    public Observable<BaseEntity<OrdersEntity>> payTopic(String time, String token, String uid, String subject, String type, String page) {
+        return service.payTopic(time, token, uid, subject, type, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<String>> payTopicAlipay(String t, String i, String s, String a, String v, String y) {
-        return service.payTopicAlipay(t, i, s, a, v, y)
+    public Observable<BaseEntity<String>> payTopicAlipay(String time, String token, String test, String subject, String uid, String type) {
+        return service.payTopicAlipay(time, token, test, subject, uid, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<String>> queryTopicOrder(String t, String i, String s, String a, String c, String o) {
-        return service.queryTopicOrder(t, i, s, a, c, o)
+    public Observable<BaseEntity<String>> queryTopicOrder(String time, String token, String test, String subject, String uid, String type) {
+        return service.queryTopicOrder(time, token, test, subject, uid, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<ExamPayInfoEntity>> getExamPayInfo(String t, String i, String s) {
-        return service.getExamPayInfo(t, i, s)
+    public Observable<BaseEntity<ExamPayInfoEntity>> getExamPayInfo(String time, String token, String test) {
+        return service.getExamPayInfo(time, token, test)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<VersionEntity>> getVersion(String v, String s) {
-        return service.getVersion(v, s)
+    public Observable<BaseEntity<VersionEntity>> getVersion(String time, String token) {
+        return service.getVersion(time, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity> reportError(String t, String i, String s) {
-        return service.reportError(t, i, s)
+    public Observable<BaseEntity> reportError(String time, String token, String description) {
+        return service.reportError(time, token, description)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<List<MessageEntity>>> getMessages(String s, String t, String lu) {
-        return service.getMessages(s, t, lu)
+    public Observable<BaseEntity<List<MessageEntity>>> getMessages(String time, String token, String uid) {
+        return service.getMessages(time, token, uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<List<LiveEntity>>> getLiveList(String t, String i) {
-        return service.getLiveList(t, i)
+    public Observable<BaseEntity<List<LiveEntity>>> getLiveList(String time, String token) {
+        return service.getLiveList(time, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<List<ExamEntity>>> getExamList(String t, String e) {
-        return service.getExamList(t, e)
+    public Observable<BaseEntity<List<ExamEntity>>> getExamList(String time, String token) {
+        return service.getExamList(time, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<ExamUserEntity>> getExamUser(String t, String i, String s, String e, String p, String pk) {
-        return service.getExamUser(t, i, s, e, p, pk)
+    public Observable<BaseEntity<ExamUserEntity>> getExamUser(String time, String token, String sf, String jz, String code, String y) {
+        return service.getExamUser(time, token, sf, jz, code, y)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<List<ExamQEntity>>> getExamQuestionsList(String n, String ep, String up, String pk) {
-        return service.getExamQuestionsList(n, ep, up, pk)
+    public Observable<BaseEntity<List<ExamQEntity>>> getExamQuestionsList(String time, String token, String uid, String na) {
+        return service.getExamQuestionsList(time, token, uid, na)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity> submitAnswers(String n, String id, String uid, String ts, List<String> a, String third) {
-        return service.submitAnswers(n, id, uid, ts, a, third)
+    public Observable<BaseEntity> submitAnswers(String time, String token, String uid, String subject, List<String> answers, String ytime) {
+        return service.submitAnswers(time, token, uid, subject, answers, ytime)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity> submitFeedback(RequestBody requestBody) {
-        return service.submitFeedback(requestBody)
+    public Observable<BaseEntity> submitFeedback(RequestBody body) {
+        return service.submitFeedback(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity> uploadTopic(RequestBody avatar) {
-        return service.uploadTopic(avatar)
+    public Observable<BaseEntity> uploadTopic(RequestBody body) {
+        return service.uploadTopic(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

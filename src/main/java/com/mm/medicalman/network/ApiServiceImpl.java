@@ -64,94 +64,94 @@ public class ApiServiceImpl implements com.mm.medicalman.api.ApiService {
     }
 
     @Override
-    public Observable<BaseEntity<LoginEntity>> login(String userNum, String userPwd, String captcha, String timestamp, String sign) {
-        return api.login(userNum, userPwd, captcha, timestamp, sign);
+    public Observable<BaseEntity<LoginEntity>> login(String time, String token, String telphone, String password, String unid) {
+        return api.login(time, token, telphone, password, unid);
     }
 
     @Override
-    public Observable<BaseEntity<VerificationEntity>> getVerificationCode(String userPhone, String authCodeTempID, String captcha, String timestamp) {
-        return api.requestRegisterCode(userPhone, authCodeTempID, captcha, timestamp);
+    public Observable<BaseEntity<VerificationEntity>> getVerificationCode(String time, String token, String telphone, String type) {
+        return api.requestRegisterCode(time, token, telphone, type);
     }
 
     @Override
-    public Observable<BaseEntity<RegisterEntity>> register(String authCode, String userPWD, String captcha, String timestamp, String signature, String userPhone) {
-        return api.register(authCode, userPWD, captcha, timestamp, signature, userPhone);
+    public Observable<BaseEntity<RegisterEntity>> register(String time, String token, String telphone, String password, String truepass, String uuid) {
+        return api.register(time, token, telphone, password, truepass, uuid);
     }
 
     @Override
-    public Observable<BaseEntity<WxLoginEntity>> wxLogin(String openId, String timestamp, String signature, String userId) {
-        return api.wxLogin(openId, timestamp, signature, userId);
+    public Observable<BaseEntity<WxLoginEntity>> wxLogin(String time, String token, String code, String uuid) {
+        return api.wxLogin(time, token, code, uuid);
     }
 
     @Override
-    public Observable<BaseEntity<List<BannerEntity>>> getBanners(String timestamp, String signature) {
-        return api.getHomeBanners(timestamp, signature);
+    public Observable<BaseEntity<List<BannerEntity>>> getBanners(String time, String token) {
+        return api.getHomeBanners(time, token);
     }
 
     @Override
-    public Observable<BaseEntity<List<HomeCourseEntity>>> getHomeCourses(String timestamp, String sign) {
-        return api.getHomeCourses(timestamp, sign);
+    public Observable<BaseEntity<List<HomeCourseEntity>>> getHomeCourses(String time, String token) {
+        return api.getHomeCourses(time, token);
     }
 
     @Override
-    public Observable<BaseEntity<LoginEntity>> bindAccount(String openId, String name, String mobile, String userPwd, String authCode, String timestamp, String signature, String userId, String token) {
-        return api.bindAccount(openId, name, mobile, userPwd, authCode, timestamp, signature, userId, token);
+    public Observable<BaseEntity<LoginEntity>> bindAccount(String time, String token, String headimg, String nickname, String openid, String unionid, String uuid, String telphone, String type) {
+        return api.bindAccount(time, token, headimg, nickname, openid, unionid, uuid, telphone, type);
     }
 
     @Override
-    public Observable<BaseEntity<List<HomeCategoryEntity>>> getHomeCategories(String timestamp, String signature) {
-        return api.getCourseCategories(timestamp, signature);
+    public Observable<BaseEntity<List<HomeCategoryEntity>>> getHomeCategories(String time, String token) {
+        return api.getCourseCategories(time, token);
     }
 
     @Override
-    public Observable<BaseEntity<List<HomeCourseEntity>>> getRecommendedCourses(String timestamp, String signature) {
-        return api.getCourses(timestamp, signature);
+    public Observable<BaseEntity<List<HomeCourseEntity>>> getRecommendedCourses(String time, String token) {
+        return api.getCourses(time, token);
     }
 
     @Override
-    public Observable<BaseEntity<CourseEntity>> getCourseDetail(String courseId, String timestamp, String signature, String userId) {
-        return api.getCourseList(courseId, timestamp, signature, userId);
+    public Observable<BaseEntity<CourseEntity>> getCourseDetail(String time, String token, String cid, String uid) {
+        return api.getCourseList(time, token, cid, uid);
     }
 
     @Override
-    public Observable<BaseEntity<CourseInfoEntity>> getCourseInfo(String courseId, String timestamp, String signature, String userId) {
-        return api.getCourseInfo(courseId, timestamp, signature, userId);
+    public Observable<BaseEntity<CourseInfoEntity>> getCourseInfo(String time, String token, String vid, String uid) {
+        return api.getCourseInfo(time, token, vid, uid);
     }
 
     @Override
-    public Observable<BaseEntity> buyCourse(String orderNo, String timestamp, String signature, String userId) {
-        return api.buyCourse(orderNo, timestamp, signature, userId);
+    public Observable<BaseEntity> buyCourse(String time, String token, String vid, String uid) {
+        return api.buyCourse(time, token, vid, uid);
     }
 
     @Override
-    public Observable<BaseEntity<LoginEntity>> setPassword(String userNum, String userPWD, String authCode, String timestamp, String signature, String userPhone, String wechatId, String districtId, String schoolId, String resultData) {
-        return api.setPassword(userNum, userPWD, authCode, timestamp, signature, userPhone, wechatId, districtId, schoolId, resultData);
+    public Observable<BaseEntity<LoginEntity>> setPassword(String time, String token, String headimg, String nickname, String openid, String unionid, String uuid, String telphone, String password, String type) {
+        return api.setPassword(time, token, headimg, nickname, openid, unionid, uuid, telphone, password, type);
     }
 
     @Override
-    public Observable<BaseEntity<FamousTeacherEntity>> getFamousTeacher(String timestamp, String signature) {
-        return api.getFamousTeachers(timestamp, signature);
+    public Observable<BaseEntity<FamousTeacherEntity>> getFamousTeacher(String time, String token) {
+        return api.getFamousTeachers(time, token);
     }
 
 
     @Override
-    public Observable<BaseEntity<TeacherDetailEntity>> getTeacherDetail(String teacherId, String timestamp, String sign) {
-        return api.getTeacherDetail(teacherId, timestamp, sign);
+    public Observable<BaseEntity<TeacherDetailEntity>> getTeacherDetail(String time, String token, String unid) {
+        return api.getTeacherDetail(time, token, unid);
     }
 
     @Override
-    public Observable<BaseEntity<List<NewsEntity>>> getNews(String type, String sign) {
-        return api.getNews(type, sign);
+    public Observable<BaseEntity<List<NewsEntity>>> getNews(String time, String token) {
+        return api.getNews(time, token);
     }
 
     @Override
-    public Observable<BaseEntity<List<ExamsEntity>>> getExams(String timestamp, String signature) {
-        return api.getExamList(timestamp, signature);
+    public Observable<BaseEntity<List<ExamsEntity>>> getExams(String time, String token) {
+        return api.getExamList(time, token);
     }
 
     @Override
-    public Observable<BaseEntity<ExamDetailEntity>> getExamDetail(String paperId, String timestamp, String signature, String userId) {
-        return api.getExamDetail(paperId, timestamp, signature, userId);
+    public Observable<BaseEntity<ExamDetailEntity>> getExamDetail(String time, String token, String eid, String uid) {
+        return api.getExamDetail(time, token, eid, uid);
     }
 
     @Override
@@ -170,228 +170,228 @@ public class ApiServiceImpl implements com.mm.medicalman.api.ApiService {
     }
 
     @Override
-    public Observable<BaseEntity> resetPassword(String mobile, String name, String timestamp, String signature, String userId) {
-        return api.resetPassword(mobile, name, timestamp, signature, userId);
+    public Observable<BaseEntity> resetPassword(String time, String token, String telphone, String password, String truepass) {
+        return api.resetPassword(time, token, telphone, password, truepass);
     }
 
     @Override
-    public Observable<BaseEntity<UserInfoEntity>> getUserInfo(String timestamp, String signature, String userId) {
-        return api.getUserInfo(timestamp, signature, userId);
+    public Observable<BaseEntity<UserInfoEntity>> getUserInfo(String time, String token, String unid) {
+        return api.getUserInfo(time, token, unid);
     }
 
     @Override
-    public Observable<BaseEntity> updateProfile(String userId, String userWorkPhone, String TapeNumber, String timestamp, String signature, String grade, String photoUrl, String workingLife, String telePhoneNumber, String professionalTitle) {
-        return api.updateProfile(userId, userWorkPhone, TapeNumber, timestamp, signature, grade, photoUrl, workingLife, telePhoneNumber, professionalTitle);
+    public Observable<BaseEntity> updateProfile(String time, String token, String uiud, String realName, String telphone, String realSex, String edu, String card, String birth, String major) {
+        return api.updateProfile(time, token, uiud, realName, telphone, realSex, edu, card, birth, major);
     }
 
     @Override
-    public Observable<BaseEntity<List<MyCourseEntity>>> getMyCourses(String timestamp, String signature, String userId) {
-        return api.getMyCourses(timestamp, signature, userId);
+    public Observable<BaseEntity<List<MyCourseEntity>>> getMyCourses(String time, String token, String uid) {
+        return api.getMyCourses(time, token, uid);
     }
 
     @Override
-    public Observable<BaseEntity<List<EnrollEntity>>> getEnrollList(String timestamp, String signature, String userId) {
-        return api.getExamRecords(timestamp, signature, userId);
+    public Observable<BaseEntity<List<EnrollEntity>>> getEnrollList(String time, String token, String uiud) {
+        return api.getExamRecords(time, token, uiud);
     }
 
     @Override
-    public Observable<BaseEntity<EnrollOrderDetailEntity>> getEnrollOrderDetail(String applyId, String timestamp, String signature, String userId) {
-        return api.getEnrollDetail(applyId, timestamp, signature, userId);
-    }
-
-
-    @Override
-    public Observable<BaseEntity<EnrollInfoEntity>> getEnrollInfo(String timestamp, String signature, String userId) {
-        return api.getUserApplyInfo(timestamp, signature, userId);
-    }
-
-    @Override
-    public Observable<BaseEntity<List<UnpaidEntity>>> getUnpaidOrders(String timestamp, String signature, String userId) {
-        return api.getUnpaidOrders(timestamp, signature, userId);
-    }
-
-    @Override
-    public Observable<BaseEntity<AboutEntity>> getAbout(String appVersion, String timestamp, String signature) {
-        return api.getAboutInfo(appVersion, timestamp, signature);
-    }
-
-    @Override
-    public Observable<BaseEntity<ExaminationEntity>> getExamination(String courseId, String timestamp, String signature) {
-        return api.getTopicList(courseId, timestamp, signature);
+    public Observable<BaseEntity<EnrollOrderDetailEntity>> getEnrollOrderDetail(String time, String token, String uid, String eid) {
+        return api.getEnrollDetail(time, token, uid, eid);
     }
 
 
     @Override
-    public Observable<BaseEntity<List<RecordEntity>>> getRecords(String timestamp, String signature, String userId) {
-        return api.getRecords(timestamp, signature, userId);
+    public Observable<BaseEntity<EnrollInfoEntity>> getEnrollInfo(String time, String token, String uid) {
+        return api.getUserApplyInfo(time, token, uid);
     }
 
     @Override
-    public Observable<BaseEntity<ExaminationDetailEntity>> getExaminationDetail(String id, String timestamp, String signature, String userId) {
-        return api.getTopicDetail(id, timestamp, signature, userId);
+    public Observable<BaseEntity<List<UnpaidEntity>>> getUnpaidOrders(String time, String token, String uiud) {
+        return api.getUnpaidOrders(time, token, uiud);
     }
 
     @Override
-    public Observable<BaseEntity<ExamQuestionsEntity>> getExamQuestions(String topicId, String type, String timestamp, String signature, String userId) {
-        return api.getExamTopics(topicId, type, timestamp, signature, userId);
+    public Observable<BaseEntity<AboutEntity>> getAbout(String time, String token, String uid) {
+        return api.getAboutInfo(time, token, uid);
     }
 
     @Override
-    public Observable<BaseEntity> submitExamRecord(String type, String topicId, List<String> submitList, String timestamp, String signature, String userId, String order, String submitLevel) {
-        return api.submitScores(type, topicId, submitList, timestamp, signature, userId, order, submitLevel);
-    }
-
-    @Override
-    public Observable<BaseEntity<ExamQuestionsEntity>> getWrongTopics(String topicId, String timestamp, String signature, String userId) {
-        return api.getWrongTopics(topicId, timestamp, signature, userId);
+    public Observable<BaseEntity<ExaminationEntity>> getExamination(String time, String token, String uid) {
+        return api.getTopicList(time, token, uid);
     }
 
 
     @Override
-    public Observable<BaseEntity<List<MistakeEntity>>> getMistakes(String timestamp, String signature, String userId) {
-        return api.getWrongPage(timestamp, signature, userId);
+    public Observable<BaseEntity<List<RecordEntity>>> getRecords(String time, String token, String uuid) {
+        return api.getRecords(time, token, uuid);
+    }
+
+    @Override
+    public Observable<BaseEntity<ExaminationDetailEntity>> getExaminationDetail(String time, String token, String kid, String uid) {
+        return api.getTopicDetail(time, token, kid, uid);
+    }
+
+    @Override
+    public Observable<BaseEntity<ExamQuestionsEntity>> getExamQuestions(String time, String token, String uid, String kid, String subject) {
+        return api.getExamTopics(time, token, uid, kid, subject);
+    }
+
+    @Override
+    public Observable<BaseEntity> submitExamRecord(String time, String token, List<String> tids, String subject, String uid, String scores, String ytime, String kid) {
+        return api.submitScores(time, token, tids, subject, uid, scores, ytime, kid);
+    }
+
+    @Override
+    public Observable<BaseEntity<ExamQuestionsEntity>> getWrongTopics(String time, String token, String uid, String kid) {
+        return api.getWrongTopics(time, token, uid, kid);
     }
 
 
     @Override
-    public Observable<BaseEntity<EndEntity>> endExam(String id, String sort, String timestamp, String signature, String userId) {
-        return api.endExam(id, sort, timestamp, signature, userId);
-    }
-
-    @Override
-    public Observable<BaseEntity> submitCorrections(String topicId, String sort, List<String> wrongList, String timestamp, String signature, String userId) {
-        return api.submitCorrections(topicId, sort, wrongList, timestamp, signature, userId);
-    }
-
-    @Override
-    public Observable<BaseEntity<List<HomeCourseEntity>>> getHomeCourseByCategory(String classId, String timestamp, String signature) {
-        return api.searchCourses(classId, timestamp, signature);
-    }
-
-    @Override
-    public Observable<BaseEntity<WxLoginEntity>> wxLoginBind(String authCode, String randomNo, String timestamp, String signature) {
-        return api.getWxLoginCode(authCode, randomNo, timestamp, signature);
-    }
-
-    @Override
-    public Observable<BaseEntity<String>> getInfoStr(String timestamp, String signature) {
-        return api.getInfoStr(timestamp, signature);
-    }
-
-    @Override
-    public Observable<BaseEntity<WXPayInfoEntity>> payCourse(String classId, String coupon, String prearales, String price, String phone, String type, String actualPrice, String timestamp, String signature, String userId, String category, String productType, String payAlipay, String payMethod) {
-        return api.payCourseWechat(classId, coupon, prearales, price, phone, type, actualPrice, timestamp, signature, userId, category, productType, payAlipay, payMethod);
-    }
-
-    @Override
-    public Observable<BaseEntity<String>> payCourseAlipay(String classId, String coupon, String prearales, String price, String phone, String type, String actualPrice, String timestamp, String signature, String userId, String category, String productType, String payAlipay, String payMethod) {
-        return api.payCourseAlipay(classId, coupon, prearales, price, phone, type, actualPrice, timestamp, signature, userId, category, productType, payAlipay, payMethod);
-    }
-
-    @Override
-    public Observable<BaseEntity<OrderInfoEntity>> getOrderDetail(String orderNo, String timestamp, String signature, String userId, String productType) {
-        return api.getCourseOrderInfo(orderNo, timestamp, signature, userId, productType);
-    }
-
-    @Override
-    public Observable<BaseEntity<OrdersEntity>> createOrder(String id, String coupon, List<String> split, String timestamp, String signature) {
-        return api.createCourseOrders(id, coupon, split, timestamp, signature);
-    }
-
-    @Override
-    public Observable<BaseEntity<String>> payOrdersAlipay(String classId, String orderNo, List<String> alipay, String timestamp, String signature) {
-        return api.payOrdersAlipay(classId, orderNo, alipay, timestamp, signature);
-    }
-
-    @Override
-    public Observable<BaseEntity<OrderInfoEntity>> getOrderInfo(String userId, String orderNo, List<String> classId, String timestamp, String signature) {
-        return api.queryCourseOrder(userId, orderNo, classId, timestamp, signature);
-    }
-
-    @Override
-    public Observable<BaseEntity> reportWatchProgress(String classId, String jsonString, String courseName, String userId, String timestamp, String signature, String imgUrl) {
-        return api.reportWatchProgress(classId, jsonString, courseName, userId, timestamp, signature, imgUrl);
-    }
-
-    @Override
-    public Observable<BaseEntity> unbindAccount(String phone, String timestamp, String signature) {
-        return api.unbindAccount(phone, timestamp, signature);
-    }
-
-    @Override
-    public Observable<BaseEntity<OrdersEntity>> payExam(String timestamp, String signature, String userId, String topicId) {
-        return api.payExam(timestamp, signature, userId, topicId);
-    }
-
-    @Override
-    public Observable<BaseEntity<String>> payExamAlipay(String orderId, String needAlipay, String timestamp, String signature) {
-        return api.payExamAlipay(orderId, needAlipay, timestamp, signature);
-    }
-
-    @Override
-    public Observable<BaseEntity<String>> queryExamOrder(String orderId, String tradeNo, String saleTime, String timestamp, String signature) {
-        return api.queryExamOrder(orderId, tradeNo, saleTime, timestamp, signature);
-    }
-
-    @Override
-    public Observable<BaseEntity<OrdersEntity>> payTopic(String ids, String examSite, String prearrales, String price, String timestamp, String signature) {
-        return api.payTopic(ids, examSite, prearrales, price, timestamp, signature);
-    }
-
-    @Override
-    public Observable<BaseEntity<String>> payTopicAlipay(String payId, String outTradeNo, String prearrales, String price, String timestamp, String signature) {
-        return api.payTopicAlipay(payId, outTradeNo, prearrales, price, timestamp, signature);
-    }
-
-    @Override
-    public Observable<BaseEntity<String>> queryTopicOrder(String classId, String price, String intro, String timestamp, String signature, String userId) {
-        return api.queryTopicOrder(classId, price, intro, timestamp, signature, userId);
-    }
-
-    @Override
-    public Observable<BaseEntity<ExamPayInfoEntity>> getExamPayInfo(String orderNo, String timestamp, String signature) {
-        return api.getTopicPayInfo(orderNo, timestamp, signature);
-    }
-
-    @Override
-    public Observable<BaseEntity<VersionEntity>> getVersion(String timestamp, String signature) {
-        return api.getVersion(timestamp, signature);
-    }
-
-    @Override
-    public Observable<BaseEntity> reportError(String timestamp, String signature, String userId) {
-        return api.reportError(timestamp, signature, userId);
-    }
-
-    @Override
-    public Observable<BaseEntity<List<MessageEntity>>> getMessages(String timestamp, String signature, String userId) {
-        return api.getMessages(timestamp, signature, userId);
-    }
-
-    @Override
-    public Observable<BaseEntity<List<LiveEntity>>> getLiveList(String timestamp, String signature) {
-        return api.getLiveList(timestamp, signature);
-    }
-
-    @Override
-    public Observable<BaseEntity<List<ExamEntity>>> getExamList(String timestamp, String signature) {
-        return api.getPaperList(timestamp, signature);
-    }
-
-    @Override
-    public Observable<BaseEntity<ExamUserEntity>> getExamUser(String paperId, String userId, String timestamp, String signature, String nameID, String randomNo) {
-        return api.checkExaminee(paperId, userId, timestamp, signature, nameID, randomNo);
-    }
-
-    @Override
-    public Observable<BaseEntity<List<ExamQEntity>>> getExamQuestionsList(String paperId, String paperName, String timestamp, String signature) {
-        return api.getPaperTopics(paperId, paperName, timestamp, signature);
+    public Observable<BaseEntity<List<MistakeEntity>>> getMistakes(String time, String token, String uuid) {
+        return api.getWrongPage(time, token, uuid);
     }
 
 
     @Override
-    public Observable<BaseEntity> submitAnswers(String classId, String result, String timestamp, String signature, List<String> answer, String userId) {
-        return api.submitAnswers(classId, result, timestamp, signature, answer, userId);
+    public Observable<BaseEntity<EndEntity>> endExam(String time, String token, String kid, String subject, String uid) {
+        return api.endExam(time, token, kid, subject, uid);
+    }
+
+    @Override
+    public Observable<BaseEntity> submitCorrections(String time, String token, List<String> tids, String subject, String uid, String kid) {
+        return api.submitCorrections(time, token, tids, subject, uid, kid);
+    }
+
+    @Override
+    public Observable<BaseEntity<List<HomeCourseEntity>>> getHomeCourseByCategory(String time, String token, String search) {
+        return api.searchCourses(time, token, search);
+    }
+
+    @Override
+    public Observable<BaseEntity<WxLoginEntity>> wxLoginBind(String time, String token, String code, String uuid) {
+        return api.getWxLoginCode(time, token, code, uuid);
+    }
+
+    @Override
+    public Observable<BaseEntity<String>> getInfoStr(String time, String token) {
+        return api.getInfoStr(time, token);
+    }
+
+    @Override
+    public Observable<BaseEntity<WXPayInfoEntity>> payCourse(String time, String token, String vid, String uid, String realName, String telphone, String realSex, String edu, String address, String IDcard, String place, String birth, String major, String type) {
+        return api.payCourseWechat(time, token, vid, uid, realName, telphone, realSex, edu, address, IDcard, place, birth, major, type);
+    }
+
+    @Override
+    public Observable<BaseEntity<String>> payCourseAlipay(String time, String token, String vid, String uid, String realName, String telphone, String realSex, String edu, String address, String IDcard, String place, String birth, String major, String type) {
+        return api.payCourseAlipay(time, token, vid, uid, realName, telphone, realSex, edu, address, IDcard, place, birth, major, type);
+    }
+
+    @Override
+    public Observable<BaseEntity<OrderInfoEntity>> getOrderDetail(String time, String token, String vid, String uid, String type) {
+        return api.getCourseOrderInfo(time, token, vid, uid, type);
+    }
+
+    @Override
+    public Observable<BaseEntity<OrdersEntity>> createOrder(String time, String token, List<String> vids, String uid, String type) {
+        return api.createCourseOrders(time, token, vids, uid, type);
+    }
+
+    @Override
+    public Observable<BaseEntity<String>> payOrdersAlipay(String time, String token, List<String> vids, String uid, String type) {
+        return api.payOrdersAlipay(time, token, vids, uid, type);
+    }
+
+    @Override
+    public Observable<BaseEntity<OrderInfoEntity>> getOrderInfo(String time, String token, List<String> vids, String uid, String type) {
+        return api.queryCourseOrder(time, token, vids, uid, type);
+    }
+
+    @Override
+    public Observable<BaseEntity> reportWatchProgress(String time, String token, String mid, String uid, String currentTime, String duration, String vid) {
+        return api.reportWatchProgress(time, token, mid, uid, currentTime, duration, vid);
+    }
+
+    @Override
+    public Observable<BaseEntity> unbindAccount(String time, String token, String uid) {
+        return api.unbindAccount(time, token, uid);
+    }
+
+    @Override
+    public Observable<BaseEntity<OrdersEntity>> payExam(String time, String token, String uid, String eid) {
+        return api.payExam(time, token, uid, eid);
+    }
+
+    @Override
+    public Observable<BaseEntity<String>> payExamAlipay(String time, String token, String uid, String eid) {
+        return api.payExamAlipay(time, token, uid, eid);
+    }
+
+    @Override
+    public Observable<BaseEntity<String>> queryExamOrder(String time, String token, String uid, String eid, String type) {
+        return api.queryExamOrder(time, token, uid, eid, type);
+    }
+
+    @Override
+    public Observable<BaseEntity<OrdersEntity>> payTopic(String time, String token, String uid, String kid, String telphone, String IDcard) {
+        return api.payTopic(time, token, uid, kid, telphone, IDcard);
+    }
+
+    @Override
+    public Observable<BaseEntity<String>> payTopicAlipay(String time, String token, String uid, String kid, String telphone, String IDcard) {
+        return api.payTopicAlipay(time, token, uid, kid, telphone, IDcard);
+    }
+
+    @Override
+    public Observable<BaseEntity<String>> queryTopicOrder(String time, String token, String uid, String kid, String telphone, String type) {
+        return api.queryTopicOrder(time, token, uid, kid, telphone, type);
+    }
+
+    @Override
+    public Observable<BaseEntity<ExamPayInfoEntity>> getExamPayInfo(String time, String token, String kid) {
+        return api.getTopicPayInfo(time, token, kid);
+    }
+
+    @Override
+    public Observable<BaseEntity<VersionEntity>> getVersion(String time, String token) {
+        return api.getVersion(time, token);
+    }
+
+    @Override
+    public Observable<BaseEntity> reportError(String time, String token, String content) {
+        return api.reportError(time, token, content);
+    }
+
+    @Override
+    public Observable<BaseEntity<List<MessageEntity>>> getMessages(String time, String token, String uid) {
+        return api.getMessages(time, token, uid);
+    }
+
+    @Override
+    public Observable<BaseEntity<List<LiveEntity>>> getLiveList(String time, String token) {
+        return api.getLiveList(time, token);
+    }
+
+    @Override
+    public Observable<BaseEntity<List<ExamEntity>>> getExamList(String time, String token) {
+        return api.getPaperList(time, token);
+    }
+
+    @Override
+    public Observable<BaseEntity<ExamUserEntity>> getExamUser(String time, String token, String paperid, String telphone, String number, String card) {
+        return api.checkExaminee(time, token, paperid, telphone, number, card);
+    }
+
+    @Override
+    public Observable<BaseEntity<List<ExamQEntity>>> getExamQuestionsList(String time, String token, String paperid, String euid) {
+        return api.getPaperTopics(time, token, paperid, euid);
+    }
+
+
+    @Override
+    public Observable<BaseEntity> submitAnswers(String time, String token, String paperid, String euid, List<String> results, String status) {
+        return api.submitAnswers(time, token, paperid, euid, results, status);
     }
 
     @Override
