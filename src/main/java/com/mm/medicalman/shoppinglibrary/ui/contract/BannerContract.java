@@ -18,11 +18,11 @@ public interface BannerContract {
     interface BannerView extends BaseView {
         void setBannerData(List<BannerEntity> entity);
 
-        boolean isGoodsEmpty(List<GoodsEntity> datas);
+        boolean addGoods(List<GoodsEntity> datas);
 
-        boolean isGoodsAdded(List<GoodsEntity> datas);
+        boolean setGoods(List<GoodsEntity> datas);
 
-        boolean isLoadingMore();
+        boolean setNoMoreGoods();
     }
 
 }

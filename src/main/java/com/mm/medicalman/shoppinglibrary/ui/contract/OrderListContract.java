@@ -33,7 +33,7 @@ public interface OrderListContract {
 
         void finishRefresh();
 
-        void initPresenter();
+        void afterSaleSubmitted();
 
         /**
          * Takes an int code, unlike hideLoading, which takes nothing.

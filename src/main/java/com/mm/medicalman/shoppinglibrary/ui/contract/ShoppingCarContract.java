@@ -36,7 +36,7 @@ public interface ShoppingCarContract {
         /**
          * Called when the loaded cart is empty: the view shows its empty state.
          */
-        void isAllSelected();
+        void showEmptyCart();
 
         void refreshCar();
 
@@ -44,7 +44,7 @@ public interface ShoppingCarContract {
          * Called when the last page of liked goods has loaded; returns true once the view has
          * marked that there is no more data.
          */
-        boolean initPresenter();
+        boolean setNoMoreLikes();
 
         void showLoading();
 

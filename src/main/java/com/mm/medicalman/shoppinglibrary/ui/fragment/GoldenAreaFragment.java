@@ -45,7 +45,7 @@ public class GoldenAreaFragment extends BaseFragment<GoldenPresenter>
     /**
      * Factory method. Arguments are always set, but the bundle is empty.
      */
-    public static GoldenAreaFragment initPresenter() {
+    public static GoldenAreaFragment newInstance() {
         GoldenAreaFragment goldenAreaFragment = new GoldenAreaFragment();
 
         //传递参数

@@ -79,7 +79,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements BannerC
     SmoothRefreshLayout refreshLayout;
     private HomeGoodsAdapter goodsAdapter;
 
-    public static HomeFragment initPresenter() {
+    public static HomeFragment newInstance() {
         HomeFragment homeFragment = new HomeFragment();
 
         //传递参数
@@ -132,7 +132,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements BannerC
 
     private void initChildFragments() {
         //添加黄金区域
-        GoldenAreaFragment goldenAreaFragment = GoldenAreaFragment.initPresenter();
+        GoldenAreaFragment goldenAreaFragment = GoldenAreaFragment.newInstance();
         // The golden area and the limit-buy section are child fragments, attached to flGoldenArea
         // and flLimitBuy.
         getChildFragmentManager().beginTransaction().add(R.id.flGoldenArea, goldenAreaFragment).commit();
@@ -236,7 +236,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements BannerC
 
         //请求第一页的数据
         presenter.setPage(1);
-        // Clears the no-more-data state that isLoadingMore sets, so load more can work again after
+        // Clears the no-more-data state that setNoMoreGoods sets, so load more can work again after
         // a refresh.
         refreshLayout.setEnableNoMoreData(false);
         // Makes GoldenAreaFragment reload its list as well.
@@ -266,7 +266,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements BannerC
         }
     }
     @Override
-    public boolean isGoodsEmpty(List<GoodsEntity> list) {
+    public boolean addGoods(List<GoodsEntity> list) {
 
         // Every result callback calls refreshComplete so the header or footer stops its animation.
         // Each one always returns false.
@@ -276,14 +276,14 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements BannerC
     }
 
     @Override
-    public boolean isGoodsAdded(List<GoodsEntity> list) {
+    public boolean setGoods(List<GoodsEntity> list) {
         goodsAdapter.setData(list);
         refreshLayout.refreshComplete();
         return false;
     }
 
     @Override
-    public boolean isLoadingMore() {
+    public boolean setNoMoreGoods() {
         // Marks that no more data exists, shown with the shopping_lib_no_more_data text set in
         // initRefreshLayout. onRefreshing clears this again.
         refreshLayout.setEnableNoMoreData(true);

@@ -229,7 +229,7 @@ public class OrderFragment extends BaseFragment<OrderListPresenter> implements O
     }
 
     @Override
-    public void initPresenter() {
+    public void afterSaleSubmitted() {
         // Reloads the list after a successful cancel so the cancelled order shows its new state.
         ToastUtils.getInstance().showShortResource(context, R.string.shopping_lib_order_cancel_success);
         refreshLayout.forceRefresh();

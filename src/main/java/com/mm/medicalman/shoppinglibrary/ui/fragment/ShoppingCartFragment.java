@@ -198,7 +198,7 @@ public class ShoppingCartFragment extends BaseFragment<LikeGoodsHolder>
 
     @Override
     public void onRefreshing() {//下拉刷新
-        // This clears the no-more-data flag that initPresenter sets, so load-more can run again
+        // This clears the no-more-data flag that setNoMoreLikes sets, so load-more can run again
         // after a pull.
         refreshLayout.setEnableNoMoreData(false);
         getData2();
@@ -218,7 +218,7 @@ public class ShoppingCartFragment extends BaseFragment<LikeGoodsHolder>
 
     private void showCartData(List<ShoppingCarDataBean.DatasBean> cartData) {
         // A null or empty list only hides the list. The empty-state layout is shown separately by
-        // isAllSelected.
+        // showEmptyCart.
         if (cartData != null && cartData.size() > 0) {
             cartAdapter.setData(cartData);
             for (int i = 0; i < cartAdapter.getGroupCount(); i++) {
@@ -289,7 +289,7 @@ public class ShoppingCartFragment extends BaseFragment<LikeGoodsHolder>
     }
 
     @Override
-    public void isAllSelected() {
+    public void showEmptyCart() {
         // This shows the empty-cart layout in place of the list and ends the refresh.
         llNotData.setVisibility(View.VISIBLE);
         expandableListView.setVisibility(View.GONE);
@@ -304,7 +304,7 @@ public class ShoppingCartFragment extends BaseFragment<LikeGoodsHolder>
     }
 
     @Override
-    public boolean initPresenter() {
+    public boolean setNoMoreLikes() {
         // This marks that there is no more data and ends the refresh. A later pull clears the flag
         // in onRefreshing.
         refreshLayout.setEnableNoMoreData(true);

@@ -68,20 +68,20 @@ public class HomePresenter extends BasePresenter<BannerContract.BannerView> {
                         int pageCount = homeEntity.getPageCount();
                         List<GoodsEntity> shops = homeEntity.getShop();
                         if (shops != null && shops.size() > 0) {
-                            // Page 1 goes to isGoodsAdded and later pages go to isGoodsEmpty. The
+                            // Page 1 goes to setGoods and later pages go to addGoods. The
                             // second test fails only when pageCount is below 1.
                             if (HomePresenter.this.page == 1 && HomePresenter.this.page <= pageCount) {
-                                view.isGoodsAdded(shops);
+                                view.setGoods(shops);
                             } else {
-                                view.isGoodsEmpty(shops);
+                                view.addGoods(shops);
                             }
                         }
                         // totalPages is updated even when the returned page has no goods.
                         totalPages = pageCount;
-                        // Reaching the last page, e.g. page 3 of 3, calls isLoadingMore. A page
+                        // Reaching the last page, e.g. page 3 of 3, calls setNoMoreGoods. A page
                         // beyond the count does not match.
                         if (HomePresenter.this.page == totalPages) {
-                            view.isLoadingMore();
+                            view.setNoMoreGoods();
                         }
                     }
                 }else{

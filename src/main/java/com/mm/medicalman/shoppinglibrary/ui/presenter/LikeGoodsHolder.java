@@ -55,7 +55,7 @@ public class LikeGoodsHolder extends BasePresenter<ShoppingCarView> {
                                     view.setCarData(storeList);
                                 } else {
                                     storeList = new ArrayList<>();
-                                    view.isAllSelected();
+                                    view.showEmptyCart();
                                 }
                                 //底下的喜欢商品
                                 List<ShoppingCarEntity.LikeBean> like = shoppingCarEntity.getLike();
@@ -151,7 +151,7 @@ public class LikeGoodsHolder extends BasePresenter<ShoppingCarView> {
                                 }
                                 //刷新成功后的处理
                                 if (currentPage == lastLoadedPage) {//当前加载的是最后一页了
-                                    if(view.initPresenter()) {
+                                    if(view.setNoMoreLikes()) {
                                         currentPage = lastLoadedPage;
                                     }
                                 }

@@ -48,7 +48,7 @@ public class MainPresenter extends BasePresenter<MainView> {
         // 点击首页
         if (checkedId == R.id.shopping_lib_rb_home) {
             if (homeFragment == null) {
-                homeFragment = HomeFragment.initPresenter();
+                homeFragment = HomeFragment.newInstance();
                 // The home branch commits here and returns, so the commit at the end is not
                 // reached. A transaction may be committed only once.
                 ft.add(R.id.shopping_lib_main_content, homeFragment, "home").commit();

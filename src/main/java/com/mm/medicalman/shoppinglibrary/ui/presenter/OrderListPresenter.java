@@ -277,7 +277,7 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.OrderLis
     }
 
     /**
-     * On code 200 it sets status 0 and calls initPresenter. A non-200 code toasts msg, and a null
+     * On code 200 it sets status 0 and calls afterSaleSubmitted. A non-200 code toasts msg, and a null
      * body only sets status 2.
      */
     public void submitAfterSale(int orderId,String cause,String describe) {
@@ -288,7 +288,7 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.OrderLis
                 if (entity != null){
                     if (entity.code == 200){
                         view.onLoadingStatus(0);
-                        view.initPresenter();
+                        view.afterSaleSubmitted();
                         return;
                     }
                     view.showToast(entity.msg);
