@@ -1,7 +1,5 @@
 package com.mm.medicalman.base;
 
-import android.text.format.DateUtils;
-
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -24,10 +22,8 @@ public abstract class BasePresenter<V, M> {
     protected M mModel;
     protected M service;
     protected M apiService;
-    /** A time handed out by getTime or getToken and not yet taken by the other of the two. */
-    private String pairedTime;
-    private boolean pairedByToken;
-    private long pairedAt;
+    /** The request time that getTime last gave, until getToken signs it. */
+    private String lastTime;
 
     public BasePresenter() {
         M m = createModel();
@@ -95,29 +91,14 @@ public abstract class BasePresenter<V, M> {
 
     /** The request time: seconds since the epoch. */
     protected String getTime() {
-        return takeTime(false);
-    }
-
-    /**
-     * A time handed out by the other of getTime and getToken less than a second ago is taken, so
-     * that a request's time and token stand for the same second; else a new time is handed out.
-     */
-    private String takeTime(boolean byToken) {
-        long now = System.currentTimeMillis();
-        if (pairedTime != null && pairedByToken != byToken && now - pairedAt < DateUtils.SECOND_IN_MILLIS) {
-            String time = pairedTime;
-            pairedTime = null;
-            return time;
-        }
-        pairedTime = String.valueOf(now / 1000);
-        pairedByToken = byToken;
-        pairedAt = now;
-        return pairedTime;
+        lastTime = String.valueOf(System.currentTimeMillis() / 1000);
+        return lastTime;
     }
 
     /** The request token: the MD5 of the request time, in hex. */
     protected String getToken() {
-        String time = takeTime(true);
+        String time = lastTime != null ? lastTime : getTime();
+        lastTime = null;
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(time.getBytes(StandardCharsets.UTF_8));
             StringBuilder sb = new StringBuilder();
