@@ -370,12 +370,12 @@ public class OnLineTestActivity extends BaseActivity<OnLineTestPresenter> implem
     private QuestionMeta convertTopic(int num, ExamQEntity.TopicBean examQEntity, String sName) {
         QuestionMeta meta = new QuestionMeta();
         meta.setScore(num);
-        meta.setAnswer(examQEntity.getTitle());
+        meta.setAnswer(examQEntity.getImg());
         meta.setId(examQEntity.getSid());
         int type = examQEntity.getType();
         meta.setType(mPresenter.toQuestionType(examQEntity.getType()));
         meta.getType().setQuestionsTypeName(sName);
-        meta.setTitle(examQEntity.getImg());
+        meta.setTitle(examQEntity.getTitle());
         if (type == 1 || type == 2) {
             parseOptions(meta, examQEntity);
         }

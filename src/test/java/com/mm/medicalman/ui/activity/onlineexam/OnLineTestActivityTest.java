@@ -145,6 +145,7 @@ public class OnLineTestActivityTest {
         assertEquals("01:30:00", ((TextView) exam.findViewById(R.id.tvTime)).getText().toString());
         assertEquals("301", server.requestsTo("topic/paperTopic").get(0).get("paperid"));
         assertEquals("5001", server.requestsTo("topic/paperTopic").get(0).get("euid"));
+        assertEquals(1, find(exam.findViewById(R.id.flExamView), TextView.class, "1. 成人正常的脉搏频率为每分钟").size());
         answerEveryKind(exam);
         assertEquals("6/6", ((TextView) exam.findViewById(R.id.tvPage)).getText().toString());
         List<?> card = ((BaseRecyclerAdapter<?, ?>) ((RecyclerView) exam.findViewById(R.id.mRecyclerView)).getAdapter()).getData();
