@@ -87,6 +87,7 @@ public class IdentityActivity extends BaseActivity<IdentityPresenter> implements
     private File idCardBackFile;
     private File educationFile;//学历
     private File workCertificateFile;
+    private File cameraFile;// 相机拍好、待截剪的照片
 
     private int pendingViewId;// 点击的控件id
 
@@ -237,42 +238,42 @@ public class IdentityActivity extends BaseActivity<IdentityPresenter> implements
                 switch (pendingViewId) {
                     case R.id.ivPhoto:
                         if (Build.VERSION.SDK_INT >= 24) {
-                            imageUri = FileProvider.getUriForFile(this, "com.mm.medicalman.fileprovider", photoFile);
+                            imageUri = FileProvider.getUriForFile(this, "com.mm.medicalman.fileprovider", cameraFile);
                         } else {
-                            imageUri = Uri.fromFile(photoFile);
+                            imageUri = Uri.fromFile(cameraFile);
                         }
                         gotoClipActivity(imageUri);
                         break;
                     case R.id.ivIDCardPhoto:
                         if (Build.VERSION.SDK_INT >= 24) {
-                            imageUri = FileProvider.getUriForFile(this, "com.mm.medicalman.fileprovider", idCardFrontFile);
+                            imageUri = FileProvider.getUriForFile(this, "com.mm.medicalman.fileprovider", cameraFile);
                         } else {
-                            imageUri = Uri.fromFile(idCardFrontFile);
+                            imageUri = Uri.fromFile(cameraFile);
                         }
                         gotoClipActivity(imageUri);
                         break;
 
                     case R.id.ivIDCardPhoto1:
                         if (Build.VERSION.SDK_INT >= 24) {
-                            imageUri = FileProvider.getUriForFile(this, "com.mm.medicalman.fileprovider", idCardBackFile);
+                            imageUri = FileProvider.getUriForFile(this, "com.mm.medicalman.fileprovider", cameraFile);
                         } else {
-                            imageUri = Uri.fromFile(idCardBackFile);
+                            imageUri = Uri.fromFile(cameraFile);
                         }
                         gotoClipActivity(imageUri);
                         break;
                     case R.id.ivEducation:
                         if (Build.VERSION.SDK_INT >= 24) {
-                            imageUri = FileProvider.getUriForFile(this, "com.mm.medicalman.fileprovider", educationFile);
+                            imageUri = FileProvider.getUriForFile(this, "com.mm.medicalman.fileprovider", cameraFile);
                         } else {
-                            imageUri = Uri.fromFile(educationFile);
+                            imageUri = Uri.fromFile(cameraFile);
                         }
                         gotoClipActivity(imageUri);
                         break;
                     case R.id.ivWorkCertificate:
                         if (Build.VERSION.SDK_INT >= 24) {
-                            imageUri = FileProvider.getUriForFile(this, "com.mm.medicalman.fileprovider", workCertificateFile);
+                            imageUri = FileProvider.getUriForFile(this, "com.mm.medicalman.fileprovider", cameraFile);
                         } else {
-                            imageUri = Uri.fromFile(workCertificateFile);
+                            imageUri = Uri.fromFile(cameraFile);
                         }
                         gotoClipActivity(imageUri);
                         break;
@@ -529,7 +530,7 @@ public class IdentityActivity extends BaseActivity<IdentityPresenter> implements
             switch (viewId) {
                 case R.id.ivPhoto:
                     try {
-                        photoFile = ImageFileUtils.startCamera(this, "tempFile", 100);
+                        cameraFile = ImageFileUtils.startCamera(this, "tempFile", 100);
                     } catch (IOException e) {
                         ToastUtils.getInstance().showShort(IdentityActivity.this, "");
                         e.printStackTrace();
@@ -537,7 +538,7 @@ public class IdentityActivity extends BaseActivity<IdentityPresenter> implements
                     break;
                 case R.id.ivIDCardPhoto:
                     try {
-                        idCardFrontFile = ImageFileUtils.startCamera(this, "tempFile", 100);
+                        cameraFile = ImageFileUtils.startCamera(this, "tempFile", 100);
                     } catch (IOException e) {
                         ToastUtils.getInstance().showShort(IdentityActivity.this, "");
 
@@ -547,7 +548,7 @@ public class IdentityActivity extends BaseActivity<IdentityPresenter> implements
 
                 case R.id.ivIDCardPhoto1:
                     try {
-                        idCardBackFile = ImageFileUtils.startCamera(this, "tempFile", 100);
+                        cameraFile = ImageFileUtils.startCamera(this, "tempFile", 100);
                     } catch (IOException e) {
                         ToastUtils.getInstance().showShort(IdentityActivity.this, "");
 
@@ -556,7 +557,7 @@ public class IdentityActivity extends BaseActivity<IdentityPresenter> implements
                     break;
                 case R.id.ivEducation:
                     try {
-                        educationFile = ImageFileUtils.startCamera(this, "tempFile", 100);
+                        cameraFile = ImageFileUtils.startCamera(this, "tempFile", 100);
                     } catch (IOException e) {
                         ToastUtils.getInstance().showShort(IdentityActivity.this, "");
 
@@ -565,7 +566,7 @@ public class IdentityActivity extends BaseActivity<IdentityPresenter> implements
                     break;
                 case R.id.ivWorkCertificate:
                     try {
-                        workCertificateFile = ImageFileUtils.startCamera(this, "tempFile", 100);
+                        cameraFile = ImageFileUtils.startCamera(this, "tempFile", 100);
                     } catch (IOException e) {
                         ToastUtils.getInstance().showShort(IdentityActivity.this, "");
                         e.printStackTrace();

@@ -152,6 +152,11 @@ public class IdentityActivityTest {
         for (int rb : new int[]{R.id.rb1, R.id.rb2, R.id.rb3, R.id.rb4}) {
             assertTrue(((RadioButton) identity.findViewById(rb)).isChecked());
         }
+        // the camera opened on the photo once more and cancelled keeps the photo taken
+        click(identity.findViewById(R.id.ivPhoto));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.patPic));
+        ShadowActivity.IntentForResult camera = shadowOf(identity).getNextStartedActivityForResult();
+        shadowOf(identity).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
         shadowOf(identity).clearNextStartedActivities();
         click(identity.findViewById(R.id.btnCommit));
 
