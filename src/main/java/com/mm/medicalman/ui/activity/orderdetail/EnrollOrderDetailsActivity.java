@@ -118,13 +118,16 @@ public class EnrollOrderDetailsActivity extends BaseActivity<OrderDetailPresente
                 tvUpdateData.setVisibility(View.GONE);
                 llReason.setVisibility(View.GONE);
                 vLine.setVisibility(View.GONE);
+                isPay.setVisibility(View.VISIBLE);
                 isPay.setImageDrawable(getResources().getDrawable(R.mipmap.ic_pending_review));
                 break;
             case 1:
                 llReason.setVisibility(View.GONE);
                 vLine.setVisibility(View.GONE);
+                isPay.setVisibility(View.VISIBLE);
                 if (detail.getIspay() == 1) {
                     isPay.setImageDrawable(getResources().getDrawable(R.mipmap.ic_enroll_success));
+                    isPay.setOnClickListener(null);
                 } else {
                     isPay.setImageDrawable(getResources().getDrawable(R.mipmap.ic_go_pay));
                     isPay.setOnClickListener(new View.OnClickListener() {

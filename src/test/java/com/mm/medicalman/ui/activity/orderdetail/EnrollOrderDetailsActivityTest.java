@@ -1,6 +1,7 @@
 package com.mm.medicalman.ui.activity.orderdetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,12 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The enrolment's review and payment state as the detail screen shows it (seed: exam 12, under review). */
 @RunWith(RobolectricTestRunner.class)
 public class EnrollOrderDetailsActivityTest {
     private BackendStub server;
     private JsonObject enrolment;
+    private ActivityController<EnrollOrderDetailsActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -44,7 +47,8 @@ public class EnrollOrderDetailsActivityTest {
     private EnrollOrderDetailsActivity open() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EnrollOrderDetailsActivity.class);
         intent.putExtra("id", "12");
-        EnrollOrderDetailsActivity activity = Robolectric.buildActivity(EnrollOrderDetailsActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(EnrollOrderDetailsActivity.class, intent).setup();
+        EnrollOrderDetailsActivity activity = controller.get();
         TextView title = activity.findViewById(R.id.tvTitleName);
         assertTrue(AppLauncher.idleUntil(() -> title.getText().length() > 0, 5000));
         return activity;
@@ -80,8 +84,12 @@ public class EnrollOrderDetailsActivityTest {
         assertEquals("12", pay.getStringExtra("eid"));
         assertEquals("120", pay.getStringExtra("price"));
 
+        // back from paying, the screen shows the enrolment again, and the badge no longer leads to payment
         enrolment.addProperty("ispay", "1");
-        assertEquals(R.mipmap.ic_enroll_success, badge(open()));
+        controller.pause().resume();
+        assertTrue(AppLauncher.idleUntil(() -> badge(approved) == R.mipmap.ic_enroll_success, 5000));
+        approved.findViewById(R.id.isPay).performClick();
+        assertNull(shadowOf(approved).getNextStartedActivity());
     }
 
     @Test
@@ -100,5 +108,11 @@ public class EnrollOrderDetailsActivityTest {
         assertEquals(SetUserInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("update", next.getStringExtra("type"));
         assertTrue(next.getSerializableExtra("data") instanceof EnrollInfoEntity);
+
+        // back with the data sent again, the enrolment is under review once more
+        enrolment.addProperty("status", "0");
+        controller.pause().resume();
+        assertTrue(AppLauncher.idleUntil(() -> activity.findViewById(R.id.isPay).getVisibility() == View.VISIBLE, 5000));
+        assertEquals(R.mipmap.ic_pending_review, badge(activity));
     }
 }
