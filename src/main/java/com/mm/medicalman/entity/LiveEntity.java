@@ -8,6 +8,7 @@ public class LiveEntity {
     private String duration;
     private String teacher;
     private String headpic;
+    private String status;
 
     public String getTitle() {
         return title;
@@ -31,5 +32,9 @@ public class LiveEntity {
 
     public String getHeadpic() {
         return headpic;
+    }
+
+    public String getStatus() {
+        return status;
     }
 }

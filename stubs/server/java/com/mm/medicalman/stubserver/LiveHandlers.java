@@ -11,7 +11,7 @@ import com.mm.medicalman.stubserver.BackendStub.Reply;
 import com.mm.medicalman.stubserver.BackendStub.Request;
 
 class LiveHandlers {
-    private static final String[] LIVE_FIELDS = {"title", "start", "end", "duration", "teacher", "headpic"};
+    private static final String[] LIVE_FIELDS = {"title", "start", "end", "duration", "teacher", "headpic", "status"};
     private final BackendStub stub;
 
     LiveHandlers(BackendStub stub) {

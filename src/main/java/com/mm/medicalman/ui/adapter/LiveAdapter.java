@@ -29,9 +29,9 @@ public class LiveAdapter extends BaseRecyclerAdapter<LiveEntity, LiveListPresent
         holder.getTextView(R.id.tvName).setText("授课老师: " + entity.getTeacher());
         // Each status label's visibility is set on every bind, so a recycled row never keeps the
         // labels of its previous item.
-        holder.getTextView(R.id.tvLivingType).setVisibility("1".equals(entity.toString()) ? View.GONE : View.VISIBLE);
-        holder.getTextView(R.id.tvPlayBack).setVisibility("2".equals(entity.toString()) ? View.VISIBLE : View.GONE);
-        holder.getTextView(R.id.tvLiving).setVisibility("3".equals(entity.toString()) ? View.VISIBLE : View.GONE);
+        holder.getTextView(R.id.tvLivingType).setVisibility("1".equals(entity.getStatus()) ? View.GONE : View.VISIBLE);
+        holder.getTextView(R.id.tvPlayBack).setVisibility("2".equals(entity.getStatus()) ? View.VISIBLE : View.GONE);
+        holder.getTextView(R.id.tvLiving).setVisibility("3".equals(entity.getStatus()) ? View.VISIBLE : View.GONE);
         ImageLoader.loadImage(mContext, entity.getHeadpic(), holder.getImageView(R.id.ivAvatar));
     }
 }

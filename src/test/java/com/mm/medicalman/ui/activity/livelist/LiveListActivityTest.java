@@ -72,6 +72,10 @@ public class LiveListActivityTest {
         assertEquals("2026.12.05 19:00-21:00", text(row, R.id.tvStartEndDate));
         assertEquals("120分钟", text(row, R.id.tvTime));
         assertEquals("授课老师: 李老师", text(row, R.id.tvName));
+        // on air now, the second one played back
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tvLiving).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.tvPlayBack).getVisibility());
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvPlayBack).getVisibility());
 
         row.performClick();
         Intent code = shadowOf(activity).getNextStartedActivity();
