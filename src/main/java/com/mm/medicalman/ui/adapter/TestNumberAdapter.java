@@ -47,14 +47,14 @@ public class TestNumberAdapter extends BaseRecyclerAdapter<TestEntity, ExamPrese
     }
 
     /**
-     * Marks the item at pos as selected, clears the flag on the previous selection, then rebinds
+     * Clears the flag on the previous selection, marks the item at pos as selected, then rebinds
      * every row.
      */
     public void selectItem(int pos) {
-        ((TestEntity) getItem(pos)).setSelect(true);
         if (getSelected() != null) {
             getSelected().setSelect(false);
         }
+        ((TestEntity) getItem(pos)).setSelect(true);
         setSelected((TestEntity) getItem(pos));
         notifyDataSetChanged();
     }

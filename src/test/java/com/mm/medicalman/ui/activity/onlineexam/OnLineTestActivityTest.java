@@ -154,6 +154,9 @@ public class OnLineTestActivityTest {
             done[i] = ((TestEntity) card.get(i)).isDone();
         }
         assertEquals("[true, false, true, true, true, true]", java.util.Arrays.toString(done));
+        // Next on the last question stays there, still marked on the card
+        next(exam);
+        assertTrue(((TestEntity) card.get(5)).isSelect());
 
         exam.findViewById(R.id.tvCommit).performClick();
         shown(TestCommitDialog.class).findViewById(R.id.tvConfirm).performClick();
