@@ -1,6 +1,7 @@
 package com.mm.medicalman.ui.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.CountDownTimer;
 import android.view.animation.Animation;
 
@@ -20,7 +21,10 @@ public class CameraDialog extends Dialog implements CameraCallback{
     @Override
     public void show() {
          super.show();
-         // The camera starts every time the dialog is shown.
+         // The camera starts every time the dialog is shown; dismiss releases it.
+         if (cameraController == null) {
+             cameraController = new CameraController(this);
+         }
          cameraController.start();
     }
     @Override
@@ -50,7 +54,7 @@ public class CameraDialog extends Dialog implements CameraCallback{
         Logger.error(logTag,"onCameraError: " + exception.getMessage());
     }
 
-    protected CameraDialog() {
-        super(null);
+    protected CameraDialog(Context context) {
+        super(context);
     }
 }
