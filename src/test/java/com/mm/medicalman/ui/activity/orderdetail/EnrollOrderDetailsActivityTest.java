@@ -43,13 +43,19 @@ public class EnrollOrderDetailsActivityTest {
         enrolment = server.find("enrolments", "eid", "12");
     }
 
-    /** Opens the screen as MyEnrollActivity does and waits until it shows the enrolment. */
+    /**
+     * Opens the screen as MyEnrollActivity does and waits until it shows the enrolment. It loads it when
+     * created and again when resumed; each reply is awaited alone, so that none comes after a later one.
+     */
     private EnrollOrderDetailsActivity open() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EnrollOrderDetailsActivity.class);
         intent.putExtra("id", "12");
-        controller = Robolectric.buildActivity(EnrollOrderDetailsActivity.class, intent).setup();
+        controller = Robolectric.buildActivity(EnrollOrderDetailsActivity.class, intent).create();
         EnrollOrderDetailsActivity activity = controller.get();
         TextView title = activity.findViewById(R.id.tvTitleName);
+        assertTrue(AppLauncher.idleUntil(() -> title.getText().length() > 0, 5000));
+        title.setText("");
+        controller.start().postCreate(null).resume().visible();
         assertTrue(AppLauncher.idleUntil(() -> title.getText().length() > 0, 5000));
         return activity;
     }
