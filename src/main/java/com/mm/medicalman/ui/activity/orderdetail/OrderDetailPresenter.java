@@ -41,7 +41,11 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.View
 
             @Override
             public void onError(Throwable e) {
-                view.onLoadingStatus(2);
+                // The screen loads on create and on resume, and only the latest load ends when it
+                // goes: the other one's reply comes here with no view.
+                if (view != null) {
+                    view.onLoadingStatus(2);
+                }
                 Logger.error(TAG, e.getMessage());
             }
 

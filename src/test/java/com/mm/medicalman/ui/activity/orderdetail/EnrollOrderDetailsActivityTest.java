@@ -121,4 +121,22 @@ public class EnrollOrderDetailsActivityTest {
         assertTrue(AppLauncher.idleUntil(() -> activity.findViewById(R.id.isPay).getVisibility() == View.VISIBLE, 5000));
         assertEquals(R.mipmap.ic_pending_review, badge(activity));
     }
+
+    @Test
+    public void leavingBeforeTheEnrolmentArrivesKeepsTheAppRunning() throws Exception {
+        Throwable[] crash = new Throwable[1];
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            // the stand-in answers neither load until the screen is gone
+            synchronized (server) {
+                Intent intent = new Intent(RuntimeEnvironment.getApplication(), EnrollOrderDetailsActivity.class);
+                Robolectric.buildActivity(EnrollOrderDetailsActivity.class, intent.putExtra("id", "12")).setup().pause().stop().destroy();
+            }
+            assertTrue(AppLauncher.idleUntil(() -> server.requestsTo("person/examDetail").size() == 2, 5000));
+            AppLauncher.idleUntil(() -> crash[0] != null, 1000);
+            assertNull(crash[0]);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+    }
 }
