@@ -121,7 +121,7 @@ public class BackendStub {
     }
 
     /** The first row of a table whose field equals the value, or null. */
-    public JsonObject find(String table, String field, String value) {
+    public synchronized JsonObject find(String table, String field, String value) {
         if (value == null) {
             return null;
         }

@@ -70,7 +70,9 @@ public class OrderActivityTest {
     }
 
     private int status(String orderNo) {
-        return server.find("shopOrders", "order_no", orderNo).get("order_status").getAsInt();
+        synchronized (server) { // a handler may be changing the row
+            return server.find("shopOrders", "order_no", orderNo).get("order_status").getAsInt();
+        }
     }
 
     private List<String> sent(String path, String field) {
@@ -117,9 +119,9 @@ public class OrderActivityTest {
         click(reasons.findViewById(2));
         click(reasons.getButton(AlertDialog.BUTTON_POSITIVE));
 
-        assertTrue(AppLauncher.idleUntil(() -> status("20240107") == 32, 5000));
-        assertEquals("信息填写错误，重新下单", server.find("shopOrders", "order_no", "20240107").get("cancel_reason").getAsString());
         assertTrue(AppLauncher.idleUntil(() -> "订单已取消".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals(32, status("20240107"));
+        assertEquals("信息填写错误，重新下单", server.find("shopOrders", "order_no", "20240107").get("cancel_reason").getAsString());
         awaitRows(toPay, 1);
 
         RecyclerView toShip = tab(orders, 2);
