@@ -113,7 +113,7 @@ public class BackendStub {
         handlers.put(path, handler);
     }
 
-    public JsonArray table(String name) {
+    public synchronized JsonArray table(String name) {
         if (!store.has(name)) {
             store.add(name, new JsonArray());
         }
